@@ -1,0 +1,12 @@
+package jp.co.pelvalix.egleg.imposition.jdfinterface;
+
+/**
+ * Write-side counterpart of LayoutAccessorForRead; hands out a LayoutWriter for each signature ID.
+ */
+public interface LayoutAccessorForWrite {
+	
+	public void convert();
+	
+	public LayoutWriter getImpositionLayoutWriter(int signatureID);
+	
+}

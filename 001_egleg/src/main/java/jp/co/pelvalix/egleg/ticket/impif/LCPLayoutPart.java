@@ -1,0 +1,7 @@
+package jp.co.pelvalix.egleg.ticket.impif;
+
+/**
+ * Interface of intermediate LCPLayoutPart class.
+ */
+public interface LCPLayoutPart {
+}

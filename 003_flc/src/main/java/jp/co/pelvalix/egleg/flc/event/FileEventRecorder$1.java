@@ -1,0 +1,4 @@
+package jp.co.pelvalix.egleg.flc.event;
+
+/* package */ class FileEventRecorder$1 {
+}

@@ -1,0 +1,6 @@
+package jp.co.pelvalix.egleg.flc.pjr;
+
+/**
+ * Empty class body; nothing here is referenced by the other classes.
+ */
+class ProcJobRecordXML$1 {}

@@ -1,0 +1,7 @@
+package jp.co.pelvalix.egleg.jmfrw;
+
+/**
+ * Marker interface with no members.
+ */
+public interface JMFSender {
+}

@@ -1,0 +1,8 @@
+package jp.co.pelvalix.egleg.jmfrw;
+
+/**
+ * Adds nothing to ReplaceableResource.
+ */
+public class OptionalNodeReplaceDoc extends ReplaceableResource {
+
+}

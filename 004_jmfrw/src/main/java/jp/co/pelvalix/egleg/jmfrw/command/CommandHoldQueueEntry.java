@@ -1,0 +1,160 @@
+package jp.co.pelvalix.egleg.jmfrw.command;
+
+import com.heidelberg.JDFLib.jmf.JDFCommand;
+import com.heidelberg.JDFLib.jmf.JDFMessage;
+import com.heidelberg.JDFLib.pool.JDFJMF;
+
+import jp.co.pelvalix.egleg.jmfrw.common.JMFUtility;
+import jp.co.pelvalix.egleg.jmfrw.part.Queue;
+import jp.co.pelvalix.egleg.jmfrw.part.QueueEntryDef;
+import jp.co.pelvalix.egleg.jmfrw.response.Response;
+import jp.co.pelvalix.egleg.jmfrw.response.ResponseHoldQueueEntry;
+
+/**
+ * Command message HoldQueueEntry<br>
+ * <br>
+ */
+public class CommandHoldQueueEntry extends Command {
+    /**
+     * HoldQueueEntry
+     */
+    private static final String TYPE_HOLDQUEUEENTRY = "HoldQueueEntry";
+
+    /**
+     * Sub Element QueueEntryDef
+     */
+    private QueueEntryDef mQueueEntryDef;
+
+    /**
+     * メンバ変数QueueEntryDefを取得します。
+     *
+     * @return メンバ変数QueueEntryDef
+     */
+    public QueueEntryDef getQueueEntryDef() {
+        return mQueueEntryDef;
+    }
+
+    /**
+     * メンバ変数QueueEntryDefに設定値を設定します。
+     *
+     * @param queueEntryDef メンバ変数QueueEntryDefに設定する値
+     */
+    public void setQueueEntryDef(final QueueEntryDef queueEntryDef) {
+        this.mQueueEntryDef = queueEntryDef;
+    }
+
+    /**
+     * 属性ServerIP<br>
+     */
+    private static final String ATTRIBUTE_SERVER_IP = "ServerIP";
+
+    /**
+     * 属性ServerIP
+     */
+    private String mServerIP;
+
+    /**
+     * 受信したJMFで構成されたJDFオブジェクトを解析しメンバ変数にデータを格納します<br>
+     *
+     * @param jdfMessage JMF(JDF)オブジェクト
+     * @return 解析が正常ならtrueを返します
+     */
+    @Override
+    public boolean parse(final JDFMessage jdfMessage) {
+        JDFCommand theCommand = new JDFCommand(jdfMessage);
+        // 属性の解析
+        this.setFamily(JMFUtility.getFamilyCommand());
+        this.setID(theCommand.GetID());
+        // The type is fixed to HoldQueueEntry and is not taken from the received message.
+        this.setType(TYPE_HOLDQUEUEENTRY);
+        // 属性ServerIP
+        this.setServerIP(theCommand.getAttribute(ATTRIBUTE_SERVER_IP));
+        // Sub Element
+        mQueueEntryDef = new QueueEntryDef();
+        // Only the first QueueEntryDef (index 0) is parsed, and its result becomes the result of
+        // the whole command.
+        return mQueueEntryDef.parse(theCommand.GetQueueEntryDef(0));
+    }
+
+    /**
+     * メンバ変数のデータを使用し、JMF(JDF)メッセージを作成します。<br>
+     *
+     * @param jdfJMF JMF(JDF)オブジェクト
+     * @return 正常にJMF(JDF)メッセージが作成されたら、trueを返却します
+     */
+    @Override
+    public boolean build(final JDFJMF jdfJMF) {
+        // Checks before appending, so a command with no QueueEntryDef leaves the JMF unchanged.
+        if (!isValid()) {
+            return false;
+        }
+        JDFCommand theCommand = jdfJMF.AppendCommand();
+        theCommand.init();
+        if (null != this.getID()) {
+            theCommand.SetID(this.getID());
+        }
+        theCommand.SetType(TYPE_HOLDQUEUEENTRY);
+        // 属性ServerIP
+        if(null == this.mServerIP) {
+            this.mServerIP = "";
+        }
+        theCommand.SetAttribute(ATTRIBUTE_SERVER_IP, this.mServerIP);
+        // Sub Element
+        return mQueueEntryDef.build(theCommand);
+    }
+
+    /**
+     * Message妥当性を検証します<br>
+     * 下記の属性が設定されているか、チェックを行います。<br>
+     * <br>
+     * QueueEntryDef(必須)<br>
+     * <br>
+     *
+     * @return 妥当性検証結果(true:正常)
+     */
+    @Override
+    public boolean isValid() {
+        // Only the QueueEntryDef is required; ServerIP may be absent.
+        if (null == mQueueEntryDef) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * 応答メッセージオブジェクトを取得します。<br>
+     * 応答メッセージはResponseHoldQueueEntryインスタンス<br>
+     * <br>
+     * @return 応答メッセージオブジェクト
+     */
+    @Override
+    public Response makeResponse() {
+        // The response holds a new, empty Queue; none of the command's entry data is copied into
+        // it.
+        Queue queueInfo = new Queue();
+        // Response
+        ResponseHoldQueueEntry response = new ResponseHoldQueueEntry();
+        response.setRefID(this.getID());
+        response.setQueue(queueInfo);
+        return response;
+    }
+
+    /**
+     * メンバ変数ServerIPに値を設定します。
+     *
+     * @param serverIP メンバ変数ServerIPに設定する値
+     */
+    public void setServerIP(final String serverIP) {
+        this.mServerIP = serverIP;
+    }
+
+    /**
+     * メンバ変数ServerIPを取得します。
+     *
+     * @return メンバ変数ServerIP
+     */
+    public String getServerIP() {
+        return mServerIP;
+    }
+
+}

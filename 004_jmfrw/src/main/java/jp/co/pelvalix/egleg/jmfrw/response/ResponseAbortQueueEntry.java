@@ -1,0 +1,108 @@
+package jp.co.pelvalix.egleg.jmfrw.response;
+
+import com.heidelberg.JDFLib.jmf.JDFMessage;
+import com.heidelberg.JDFLib.jmf.JDFResponse;
+import com.heidelberg.JDFLib.pool.JDFJMF;
+
+import jp.co.pelvalix.egleg.jmfrw.common.JMFUtility;
+import jp.co.pelvalix.egleg.jmfrw.part.Queue;
+
+/**
+ * 
+ * 校正機制御デバイス用レスポンス AbortQueueEntry を定義するクラス
+ * 
+ */
+public class ResponseAbortQueueEntry extends Response {
+
+	/**
+	 * レスポンスの種別
+	 */
+	private static final String TYPE_ABORTQUEUEENTRY = "AbortQueueEntry";
+
+	/**
+	 * Queue
+	 */
+	private Queue mQueue;
+
+	/**
+	 * Queueを取得します。
+	 * 
+	 * @return Queue
+	 */
+	public Queue getQueue() {
+		return this.mQueue;
+	}
+
+	/**
+	 * Queueを設定します。
+	 * 
+	 * @param mQueue
+	 */
+	public void setQueue(Queue mQueue) {
+		this.mQueue = mQueue;
+	}
+
+	/*
+	 * (非 Javadoc)
+	 * 
+	 * @see jp.co.pelvalix.egleg.jmfrw.common.Message#parse(com.heidelberg.JDFLib.jmf.JDFMessage)
+	 */
+	public boolean parse(JDFMessage jdfMessage) {
+		JDFResponse jdfResponse = new JDFResponse(jdfMessage);
+		setFamily(JMFUtility.getFamilyResponse());
+		setID(jdfResponse.GetID());
+		setRefID(jdfResponse.GetrefID());
+		setReturnCode(jdfResponse.GetReturnCode());
+		setType(TYPE_ABORTQUEUEENTRY);
+
+		mQueue = new Queue();
+		// Only the first Queue element is read; any further ones are ignored. Queue.parse decides
+		// what a missing queue means.
+		if (!mQueue.parse(jdfResponse.GetQueue(0))) {
+			return false;
+		}
+
+		// A missing refID makes parse return false even when the queue parsed.
+		return isValid();
+	}
+
+	/*
+	 * (非 Javadoc)
+	 * 
+	 * @see jp.co.pelvalix.egleg.jmfrw.common.Message#build(com.heidelberg.JDFLib.pool.JDFJMF)
+	 */
+	public boolean build(JDFJMF jdfJMF) {
+		if (!isValid()) {
+			return false;
+		}
+
+		JDFResponse jdfResponse = jdfJMF.AppendResponse();
+		jdfResponse.init();
+
+		String id = getID();
+		if (null != id) {
+			jdfResponse.SetID(id);
+		}
+		// refID is never null here, because isValid already checked it.
+		jdfResponse.SetrefID(getRefID());
+		jdfResponse.SetReturnCode(getReturnCode());
+		jdfResponse.SetType(TYPE_ABORTQUEUEENTRY);
+
+		// An element that fails is still left appended in the JMF.
+		return mQueue.build(jdfResponse);
+	}
+
+	/*
+	 * (非 Javadoc)
+	 * 
+	 * @see jp.co.pelvalix.egleg.jmfrw.common.Message#isValid()
+	 */
+	public boolean isValid() {
+		// The return code is not checked, so error responses are valid as long as they still carry
+		// a Queue.
+		if (null == getRefID() || null == mQueue) {
+			return false;
+		}
+		return true;
+	}
+}

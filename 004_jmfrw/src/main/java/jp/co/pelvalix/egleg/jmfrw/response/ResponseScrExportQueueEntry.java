@@ -1,0 +1,69 @@
+package jp.co.pelvalix.egleg.jmfrw.response;
+
+import com.heidelberg.JDFLib.jmf.JDFMessage;
+import com.heidelberg.JDFLib.jmf.JDFResponse;
+import com.heidelberg.JDFLib.pool.JDFJMF;
+
+import jp.co.pelvalix.egleg.jmfrw.common.JMFUtility;
+
+public class ResponseScrExportQueueEntry extends Response {
+    private static final String TYPE_EXPORTQUEUEENTRY = "ExportQueueEntry";
+    public ResponseScrExportQueueEntry() {
+        super();
+    }
+    // ***************************************
+    // *             標準処理                 *
+    // ***************************************
+    /** (実装)
+     * メッセージのDOMより自身を構築する。
+     *
+     * @param message 入力されたDOM<br>
+     * @return boolean 正常に構築できた場合にはtrue<br>
+     * */
+    @Override
+    public boolean parse(JDFMessage message) {
+        // Parses only the common header attributes; this type carries no child elements.
+        JDFResponse resp = new JDFResponse(message);
+        setFamily(JMFUtility.getFamilyResponse());
+        setID(resp.GetID());
+        setRefID(resp.GetrefID());
+        setReturnCode(resp.GetReturnCode());
+        setType(JMFUtility.getScrNamespacePrefix() + ":" + TYPE_EXPORTQUEUEENTRY);
+        // True only when the incoming response had a refID.
+        return isValid();
+    }
+    /** (実装)
+     * 入力のJMFメッセージに自身を追加する。
+     * 前提) 本メソッドを呼び出す前にisValid()==trueを確認する
+     * @param input 入力されたJMFメッセージ
+     * @return boolen <br>
+     * 正常に処理できた場合以外はfalse
+     * */
+    @Override
+    public boolean build(JDFJMF input) {
+        // Guard so that no Response element is appended to input when refID is missing.
+        if(!isValid()) {
+            return false;
+        }
+        JDFResponse resp = input.AppendResponse();
+        resp.init();
+        String id = getID();
+        if (null != id) {
+            resp.SetID(id);
+        }
+        // refID always goes out; isValid has already made sure it is not null.
+        resp.SetrefID(getRefID());      // これは必要
+        resp.SetReturnCode(getReturnCode());
+        resp.SetType(JMFUtility.getScrNamespacePrefix() + ":" + TYPE_EXPORTQUEUEENTRY);
+        return true;
+    }
+    /** (実装)
+     * JMFメッセージとして最小限必要とする属性が完備し、適切な値をとる場合にtrueを返す。
+     * @return boolen 正常に構築できている場合はtrue<br>それ以外はfalse
+     * */
+    @Override
+    public boolean isValid() {
+        // The only required attribute is refID.
+        return null != getRefID();
+    }
+}
