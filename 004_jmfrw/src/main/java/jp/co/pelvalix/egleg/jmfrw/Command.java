@@ -9,6 +9,7 @@ import com.heidelberg.JDFLib.jmf.JDFQueueEntryPosParams;
 import com.heidelberg.JDFLib.jmf.JDFQueueEntryPriParams;
 import com.heidelberg.JDFLib.jmf.JDFQueueSubmissionParams;
 import com.heidelberg.JDFLib.pool.JDFJMF;
+import jp.co.pelvalix.egleg.jmfrw.part.ResourceCmdParams;
 
 import java.util.ArrayList;
 import java.util.Arrays;

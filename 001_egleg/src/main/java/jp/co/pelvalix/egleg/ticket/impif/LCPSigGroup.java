@@ -61,4 +61,10 @@ public interface LCPSigGroup extends LCPLayoutPart {
  	 * @return creep info.
  	 */
  	public Creep getCreep();
+
+ 	/**
+ 	 * Adds one more Creep info.
+ 	 * @param creep creep info.
+ 	 */
+	public void addCreep( Creep creep );
   }

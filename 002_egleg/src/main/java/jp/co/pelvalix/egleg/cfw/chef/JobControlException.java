@@ -34,15 +34,15 @@ public class JobControlException extends Exception {
     public static final JobControlException GETPROCJOBSTATUSJMF_ERR = new JobControlException(23);
 
     /**
-     * Only NOT_FOUND is final. The other reason strings are public instance fields and can be
-     * reassigned.
+     * NOT_FOUND, SYSTEM_ERR and ACTIVE are final. The other reason strings are public instance fields
+     * and can be reassigned.
      */
     public final String NOT_FOUND = "not found";
-    public String SYSTEM_ERR = "system error";
+    public static final String SYSTEM_ERR = "system error";
     public String OTHER_PROCESSING = "other processing";
     public String REFUSE = "refuse";
     public String FINISHED = "finished";
-    public String ACTIVE = "active";
+    public static final String ACTIVE = "active";
     public String BAD_PARAMETER = "parameter";
     public String NOT_FOUND_RESOURCE="not found resource";
 

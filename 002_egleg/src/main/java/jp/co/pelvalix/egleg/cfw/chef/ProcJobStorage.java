@@ -8,6 +8,7 @@ import java.util.Map;
 import jp.co.pelvalix.egleg.cfw.scope.RecipeTikcet;
 import jp.co.pelvalix.egleg.evt.EventMessage;
 import jp.co.pelvalix.egleg.evt.EventOriginInfo;
+import jp.co.pelvalix.egleg.flc.pjr.ProcJobSummaryXML;
 
 /**
  * Persistent record of one process job: status, tasks, ticket expansion, editing and resources.
@@ -144,5 +145,33 @@ public interface ProcJobStorage {
 	public String getIPAdress();
 
 	public void deletePausedProcJob(ProcJobInspectionParams params);
+
+	public void initialize(File inDeviceConfigCache, ProcJobRegisterInfo inProcJobRegisterInfo) throws PjrException;
+
+	public void importStorage(File inSourcePath) throws PjrException;
+
+	public void moveOriginalTicket(File inTicketFilePath) throws PjrException;
+
+	public ProcJobSummaryXML getProcJobSummary();
+
+	public String getSummaryRelPath();
+
+	public String getOriginalTicketRelPath();
+
+	public File getEventSaveDir();
+
+	public File getProgressManagementDir();
+
+	public void notifyProcJobStarted();
+
+	public void notifyDisposeEvent(String inEventMnemonics);
+
+	public void setMissingDocs(int inMissingDocs);
+
+	public void setOccuredErrors(int inOccuredErrors);
+
+	public void setRefusedPages(int inRefusedPages);
+
+	public void setWaitingApproval(int inWaitingApprovals);
 
 }

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import jp.co.pelvalix.egleg.dfw.dif.Device;
 import jp.co.pelvalix.egleg.rapi.RapiUtil;
 import jp.co.pelvalix.swc.net.http.util.Node;
 

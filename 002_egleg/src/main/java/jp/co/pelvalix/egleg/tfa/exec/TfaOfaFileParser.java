@@ -23,7 +23,7 @@ public class TfaOfaFileParser
         String result =
             null;
         // 基準ICCのPathが設定されているファイルを読み込む
-        String path =
+        File path =
             TfaSystemInformation.getEqRootPath();
         
         // The ICC settings file is found under the root path given by TfaSystemInformation.

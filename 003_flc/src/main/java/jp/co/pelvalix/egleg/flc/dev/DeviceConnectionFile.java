@@ -82,7 +82,7 @@ public class DeviceConnectionFile {
      * 全デバイス情報リストを返します。
      * @return 全デバイス情報リスト
      */
-    public List getDeviceInfoList() {
+    public List<StaticDeviceInfo> getDeviceInfoList() {
         // Returns a new list on each call, so adding or removing entries does not change the map.
         // The device objects are still shared.
         return new Vector(mDeviceInfoMap.values());

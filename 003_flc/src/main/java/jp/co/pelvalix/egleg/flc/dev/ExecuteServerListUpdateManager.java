@@ -406,7 +406,7 @@ public class ExecuteServerListUpdateManager
 
         ScrDiskResource deviceResource = null;
         ScrDiskResource diskResource = null;
-        List<ScrDiskInfo> diskList = null;
+        ScrDiskInfo[] diskList = null;
         RlxDiskInfoList diskInfoList = new RlxDiskInfoList();
         int serverIndex = 0;
         String ip = null;
@@ -933,7 +933,7 @@ public class ExecuteServerListUpdateManager
                     executeServer.setConnect("true");
 
                     RlxDiskInfoList diskInfoList = new RlxDiskInfoList();
-                    List<ScrDiskInfo> diskList = null;
+                    ScrDiskInfo[] diskList = null;
                     if (deviceResource.getScrDiskInfo() != null) {
                         // ディスク容量情報などを取得
                         diskList = null;

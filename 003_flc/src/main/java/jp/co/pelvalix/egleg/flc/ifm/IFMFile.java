@@ -392,7 +392,7 @@ class IFMFile extends AbstractIFMFile {
         mWebDAVHFURL = inWebDAVHFURL;
         mFolderName = inFolderName;
         mFolderCategory = inFolderCategory;
-        mFileAttributes = THROWN;
+        mFileAttributes = FILE_ATTRIBUTE_THROWN;
         // A negative priority keeps DEFAULT_PRIORITY.
         if (inPriority >= 0) {
             mPriority = inPriority;
@@ -424,7 +424,7 @@ class IFMFile extends AbstractIFMFile {
         mWebDAVHFURL = inWebDAVHFURL;
         mFolderName = inFolderName;
         mFolderCategory = inFolderCategory;
-        mFileAttributes = REFERED;
+        mFileAttributes = FILE_ATTRIBUTE_REFERED;
         mOrigPath = inOrigPath;
 
     }
@@ -476,7 +476,7 @@ class IFMFile extends AbstractIFMFile {
                 file.mState = STATE_COPIED;
             }
         }
-        mFileAttributes = INTERNALLY_CREATED;
+        mFileAttributes = FILE_ATTRIBUTE_INTERNALLYCREATED;
 
         // On failure the work folder just created for this master is removed before rethrowing, so
         // no orphan folder is left behind.
@@ -526,11 +526,11 @@ class IFMFile extends AbstractIFMFile {
         if (fileAttributes != null) {
             mFileAttributes = getFileAttributeForTokens(fileAttributes);
         } else if (inFileData.getIsThrownFile()) {
-            mFileAttributes = THROWN;
+            mFileAttributes = FILE_ATTRIBUTE_THROWN;
         } else if (inFileData.getIsInternallyCreated()) {
-            mFileAttributes = INTERNALLY_CREATED;
+            mFileAttributes = FILE_ATTRIBUTE_INTERNALLYCREATED;
         } else {
-            mFileAttributes = REFERED;
+            mFileAttributes = FILE_ATTRIBUTE_REFERED;
         }
         mFileTransferMode = inFileData.getFileTransferMode();
         mBeginDateTime = inFileData.getBeginDateTime();

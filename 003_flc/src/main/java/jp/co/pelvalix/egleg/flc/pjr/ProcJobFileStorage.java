@@ -2750,7 +2750,6 @@ public class ProcJobFileStorage extends BaseFileStorage implements ProcJobStorag
      *
      * @return 復元に成功したか？
      */
-    @Override
     protected synchronized boolean restore() throws PjrException {
         LoggerHolder.getLogger().debug(new LogMessage(
                 "store ProcessJob to Memory. ProcJobID : " + mProcJobID,

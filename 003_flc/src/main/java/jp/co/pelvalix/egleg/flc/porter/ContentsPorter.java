@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -1678,7 +1679,7 @@ public class ContentsPorter extends FlcJobEventAdapter implements WebDAVEventDis
 		
 		File setupDir = TfaSystemInformation.getSetupDir();
 		File setupFile = new File(setupDir, FILENAME_FC_SETUP_TXT);
-		ParamFile param = ParamFile.load(setupFile);
+		Properties param = ParamFile.load(setupFile);
 		
 		mHfFolderMode = param.getProperty(KEY_HF_FODLER_MODE, HF_FOLDER_MODE_NORMAL);
 		
@@ -1694,7 +1695,7 @@ public class ContentsPorter extends FlcJobEventAdapter implements WebDAVEventDis
 	 */
 	private void buildRegisterFilesModeLogger() {
 		
-		File logDir = FlcConfigMap.getLogDir();
+		String logDir = FlcConfigMap.getLogDir();
 		File hfFolderDir = new File(logDir, LOG_FOLDER);
 		hfFolderDir.mkdirs();
 		
@@ -1720,7 +1721,7 @@ public class ContentsPorter extends FlcJobEventAdapter implements WebDAVEventDis
 		
 		File setupDir = TfaSystemInformation.getSetupDir();
 		File setupFile = new File(setupDir, FILENAME_FC_SETUP_TXT);
-		ParamFile param = ParamFile.load(setupFile);
+		Properties param = ParamFile.load(setupFile);
 		
 		String installDir = param.getProperty(KEY_INVALID_CONTENTS_FOLDER);
 		if (null != installDir) {

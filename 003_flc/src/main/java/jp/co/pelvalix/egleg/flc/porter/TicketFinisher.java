@@ -26,6 +26,7 @@ import jp.co.pelvalix.egleg.rlx.hfprop.HotFolder;
 import jp.co.pelvalix.egleg.rlx.hfprop.IHFpropChoice;
 import jp.co.pelvalix.egleg.tfa.file.list.ListFileExReader;
 import jp.co.pelvalix.egleg.utility.tfa.file.list.FileLine;
+import jp.co.pelvalix.egleg.utility.tfa.file.list.ListFileEx;
 import jp.co.pelvalix.swc.net.http.urlsol.URLSolverHolder;
 import jp.co.pelvalix.swc.util.FileUtil;
 import jp.co.pelvalix.swc.util.log.LogMessage;
@@ -471,7 +472,7 @@ public class TicketFinisher {
         // the list file itself.
         if (FileTypeUtil.toFileType(inFile).isList()) {
 
-            ListFileExReader listReader;
+            ListFileEx listReader;
             try {
                 listReader = ListFileExReader.openTo(inFile);
                 List<FileLine> eachFileList = listReader.getFileLineList();

@@ -3,6 +3,7 @@ package jp.co.pelvalix.egleg.flc.recipe;
 import java.util.ArrayList;
 import java.util.List;
 
+import jp.co.pelvalix.egleg.cfw.chef.SummaryLayout;
 import jp.co.pelvalix.egleg.cfw.scope.RecipeProcess;
 import jp.co.pelvalix.egleg.cfw.scope.RecipeResource;
 import jp.co.pelvalix.egleg.cfw.scope.RecipeResourceLink;
@@ -15,7 +16,7 @@ import jp.co.pelvalix.egleg.flc.plug.PluggedProcessMap;
 import jp.co.pelvalix.egleg.flc.plug.PluggedProcessNotReadyException;
 
 /**
- * Builds summary layout strings for display, either from every root resource of a ticket or from
+ * Builds summary layouts for display, either from every root resource of a ticket or from
  * one process's output.
  */
 public class DisplayInformationCreator
@@ -26,7 +27,7 @@ public class DisplayInformationCreator
 
 	public List createDisplayLayoutfromTicket(RecipeRoot rroot)
 	{
-		List<String> lret = new ArrayList<String>();
+		List<SummaryLayout> lret = new ArrayList<SummaryLayout>();
 
 		RecipeResource[] tRR = rroot.getAllRootResource();
 		for ( int i = 0 ; i < tRR.length ; i++ )
@@ -39,7 +40,7 @@ public class DisplayInformationCreator
 				{
 					try
 					{
-						String sdbgMsg = ProcJobLayoutCreator.createSummaryLayout(tRR[i].toXMLString());
+						SummaryLayout sdbgMsg = ProcJobLayoutCreator.createSummaryLayout(tRR[i].toXMLString());
 						lret.add(sdbgMsg);
 					}
 					catch (CreateProcJobLayoutException e)
@@ -88,7 +89,7 @@ public class DisplayInformationCreator
 	public List createDisplayLayoutfromProcess(RecipeProcess rproc,
 			JDFDivideTicketReader divideTicketReader)
 	{
-		List<String> lret = new ArrayList<String>();
+		List<SummaryLayout> lret = new ArrayList<SummaryLayout>();
 		PluggedProcessMap tPPMap = null;
 		try
 		{
@@ -143,7 +144,7 @@ public class DisplayInformationCreator
 		{
 			// Any partial results are dropped, so the caller gets either the full result or
 			// nothing.
-			lret = new ArrayList<String>();
+			lret = new ArrayList<SummaryLayout>();
 		}
 		return lret;
 	}

@@ -57,6 +57,21 @@ public class ResourceCmdParams extends PartElement {
    }
 
    /**
+    * @return the XML text of each resource, as Command writes them; null when none was added
+    */
+   public String[] getResourceList() {
+      UnparsedElement[] resources = getResources();
+      if (null == resources) {
+         return null;
+      }
+      String[] list = new String[resources.length];
+      for (int i = 0; i < resources.length; i++) {
+         list[i] = resources[i].getXMLString();
+      }
+      return list;
+   }
+
+   /**
     * 未振り分けのエレメントを追加する
     * @param resource 追加する未振り分けエレメント。
     */

@@ -681,8 +681,8 @@ public class ImpositionInfo {
                 pageRotation, pageSize, pageOffset, pminc, pmaxc,
                 logicalPageType, logicalPageID, logicalPageNumInSetup,
                 doubleXyPair, canDotGain, pageShift, exposureObjectID,
-                bottlingInfo, clippingObjectID, canOverPrint, absolutePageRun,
-                logicalPage);
+                bottlingInfo, clippingObjectID, canOverPrint, null,
+                null);
 
         // Blank entries are always added, even repeatedly. A logical ID is added only the first
         // time it appears, so pages sharing an ID keep the first content name.

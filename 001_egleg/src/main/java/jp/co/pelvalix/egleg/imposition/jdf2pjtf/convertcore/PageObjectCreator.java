@@ -339,7 +339,7 @@ public class PageObjectCreator {
 			// このときCTM成分のスケーリング・伸縮は，ユーザパラメータ（ラスタライズ時の解像度）として
 			// ページのピクセルサイズ算出に利用すればよいので求めない。
 			// ここで求めるページサイズは，回転成分（N*90degreeの回転）のみ排除すればよい。			
-			DoubleXyPair s = inCommonValues.getCtmMatrix().getInvert().transform(inCommonValues.getTrimBox(), DoubleXyPair.ZERO);
+			DoubleRect s = inCommonValues.getCtmMatrix().getInvert().transform(inCommonValues.getTrimBox(), DoubleXyPair.ZERO);
 			return  s.size();
 			
 		} catch (TrfArithmeticException e) {

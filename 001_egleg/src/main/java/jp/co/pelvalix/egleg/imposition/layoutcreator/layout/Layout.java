@@ -370,7 +370,7 @@ public class Layout {
 		switch (objType)
 		{
 			case 0:
-				DoubleXyPair pagePosition = mReader.getPagePosition(isFront); 
+				IntXyPair pagePosition = mReader.getPagePosition(isFront); 
 				if(mReader instanceof LayoutReaderFromJDF){
 					LayoutReaderFromJDF readerJDF = (LayoutReaderFromJDF)mReader;
 

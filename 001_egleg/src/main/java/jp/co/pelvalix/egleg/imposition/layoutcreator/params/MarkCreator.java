@@ -308,7 +308,7 @@ public class MarkCreator{
 	 スナップしているが座標がセグメント外になったときに反映する
 	 @return MarkBase
 	 */
-	private static MarkBase adjacentSnappedCollationMark(
+	private static CollationMark adjacentSnappedCollationMark(
 		CollationMark mark,
 		final int pageCntX, final int pageCntY,
 		final IntXyPair sigStart, final IntXyPair sigEnd){

@@ -288,6 +288,27 @@ public class DeviceProxyNotifier {
         notifyStatusExtension.start();
     }
     
+    /**
+     * 
+     * 予約済みのサブステータスをタスクに通知する<br>
+     * 
+     * @param proxyTask プロキシ上のタスク管理クラス
+     */
+    public void notfyReservedQueueEntry(ProxyTask proxyTask) {
+        new NotifyReservedTask(proxyTask).start();
+    }
+    
+    /**
+     * 各通知をリセットする<br>
+     * 実行中タスク数と、デクリメント済みのキューエントリIDの記録を破棄する。
+     */
+    public void resetDeviceProxyNotifier() {
+        synchronized(mTaskAssignLockObject) {
+            mExecutingTaskCount = 0;
+            mDecrementedQueueEntryIDMap.clear();
+        }
+    }
+    
     class NotifyStatusExtension extends Thread {
         private ProxyTask mProxyTask = null;
         private String mStatusExtention = null;

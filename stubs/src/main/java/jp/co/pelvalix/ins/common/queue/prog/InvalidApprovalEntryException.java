@@ -1,0 +1,14 @@
+/* Small replacement for the inspection product's classes (jp.co.pelvalix.ins.*), written from this project's calls. */
+package jp.co.pelvalix.ins.common.queue.prog;
+
+/**
+ * An approval entry lacks the values that the queue needs.
+ */
+public class InvalidApprovalEntryException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+
+	public InvalidApprovalEntryException(String message) {
+		super(message);
+	}
+}
