@@ -13,7 +13,7 @@ public class JMFConstant {
     /**
      * Schemaの名前空間のURI
      */
-    public static final String NAMESPACE_URI = "http://www.vendor.example/JDF/JDFSchema_3_0";
+    public static final String NAMESPACE_URI = "http://www.pelvalix.co.jp/JDF/JDFSchema_3_0";
 
     /**
      * Scr要素のprefix

@@ -45,7 +45,7 @@ public class JMFUtility {
 	public static String getScrNamespaceURI() {
 		// Paired with the prefix below for extension elements and message types such as
 		// "scr:ExecPrint".
-		return "http://www.vendor.example/JDF/JDFSchema_3_0";
+		return "http://www.pelvalix.co.jp/JDF/JDFSchema_3_0";
 	}
 
 	/*
