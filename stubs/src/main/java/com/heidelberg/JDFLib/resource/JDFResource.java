@@ -124,10 +124,13 @@ public class JDFResource extends JDFElement {
 		return !isPartition(this);
 	}
 
-	/** The resource this partition belongs to (itself when it is not a partition). */
+	/**
+	 * The resource this partition or sub-element belongs to: the topmost resource above it (the one
+	 * in the pool); itself when its parent is no resource.
+	 */
 	public JDFResource GetResourceRoot() {
 		KElement e = this;
-		while (isPartition(e)) {
+		while (e.GetParentElement() instanceof JDFResource) {
 			e = e.GetParentElement();
 		}
 		return asResource(e);

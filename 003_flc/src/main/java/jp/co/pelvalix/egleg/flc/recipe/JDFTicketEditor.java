@@ -2312,7 +2312,7 @@ public class JDFTicketEditor implements TicketEditor {
 						if (JDFTicketUtil.convertToFullURLPath(runList, mRecordPath.getPath())) {
 							isChanged = true;
 						}
-						if (JDFTicketUtil.convertToSubordinatePath(runList, mRecordPath.getPath())) {
+						if (JDFTicketUtil.convertToSubordinatePath(runList, aWorkFolder)) {
 							isChanged = true;
 						}
 					}
