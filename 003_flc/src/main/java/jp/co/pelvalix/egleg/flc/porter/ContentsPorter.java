@@ -1958,6 +1958,29 @@ public class ContentsPorter extends FlcJobEventAdapter implements WebDAVEventDis
 		}        
 	}
 
+	/**
+	 * 保存したコンテンツ（またはリストファイル）をプロセスジョブに追加します。<br>
+	 * プロセスジョブが登録中の場合は追加せずに蓄積し、<br>
+	 * 登録完了時（notifyProcJobRegistered）に追加します。<br>
+	 * 呼び出し側がmRegisteringProcJobIdListのロックを保持していること。<br>
+	 * 
+	 * @param inProcJobID プロセスジョブID
+	 * @param inSavedContent 保存したコンテンツ
+	 * @throws FlcJobException appendDocument(String inProcJobId, File inListFile)がthrowする例外
+	 */
+	private void setContainerContent(String inProcJobID, File inSavedContent) throws FlcJobException {
+		if(mRegisteringProcJobIdList.contains(inProcJobID)) {
+			List unsettledContentFiles = (List)mUnsettledContentMap.get(inProcJobID);
+			if(unsettledContentFiles == null) {
+				unsettledContentFiles = new ArrayList();
+				mUnsettledContentMap.put(inProcJobID, unsettledContentFiles);
+			}
+			unsettledContentFiles.add(inSavedContent);
+		} else {
+			appendDocument(inProcJobID, inSavedContent);
+		}
+	}
+
 	/* (非 Javadoc)
 	 * @see jp.co.pelvalix.egleg.flc.pjm.FlcJobEventAdapter
 	 */

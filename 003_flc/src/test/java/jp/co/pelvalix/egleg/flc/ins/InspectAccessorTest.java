@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
@@ -15,8 +14,8 @@ import java.util.Map;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.xpath.XPathFactory;
 
+import jp.co.pelvalix.egleg.flc.FlcTestSettings;
 import jp.co.pelvalix.egleg.flc.bar.FlcConfigMap;
-import jp.co.pelvalix.egleg.util.fstr.FolderStructureReader;
 import jp.co.pelvalix.ins.common.job.JobDirectoryManager;
 import jp.co.pelvalix.ins.common.queue.prog.InsJobOrderAccessor;
 import jp.co.pelvalix.ins.egl.common.queue.prog.EglInsJobOrderAccessorFactory;
@@ -45,37 +44,11 @@ public class InspectAccessorTest {
         + " DescriptiveName=\"catalog\" Status=\"Waiting\" Version=\"1.1\"/>\n";
 
     /**
-     * The server's settings come from flc.properties (-Degl.prop). FlcConfigMap.initialize reads
-     * them and then stops at config\sysinfo\clientversion.properties, which it looks for in the
-     * working folder; the settings used here are read by then.
+     * The server's settings come from flc.properties (FlcTestSettings).
      */
     @BeforeClass
     public static void initializeServer() throws Exception {
-        try {
-            FolderStructureReader.initialize();
-        } catch (IOException e) {
-            // no config/FolderStructure.properties in the working folder: the table starts empty
-        }
-        if (FolderStructureReader.getFolderProp().getProperty("sys.proc") == null) {
-            FolderStructureReader.getFolderProp().setProperty("sys.proc", "proc");
-        }
-        File system = sTmp.newFolder("system");
-        File prop = write(sTmp.getRoot(), "flc.properties", "TRUEFLOW_ROOT_DIR=" + system.getPath()
-            + "\nTRUEFLOW_WORK_DIR=" + sTmp.newFolder("work").getPath()
-            + "\nMAX_LOG_FILE_SIZE=100000\nMAX_LOG_FILE_NUMBER=2\nEQ_PORT_NO=18080\n");
-        String old = System.getProperty("egl.prop");
-        System.setProperty("egl.prop", prop.getPath());
-        try {
-            FlcConfigMap.initialize();
-        } catch (FileNotFoundException e) {
-            // clientversion.properties
-        } finally {
-            if (old == null) {
-                System.clearProperty("egl.prop");
-            } else {
-                System.setProperty("egl.prop", old);
-            }
-        }
+        FlcTestSettings.initialize(sTmp.getRoot(), 18080);
     }
 
     private static File write(File dir, String name, String text) throws IOException {
