@@ -75,7 +75,7 @@ public class FolderStructureReader {
 	 * @throws IOException
 	 */
 	private void load() throws IOException {
-		File file = new File(FOLDER_STRUCTURE_FILE);
+		File file = new File(System.getProperty("egl.root"), FOLDER_STRUCTURE_FILE);
 
 		// ファイルの存在チェック
 		if(file.isFile() == false) {

@@ -21,7 +21,7 @@ public class FcEventSetupConfig extends SetupConfig {
 	protected static String CLASS_NAME = "FcEventSetupConfig";
 
 	/** セットアップファイル　*/
-	protected static final String sSetupFileName = "\\FC_EventSetup.txt";
+	protected static final String sSetupFileName = "/FC_EventSetup.txt";
 
 	/** セットアップファイルから読み込んだ分類単位環境のList */
 	protected List mSetupConfList;

@@ -116,7 +116,7 @@ public class FlcConfigMap {
 	private final static String DIR_TICKET_JDF_WORK_DIR = "_ex\\_pijdf";
 
 	/** CleanupConfig.xmlの名 */
-	private final static String DIR_CLEANUP_CONFIG = "config\\CleanupConfig.xml";
+	private final static String DIR_CLEANUP_CONFIG = "config/CleanupConfig.xml";
 
 	/** 接続許可サーバー */
 	private static String mConectPermitServers = null;
@@ -211,15 +211,15 @@ public class FlcConfigMap {
 	 **********************************************************/
 
 	/** システム情報格納ディレクトリパス */
-	private final static String DIR_SYSINFO_ROOT = "config\\sysinfo";
+	private final static String DIR_SYSINFO_ROOT = "config/sysinfo";
 
 	/** クライアントバージョン情報ファイル */
 	private final static String PATH_CLIENT_VERSION = DIR_SYSINFO_ROOT
-			+ "\\clientversion.properties";
+			+ "/clientversion.properties";
 
 	/** バージョン情報ファイル */
 	private final static String PATH_VERSION_INFO = DIR_SYSINFO_ROOT
-			+ "\\EQVersionInfo.xml";
+			+ "/EQVersionInfo.xml";
 
 	/** プロトコルバージョン */
 	private static String mProtocolVersion = null;
@@ -680,7 +680,7 @@ public class FlcConfigMap {
 	 * @throws FileNotFoundException プロパティファイルがない場合
 	 */
 	private static File getClientVersionPropertiesFile() throws FileNotFoundException {
-		File file = new File(PATH_CLIENT_VERSION);
+		File file = new File(mSystemDir, PATH_CLIENT_VERSION);
 		if (file.isFile()) {
 			return file;
 		} else {
@@ -1293,7 +1293,7 @@ public class FlcConfigMap {
 	private static void setVersion() {
 
 		VersionInfoReader versionInfoReader = new VersionInfoReader(
-				PATH_VERSION_INFO);
+				new File(mSystemDir, PATH_VERSION_INFO).getPath());
 		// 一時変数
 		StringBuffer workBuff = null;
 

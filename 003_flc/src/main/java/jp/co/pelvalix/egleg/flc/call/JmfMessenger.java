@@ -3579,7 +3579,7 @@ public class JmfMessenger extends PostServlet{
         return obj;
     }
         
-    private boolean checkingValidLicenseFile()
+    public static boolean checkingValidLicenseFile()
         throws WrongNotifyEventException
     {
         boolean isValid = true;
@@ -3628,7 +3628,7 @@ public class JmfMessenger extends PostServlet{
         return isValid;
     }
     
-    private String getEventCode(int errorNum)
+    private static String getEventCode(int errorNum)
     {
         String code = null;
         switch(errorNum)

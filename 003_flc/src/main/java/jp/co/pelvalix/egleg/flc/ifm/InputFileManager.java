@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 
 import jp.co.pelvalix.egleg.flc.bar.FlcConfigMap;
+import jp.co.pelvalix.swc.plaf.wapi.UNC;
 import jp.co.pelvalix.swc.util.IPManager;
 import jp.co.pelvalix.swc.util.log.LogMessage;
 import jp.co.pelvalix.swc.util.log.LoggerHolder;
@@ -240,7 +241,7 @@ public class InputFileManager implements InputFileManagerIF {
 	throws IFMMkdirFailedException, IOException {
 		IPManager ipm = IPManager.getInstance();
 		String ip = ipm.getPrivateIPAddress();
-		String mUNCPath     = "\\\\" + ip + "\\";	
+		String mUNCPath     = UNC.uncPathToLocalPath("\\\\" + ip + "\\");	
 		
 		// IFM ベースフォルダ生成
 		mIFMBaseFolder = new File(mUNCPath, FOLDERNAME_OF_BASE);

@@ -434,6 +434,8 @@ public class MessageMap {
         // This key has no namespace prefix, so it matches only an unprefixed "DeviceStatus" Type.
         resultMap.put("DeviceStatus",
                 baseClassName.concat(".QueryDeviceStatus"));
+        resultMap.put("QueryLicense",
+                baseClassName.concat(".QueryLicense"));
 
         return resultMap;
     }

@@ -6,13 +6,17 @@ import java.util.List;
 
 import jp.co.pelvalix.egleg.flc.bar.FlcConfigMap;
 import jp.co.pelvalix.egleg.flc.lb.LicenseVolumeManager;
+import jp.co.pelvalix.egleg.flc.lb.LoadBalanceParser;
 import jp.co.pelvalix.egleg.flc.pjm.FcSetup;
 import jp.co.pelvalix.egleg.jmfrw.JMFRoot;
 import jp.co.pelvalix.egleg.jmfrw.common.Message;
 import jp.co.pelvalix.egleg.jmfrw.query.QueryDeviceStatus;
+import jp.co.pelvalix.egleg.jmfrw.query.QueryLicense;
 import jp.co.pelvalix.egleg.jmfrw.response.Response;
 import jp.co.pelvalix.egleg.jmfrw.response.ResponseDeviceStatus;
 import jp.co.pelvalix.egleg.jmfrw.signal.SignalDeviceStatus;
+import jp.co.pelvalix.egleg.rapi.RapiAccessor;
+import jp.co.pelvalix.egleg.rapi.RapiAccessorHolder;
 import jp.co.pelvalix.egleg.util.fstr.SystemFolderStructure;
 import jp.co.pelvalix.swc.net.http.HttpRequest;
 import jp.co.pelvalix.swc.net.http.HttpResponse;
@@ -73,7 +77,7 @@ public class RemoteDeviceServlet extends PostServlet {
         lBuider.append(File.separator);
         lBuider.append(pArg);
         lBuider.append(File.separator);
-        lBuider.append(FcSetup.getInstance().getLicenseFileName());
+        lBuider.append(FcSetup.getInstance().getLicenseFileName().replaceAll("\"", ""));
 
         return lBuider.toString();
     }
@@ -291,6 +295,46 @@ public class RemoteDeviceServlet extends PostServlet {
                 new LogMessage("end", "processQueryStatus",
                         CLASS_NAME));
         return lResponse;
+    }
+
+    /**
+     * Process QueryLicense from an Execution Server and return its license file, the file of its
+     * license ID (LoadBalance.xml) in the license folder. The query is refused (nothing is
+     * returned) when the center's own license is in error, when the server is not an Execution
+     * Server of the load balancing or has no license ID, or when its license file is missing.
+     * 
+     * @param pQueryLicense
+     *            QueryLicense from Execution Server
+     * @return File the license file, or null when refused
+     */
+    private Object processLicense(QueryLicense pQueryLicense) {
+        LoggerHolder.getLogger().verbose(
+                new LogMessage("start", "processLicense", CLASS_NAME));
+        File lLicenseFile = null;
+        String lIDServer = pQueryLicense.getDeviceIP();
+        RapiAccessor lRapiAccessor = RapiAccessorHolder.get();
+        String lLicenseID = LoadBalanceParser.getInstance().getLicenseIDByAddress(lIDServer);
+        if (lRapiAccessor == null || lRapiAccessor.isLicenceError()) {
+            LoggerHolder.getLogger().warning(
+                    new LogMessage("License of the center is invalid. Refused " + lIDServer,
+                            "processLicense", CLASS_NAME));
+        } else if (!LicenseVolumeManager.getInstance().isExistedInLstOfExecutionServer(lIDServer)
+                || lLicenseID == null) {
+            LoggerHolder.getLogger().warning(
+                    new LogMessage(lIDServer + " has no license of load balancing",
+                            "processLicense", CLASS_NAME));
+        } else {
+            lLicenseFile = new File(buildLicensePath(lLicenseID));
+            if (!lLicenseFile.isFile()) {
+                LoggerHolder.getLogger().warning(
+                        new LogMessage("License file of " + lIDServer + " is not found: " + lLicenseFile,
+                                "processLicense", CLASS_NAME));
+                lLicenseFile = null;
+            }
+        }
+        LoggerHolder.getLogger().verbose(
+                new LogMessage("end", "processLicense", CLASS_NAME));
+        return lLicenseFile;
     }
 
 }
