@@ -23,7 +23,6 @@ public class JDFAutoSurface extends JDFResource {
 	}
 
 	public static final EnumSide Side_Front = new EnumSide("Front");
-	public static final EnumSide Side_Back = new EnumSide("Back");
 
 	public EnumSide GetSide() {
 		return new EnumSide(GetAttribute("Side"));

@@ -169,13 +169,13 @@ public class XMLDoc {
 			}
 			writeAttribute(sb, a.getName(), a.getValue());
 		}
-		declare(sb, scope, e, e.getNodeName(), KElement.namespaceOf(e));
+		declare(sb, scope, e.getNodeName(), KElement.namespaceOf(e));
 		for (int i = 0; i < attrs.getLength(); i++) {
 			Attr a = (Attr) attrs.item(i);
 			if (!KElement.isNamespaceDecl(a) && KElement.prefixOf(a.getName()) != null) {
 				String ns = (a.getLocalName() != null) ? a.getNamespaceURI()
 						: KElement.lookupNS(e, KElement.prefixOf(a.getName()));
-				declare(sb, scope, e, a.getName(), ns);
+				declare(sb, scope, a.getName(), ns);
 			}
 		}
 		if (!e.hasChildNodes()) {
@@ -190,7 +190,7 @@ public class XMLDoc {
 	}
 
 	/** Declares the namespace of a name when the declarations written so far do not bind it. */
-	private static void declare(StringBuilder sb, Map scope, Element e, String name, String ns) {
+	private static void declare(StringBuilder sb, Map scope, String name, String ns) {
 		String prefix = KElement.prefixOf(name);
 		if (ns == null || "xml".equals(prefix)) {
 			return;

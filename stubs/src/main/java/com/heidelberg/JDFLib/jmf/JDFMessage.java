@@ -25,10 +25,7 @@ public class JDFMessage extends JDFElement {
 	}
 
 	public static final EnumFamily Family_Command = new EnumFamily("Command");
-	public static final EnumFamily Family_Query = new EnumFamily("Query");
 	public static final EnumFamily Family_Response = new EnumFamily("Response");
-	public static final EnumFamily Family_Signal = new EnumFamily("Signal");
-	public static final EnumFamily Family_Acknowledge = new EnumFamily("Acknowledge");
 
 	/** Gives the message a new ID where it has none. */
 	public boolean init() {

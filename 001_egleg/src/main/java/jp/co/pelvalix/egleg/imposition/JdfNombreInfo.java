@@ -28,30 +28,24 @@ public class JdfNombreInfo implements NombreInfo {
 	/**
 	 * @param macro the macro of the ticket; null gives information with no nombre at all
 	 * @return the information of the macro
-	 * @throws NombreParseException when the macro mixes a fixed text, a numbered text and per-page
-	 *         texts, or names a page twice
+	 * @throws NombreParseException when PageIndexOffset or a PageOrd of the macro is not a number
 	 */
 	public static NombreInfo valueOf(NombreMacro macro) throws NombreParseException {
 		JdfNombreInfo info = new JdfNombreInfo();
 		if (macro == null) {
 			return info;
 		}
-		info.mFixedField = macro.getFixedField();
-		info.mPrefix = macro.getPrefix();
-		info.mSurfix = macro.getSurfix();
-		info.mStartPageNo = macro.getPageIndexOffset();
-		PageNombreField[] fields = macro.getPageNombreField();
-		for (int i = 0; i < fields.length; i++) {
-			Integer pageOrd = new Integer(fields[i].getPageOrd());
-			if (info.mNombreFieldMap.put(pageOrd, fields[i].getNombreText()) != null) {
-				throw new NombreParseException("NombreMacro names page " + pageOrd + " twice.");
+		try {
+			info.mFixedField = macro.getFixedField();
+			info.mPrefix = macro.getPrefix();
+			info.mSurfix = macro.getSurfix();
+			info.mStartPageNo = macro.getPageIndexOffset();
+			PageNombreField[] fields = macro.getPageNombreField();
+			for (int i = 0; i < fields.length; i++) {
+				info.mNombreFieldMap.put(new Integer(fields[i].getPageOrd()), fields[i].getNombreText());
 			}
-		}
-		boolean fixed = info.mFixedField != null;
-		boolean variable = info.mPrefix != null || info.mSurfix != null || info.mStartPageNo != null;
-		boolean individual = fields.length > 0;
-		if ((fixed ? 1 : 0) + (variable ? 1 : 0) + (individual ? 1 : 0) > 1) {
-			throw new NombreParseException("Illegal Format at NombreMacro.");
+		} catch (NumberFormatException e) {
+			throw new NombreParseException("Illegal number at NombreMacro: " + e.getMessage());
 		}
 		return info;
 	}

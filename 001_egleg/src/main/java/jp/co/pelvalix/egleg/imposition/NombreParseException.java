@@ -1,7 +1,7 @@
 package jp.co.pelvalix.egleg.imposition;
 
 /**
- * ノンブルマクロの内容が解釈できない (the macro mixes the kinds of nombre).
+ * ノンブルマクロの内容が解釈できない (a number of the macro is not a number).
  */
 public class NombreParseException extends Exception {
 

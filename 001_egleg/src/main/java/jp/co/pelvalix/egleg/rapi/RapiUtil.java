@@ -1,3 +1,4 @@
+/* Plain stand-in for the reading of licence (RAPI) values, written from this project's calls: it reads none and answers as a machine without a licence. */
 package jp.co.pelvalix.egleg.rapi;
 
 import java.text.SimpleDateFormat;

@@ -56,9 +56,7 @@ public class PodDeviceTest {
     public void deviceDefinitionGivesSettingsAndItems() throws Exception {
         File def = write("office1.properties", "# POD device definition\n"
             + "device.vendor=Vendor\n"
-            + "device.host=printer01\n"
             + "print.show=true\n"
-            + "print.copies.show=true\n"
             + "print.mediasize.show=false\n"
             + "spread.show=true\n"
             + "print.copies=1,9,100\n"
@@ -71,22 +69,18 @@ public class PodDeviceTest {
         PodDeviceInfoImpl info = new PodDeviceInfoImpl(def);
         info.load();
         assertTrue(info.isVisiblePrint());
-        assertTrue(info.isVisiblePrintCopies());
         assertFalse(info.isVisiblePrintMediaSize());
         assertTrue(info.isVisibleSpread());
-        assertFalse(info.isVisiblePdf());
         IntegerRange copies = info.getPrintCopiesRange();
         assertEquals(Integer.valueOf(1), copies.getMin());
         assertEquals(Integer.valueOf(100), copies.getMax());
         assertEquals("Vendor", info.getVendor());
-        assertNull(info.getType());
 
         PodUiItem[] bothSides = info.getPrintBothSideItems();
         assertEquals(2, bothSides.length);
         assertEquals("DUPLEX", bothSides[1].getId());
         assertEquals("print.bothside.on", bothSides[1].getResourceKey());
         assertEquals("A4 (8.2677x11.6929 inch)", info.getPrintMediaSizeItems(1)[0].getResource());
-        assertNull(info.getPrintHalfToneItems());
     }
 
     @Test

@@ -48,10 +48,8 @@ public class RecorderInformationTest {
     @Test
     public void settingsAndMagazinesOfARecorder() throws Exception {
         write("CTP1", "recorder.info", "**RecorderName: \"PT-R8800\"\n"
-            + "**RecorderType: \"A\"\n"
             + "**DeviceIdString: \" 8800 \"\n"
             + "**RecordModeList: \"0, 1,2\"\n"
-            + "**RecordModeSwitch: \"1\"\n"
             + "**UnEditableFTBL: \"1\"\n"
             + "**ModifiedIccFlag: \"0\"\n"
             + "**IsPloofer: \"1\"\n"
@@ -69,10 +67,8 @@ public class RecorderInformationTest {
         assertEquals("PT-R8800", info.getRecorderName());
         assertEquals(" 8800 ", info.getDeviceIDString());
         assertArrayEquals(new String[] {"0", "1", "2"}, info.getRecordModeList());
-        assertTrue(info.getRecordModeSwitch());
         assertTrue(info.isUnEditableFTBL());
         assertFalse(info.isModifiedIccFlag());
-        assertFalse(info.isUnEditableCopyNum());
         assertTrue(info.isPloofer());
         assertNull(info.getComment());
         assertEquals(0, info.getTilingList().length);

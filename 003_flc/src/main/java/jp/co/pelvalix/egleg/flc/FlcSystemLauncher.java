@@ -485,7 +485,7 @@ public class FlcSystemLauncher {
 	 */
 	private int getFcPort() {
 		try {
-			return Integer.parseInt(FcSetup.getInstance().getFcPort().replace("\"", "").trim());
+			return Integer.parseInt(FcSetup.getInstance().getFcPort().trim());
 		} catch (Exception e) {
 			return 0;
 		}

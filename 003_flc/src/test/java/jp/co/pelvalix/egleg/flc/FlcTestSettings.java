@@ -1,18 +1,29 @@
 package jp.co.pelvalix.egleg.flc;
 
+import static org.junit.Assert.assertTrue;
+
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.Properties;
 
 import jp.co.pelvalix.egleg.flc.bar.FlcConfigMap;
+import jp.co.pelvalix.egleg.jmfrw.JMFRoot;
+import jp.co.pelvalix.egleg.jmfrw.common.Message;
 import jp.co.pelvalix.egleg.util.fstr.FolderStructureReader;
+import jp.co.pelvalix.swc.net.rac.dav.PlayClient;
 
 /**
- * The server settings of the tests: FlcConfigMap read from a flc.properties (-Degl.prop) whose
- * system and work folders lie in a folder of the test.
+ * The shared steps of the flc tests: the server settings (a flc.properties whose system and work
+ * folders lie in a folder of the test, either alone or in a copy of conf/), files written into a
+ * folder of the test, and JMF posted to a server over loopback.
  */
 public class FlcTestSettings {
 
@@ -36,15 +47,11 @@ public class FlcTestSettings {
         if (FolderStructureReader.getFolderProp().getProperty("sys.proc") == null) {
             FolderStructureReader.getFolderProp().setProperty("sys.proc", "proc");
         }
-        File system = new File(inRoot, "system");
-        File work = new File(inRoot, "work");
-        system.mkdirs();
-        work.mkdirs();
+        Properties settings = new Properties();
+        settings.setProperty("MAX_LOG_FILE_SIZE", "100000");
+        settings.setProperty("MAX_LOG_FILE_NUMBER", "2");
         File prop = new File(inRoot, "flc.properties");
-        FileOutputStream out = new FileOutputStream(prop);
-        out.write(("TRUEFLOW_ROOT_DIR=" + system.getPath() + "\nTRUEFLOW_WORK_DIR=" + work.getPath()
-            + "\nMAX_LOG_FILE_SIZE=100000\nMAX_LOG_FILE_NUMBER=2\nEQ_PORT_NO=" + inPort + "\n").getBytes("UTF-8"));
-        out.close();
+        pointAtTestFolders(settings, prop, inRoot, inPort);
         String old = System.getProperty("egl.prop");
         System.setProperty("egl.prop", prop.getPath());
         try {
@@ -61,6 +68,55 @@ public class FlcTestSettings {
     }
 
     /**
+     * Copies conf/ (without the folders log and davroot that a run makes there) into the folder
+     * "system" of inRoot and points its config/flc.properties at that folder, at the folder "work"
+     * of inRoot and at a free port; the other settings stay those of conf/. egl.prop is cleared,
+     * so FlcSystemLauncher reads this flc.properties.
+     *
+     * @return the system folder for FlcSystemLauncher
+     */
+    public static File copyConfFolder(File inRoot) throws IOException {
+        File system = new File(inRoot, "system");
+        copy(new File("conf"), system);
+        File prop = new File(system, "config/flc.properties");
+        Properties settings = new Properties();
+        InputStream in = new FileInputStream(prop);
+        settings.load(in);
+        in.close();
+        pointAtTestFolders(settings, prop, inRoot, freePort());
+        System.clearProperty("egl.prop");
+        return system;
+    }
+
+    /** Sets the folders "system" and "work" of inRoot and the port, and stores the settings. */
+    private static void pointAtTestFolders(Properties inSettings, File inProp, File inRoot, int inPort)
+        throws IOException {
+        File system = new File(inRoot, "system");
+        File work = new File(inRoot, "work");
+        system.mkdirs();
+        work.mkdirs();
+        inSettings.setProperty("TRUEFLOW_ROOT_DIR", system.getAbsolutePath());
+        inSettings.setProperty("TRUEFLOW_WORK_DIR", work.getAbsolutePath());
+        inSettings.setProperty("EQ_PORT_NO", String.valueOf(inPort));
+        OutputStream out = new FileOutputStream(inProp);
+        inSettings.store(out, null);
+        out.close();
+    }
+
+    private static void copy(File inFrom, File inTo) throws IOException {
+        inTo.mkdirs();
+        File[] files = inFrom.listFiles();
+        for (int i = 0; i < files.length; i++) {
+            File to = new File(inTo, files[i].getName());
+            if (!files[i].isDirectory()) {
+                Files.copy(files[i].toPath(), to.toPath());
+            } else if (!files[i].getName().equals("log") && !files[i].getName().equals("davroot")) {
+                copy(files[i], to);
+            }
+        }
+    }
+
+    /**
      * @return a port of the loopback address that is free now
      */
     public static int freePort() throws IOException {
@@ -68,5 +124,42 @@ public class FlcTestSettings {
         int port = free.getLocalPort();
         free.close();
         return port;
+    }
+
+    /**
+     * Writes the text (UTF-8) into a file of the folder, which is made first.
+     *
+     * @return the file
+     */
+    public static File write(File inFolder, String inName, String inText) throws IOException {
+        inFolder.mkdirs();
+        return Files.write(new File(inFolder, inName).toPath(), inText.getBytes("UTF-8")).toFile();
+    }
+
+    /**
+     * Posts the message, in a JMF of the sender "Client", to the URL.
+     *
+     * @return the answer as it came
+     */
+    public static String post(Message inMessage, String inURL) throws Exception {
+        JMFRoot request = new JMFRoot();
+        request.setSenderID("Client");
+        request.addMessageList(inMessage);
+        return PlayClient.send(request.exportJMFString(), inURL);
+    }
+
+    /**
+     * Posts the message and reads the answer.
+     *
+     * @return the first message of the answer, or null when the answer is empty
+     */
+    public static Message send(Message inMessage, String inURL) throws Exception {
+        String answer = post(inMessage, inURL);
+        if (answer == null || answer.length() == 0) {
+            return null;
+        }
+        JMFRoot reply = new JMFRoot();
+        assertTrue(answer, reply.importJMFString(answer));
+        return (Message) reply.getMessageList().get(0);
     }
 }

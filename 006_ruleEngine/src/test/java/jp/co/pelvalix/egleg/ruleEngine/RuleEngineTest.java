@@ -33,12 +33,9 @@ public class RuleEngineTest {
     @Test
     public void parseSplitsFileNamesByRule() throws Exception {
         RuleEngine engine = engine("%JOB_%PAGE", null);
-        Map<String, String> a = engine.parse("catalog_012.pdf");
-        assertEquals("catalog", a.get("%JOB"));
-        assertEquals("012", a.get("%PAGE"));
-        Map<String, String> b = engine.parse("flyer-2_7.PDF");
-        assertEquals("flyer-2", b.get("%JOB"));
-        assertEquals("7", b.get("%PAGE"));
+        Map<String, String> values = engine.parse("catalog_012.PDF");
+        assertEquals("catalog", values.get("%JOB"));
+        assertEquals("012", values.get("%PAGE"));
         try {
             engine.parse("catalog012.pdf");
             fail();

@@ -11,7 +11,6 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.nio.file.Files;
@@ -389,7 +388,7 @@ public class FileUtil {
 		}
 		String path = parsed.getPath();
 		try {
-			path = URLDecoder.decode(path.replace("+", "%2B"), "UTF-8");
+			path = URLDecorder.decode(path);
 		} catch (UnsupportedEncodingException e) {
 			throw new MalformedURLException(e.getMessage());
 		} catch (IllegalArgumentException e) {

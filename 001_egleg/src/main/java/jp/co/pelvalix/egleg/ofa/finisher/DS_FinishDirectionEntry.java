@@ -18,8 +18,4 @@ public class DS_FinishDirectionEntry extends jp.co.pelvalix.egleg.ofa.pattern.DS
     public ArrayList<DS_SectionLink> getSectionLink() {
         return mSectionLink;
     }
-
-    public void setSectionLink(ArrayList<DS_SectionLink> sectionLink) {
-        mSectionLink = sectionLink;
-    }
 }

@@ -13,32 +13,16 @@ public class DS_ParameterProps {
     public DS_ParameterProps() {
     }
 
-    public String getName() {
-        return mName;
-    }
-
     public void setName(String name) {
         mName = name;
-    }
-
-    public String getDefaultValue() {
-        return mDefaultValue;
     }
 
     public void setDefaultValue(String defaultValue) {
         mDefaultValue = defaultValue;
     }
 
-    public String getType() {
-        return mType;
-    }
-
     public void setType(String type) {
         mType = type;
-    }
-
-    public String getAllowedValue() {
-        return mAllowedValue;
     }
 
     public void setAllowedValue(String allowedValue) {

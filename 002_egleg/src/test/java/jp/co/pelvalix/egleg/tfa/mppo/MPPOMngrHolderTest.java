@@ -6,15 +6,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import jp.co.pelvalix.egleg.stuff.mppo.MPPOMngr;
 import jp.co.pelvalix.egleg.stuff.mppo.MPPOPart;
+import jp.co.pelvalix.egleg.stuff.mppo.MergeMarkerFile;
 import jp.co.pelvalix.egleg.stuff.mppo.TaskEventNotifier;
+import jp.co.pelvalix.egleg.tfa.util.TfaSystemInformation;
+import jp.co.pelvalix.egleg.tfa.util.URLConverter;
+import jp.co.pelvalix.egleg.util.fstr.FolderStructureReader;
+import jp.co.pelvalix.egleg.utility.tfa.util.ParamFile;
 
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -24,8 +33,45 @@ public class MPPOMngrHolderTest {
 	private static final Integer FIRST_TASK = Integer.valueOf(2129);
 	private static final Integer IMPOSSIBLE = Integer.valueOf(2130);
 
+	/**
+	 * The merge program: it reads the info file in its working folder, joins the parts listed in
+	 * INPUT_PATH into OUTPUT_FILE_NAME in the temporary folder, moves the result to OUTPUT_DIR_1
+	 * and ends with 0.
+	 */
+	private static final String MERGE_PROGRAM = "#!/bin/sh\n"
+			+ "value() { sed -n \"s/^\\*\\*$1: \\\"\\(.*\\)\\\"$/\\1/p\" InfoFile.txt; }\n"
+			+ "[ -f \"$(value SETUPFILE_DIR)/PDFMerge_Setup.txt\" ] || exit 98\n"
+			+ "temp=\"$(value OUTPUT_TEMPDIR_1)/$(value OUTPUT_FILE_NAME)\"\n"
+			+ "while read part; do cat \"$part\" || exit 98; done < \"$(value INPUT_PATH)\" > \"$temp\"\n"
+			+ "mv \"$temp\" \"$(value OUTPUT_DIR_1)/\" || exit 98\n";
+
+	@ClassRule
+	public static TemporaryFolder sSystem = new TemporaryFolder();
+
 	@Rule
 	public TemporaryFolder mTmp = new TemporaryFolder();
+
+	/**
+	 * The system folder with the merge program in bin, and the settings folder with its folder
+	 * structure, recorder list and PDFMerge_Setup.txt, set up as the start does.
+	 */
+	@BeforeClass
+	public static void initializeSystem() throws Exception {
+		File root = sSystem.newFolder("root");
+		write(new File(root, "config/FolderStructure.properties"),
+				"sys.setup=setup\nsys.recorder=recorder\nsys.printer=printer\n");
+		write(new File(root, "recorder/RecorderAllList.xml"), "<?xml version=\"1.0\"?>\n<ParameterFileList/>\n");
+		File setup = new File(root, "setup/PDFMerge_Setup.txt");
+		write(setup, "**PDFMerge_Simultaneous_Execution_Num:\"1\"\n");
+		File program = new File(root, "bin/Rip/PDFOut/MultiPagePDFOut.exe");
+		write(program, MERGE_PROGRAM);
+		assertTrue(program.setExecutable(true));
+
+		System.setProperty("egl.root", root.getPath());
+		FolderStructureReader.initialize();
+		TfaSystemInformation.initialize("localhost", "127.0.0.1", root, root);
+		MPPOMngrHolder.getInstance().intialize(ParamFile.load(setup));
+	}
 
 	/** Records the event codes that the merge manager sends to its task. */
 	private static class Events implements TaskEventNotifier {
@@ -43,9 +89,7 @@ public class MPPOMngrHolderTest {
 	private MPPOPart part(File inMarker, String inName, File inTemplate) throws Exception {
 		File folder = mTmp.newFolder("part-" + inName);
 		File partFile = new File(folder, inName + ".pdf");
-		FileOutputStream out = new FileOutputStream(partFile);
-		out.write("%PDF-1.4\n".getBytes("US-ASCII"));
-		out.close();
+		write(partFile, "%PDF-1.4 " + inName + "\n");
 		MPPOPart part = new MPPOPart();
 		part.setMarkerFolder(inMarker);
 		part.setPartFile(partFile);
@@ -55,10 +99,67 @@ public class MPPOMngrHolderTest {
 
 	private File template() throws Exception {
 		File tpl = new File(mTmp.newFolder("tpl"), "InfoFile.txt");
-		FileOutputStream out = new FileOutputStream(tpl);
-		out.write("**TASK_ID: \"1\"\n".getBytes("US-ASCII"));
-		out.close();
+		write(tpl, "**TASK_ID: \"1\"\n**SUB_TASK_ID: \"1\"\n");
 		return tpl;
+	}
+
+	private static void write(File inFile, String inText) throws IOException {
+		inFile.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(inFile);
+		out.write(inText.getBytes("UTF-8"));
+		out.close();
+	}
+
+	private static String read(File inFile) throws IOException {
+		FileInputStream in = new FileInputStream(inFile);
+		byte[] data = new byte[(int) inFile.length()];
+		int n = 0;
+		while (n < data.length) {
+			n += in.read(data, n, data.length - n);
+		}
+		in.close();
+		return new String(data, "UTF-8");
+	}
+
+	@Test(timeout = 60000)
+	public void allPartsInTheMergeProgramJoinsThemInPageOrder() throws Exception {
+		MPPOMngr mngr = MPPOMngrHolder.getInstance().requestMPPOMngr("job3proc1", 2);
+		File marker = mTmp.newFolder("marker3");
+		File output = new File(mTmp.getRoot(), "merged");
+		// The second page comes in first: it carries the template and the merged file's name.
+		MPPOPart page2 = part(marker, "page2", template());
+		page2.setPageNumber(2);
+		page2.setMergerFileName("job3.pdf");
+		page2.setOutputFolderForMergedFile(output);
+		MPPOPart page1 = part(marker, "page1", null);
+		page1.setPageNumber(1);
+		mngr.addMPPOPart(page2, "t2");
+		mngr.addMPPOPart(page1, "t1");
+
+		Events events = new Events();
+		mngr.mergeFile(page1, events, "t1");
+		assertEquals(0, events.codes().size());
+		mngr.mergeFile(page2, events, "t2");
+
+		// No error event: only the first part's notice.
+		assertEquals(Arrays.asList(FIRST_TASK), events.codes());
+		File merged = new File(output, "job3.pdf");
+		assertEquals("%PDF-1.4 page1\n%PDF-1.4 page2\n", read(merged));
+		assertEquals(1, mngr.getSplittedFileNo());
+		assertEquals(merged.getCanonicalFile(),
+				URLConverter.URLUNCtoLocalPath(mngr.getOutputMergedFilePath()).getCanonicalFile());
+		// The completion is recorded in the marker folder for the parts that ask later.
+		assertTrue(new File(marker, "CompletedMergeFlag").isFile());
+		MergeMarkerFile targets = new MergeMarkerFile();
+		targets.load(new File(marker, "@MergeTargetList.txt"));
+		assertEquals("t2", targets.getTaskControlMerge());
+		assertEquals(1, targets.getFileNo());
+		assertEquals(mngr.getOutputMergedFilePath(), targets.getOutputMergeFilePath());
+		// The parts' folders and the program's output folder are removed.
+		assertFalse(page1.getPartFile().getParentFile().exists());
+		assertFalse(page2.getPartFile().getParentFile().exists());
+		assertFalse(new File(marker, ".merge/MultiPagePDFOutput/output").exists());
+		MPPOMngrHolder.getInstance().removeMPPOMngr("job3proc1");
 	}
 
 	@Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Date;
@@ -16,7 +15,6 @@ import jp.co.pelvalix.egleg.capi.priority.PriorityLevel;
 import jp.co.pelvalix.egleg.flc.FlcSystemLauncher;
 import jp.co.pelvalix.egleg.flc.FlcTestSettings;
 import jp.co.pelvalix.egleg.flc.bar.FlcConfigMap;
-import jp.co.pelvalix.egleg.jmfrw.JMFRoot;
 import jp.co.pelvalix.egleg.jmfrw.command.CommandAbortQueueEntry;
 import jp.co.pelvalix.egleg.jmfrw.command.CommandHoldQueue;
 import jp.co.pelvalix.egleg.jmfrw.command.CommandResumeQueue;
@@ -59,7 +57,6 @@ import jp.co.pelvalix.egleg.jmfrw.signal.SignalNotification;
 import jp.co.pelvalix.egleg.rlx.eventlog.RlxEvent;
 import jp.co.pelvalix.egleg.rlx.eventlog.RlxEventLog;
 import jp.co.pelvalix.egleg.util.fstr.WebDAVFolderStructure;
-import jp.co.pelvalix.swc.net.rac.dav.PlayClient;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -95,14 +92,7 @@ public class FlcJobClientApiTest {
      */
     @BeforeClass
     public static void startCentre() throws Exception {
-        File system = sTmp.newFolder("system");
-        copy(new File("conf"), system);
-        Files.write(new File(system, "config/flc.properties").toPath(), ("TRUEFLOW_ROOT_DIR=" + system.getPath()
-            + "\nTRUEFLOW_WORK_DIR=" + sTmp.newFolder("work").getPath() + "\nEGL_LOG_LEVEL=w"
-            + "\nMAX_LOG_FILE_SIZE=1048576\nMAX_LOG_FILE_NUMBER=2\nEQ_PORT_NO=" + FlcTestSettings.freePort() + "\n")
-            .getBytes("UTF-8"));
-        System.clearProperty("egl.prop");
-        sCentre = new FlcSystemLauncher(system, FlcSystemLauncher.ROLE_CENTRE);
+        sCentre = new FlcSystemLauncher(FlcTestSettings.copyConfFolder(sTmp.getRoot()), FlcSystemLauncher.ROLE_CENTRE);
         sCentre.launchTheSystem();
         sURL = "http://127.0.0.1:" + sCentre.getPort() + "/" + WebDAVFolderStructure.getFlcPath();
     }
@@ -113,32 +103,10 @@ public class FlcJobClientApiTest {
         System.clearProperty("egl.prop");
     }
 
-    private static void copy(File from, File to) throws IOException {
-        File[] files = from.listFiles();
-        for (int i = 0; i < files.length; i++) {
-            File target = new File(to, files[i].getName());
-            if (files[i].isDirectory()) {
-                target.mkdirs();
-                copy(files[i], target);
-            } else {
-                Files.copy(files[i].toPath(), target.toPath());
-            }
-        }
-    }
-
     /** @return the answer to the message */
     private static Message send(Message inMessage) throws Exception {
         inMessage.setID("M" + System.nanoTime());
-        JMFRoot request = new JMFRoot();
-        request.setSenderID("Client");
-        request.addMessageList(inMessage);
-        String answer = PlayClient.send(request.exportJMFString(), sURL);
-        if (answer == null || answer.length() == 0) {
-            return null;
-        }
-        JMFRoot reply = new JMFRoot();
-        assertTrue(answer, reply.importJMFString(answer));
-        return (Message) reply.getMessageList().get(0);
+        return FlcTestSettings.send(inMessage, sURL);
     }
 
     private static QueueEntryDef entry(String inQueueEntryID) {
@@ -159,8 +127,7 @@ public class FlcJobClientApiTest {
 
     /** Submits the ticket and waits until its process job is set up. @return the QueueEntryID */
     private static String submit() throws Exception {
-        File ticket = new File(sTmp.newFolder(), "job.jdf");
-        Files.write(ticket.toPath(), TICKET.getBytes("UTF-8"));
+        File ticket = FlcTestSettings.write(sTmp.newFolder(), "job.jdf", TICKET);
         QueueSubmissionParams params = new QueueSubmissionParams();
         params.setURL("file://" + ticket.getAbsolutePath());
         CommandSubmitQueueEntry command = new CommandSubmitQueueEntry();
@@ -182,7 +149,7 @@ public class FlcJobClientApiTest {
         String id = submit();
 
         assertTrue(listedJobs().contains(id + ":Waiting"));
-        assertTrue(new File(FlcConfigMap.getProcessJobRoot()).list().length > 0);
+        assertTrue(new File(FlcConfigMap.getProcessJobRoot(), id).isDirectory());
     }
 
     /**
@@ -277,11 +244,8 @@ public class FlcJobClientApiTest {
         QueryKnownDevices query = new QueryKnownDevices();
         query.setID("K1");
         query.setDeviceFilter(filter);
-        JMFRoot request = new JMFRoot();
-        request.setSenderID("Client");
-        request.addMessageList(query);
 
-        String answer = PlayClient.send(request.exportJMFString(), sURL);
+        String answer = FlcTestSettings.post(query, sURL);
 
         assertTrue(answer, answer.contains("ReturnCode=\"0\" Type=\"KnownDevices\" refID=\"K1\"><DeviceList/>"));
     }
@@ -344,19 +308,16 @@ public class FlcJobClientApiTest {
 
     @Test
     public void totalOutputLogCountsThePlatesOfTheHistory() throws Exception {
-        File day = new File(FlcConfigMap.getDisposeRoot(), "20240101");
-        day.mkdirs();
-        Files.write(new File(day, "ProcJobLog.xml").toPath(), ("<ProcJobLog DateTime=\"0\"><ProcJobEntry EntryID=\"J9\""
-            + " Directory=\"/progress/out/J9\" Summary=\"s\" Ticket=\"t\" DeviceID=\"d\"><SearchKeys Name=\"n\""
-            + " Category=\"c\" OnlyLog=\"false\" SubmissionDateTime=\"5000\" Status=\"Completed\" File=\"f\""
-            + " EndDateTime=\"5000\"/></ProcJobEntry></ProcJobLog>").getBytes("UTF-8"));
-        File job = new File(FlcConfigMap.getWorkDir(), "out/J9");
-        job.mkdirs();
-        Files.write(new File(job, "RecorderSummary.xml").toPath(), ("<RecorderSummary EntryID=\"R\""
-            + " ProcJobIDRef=\"J9\" Status=\"Completed\" OutputNum=\"2\"><RecorderObject Type=\"Recorder\""
-            + " Nickname=\"CTP\"><RecorderSetting MagazineName=\"M\" OutputSize=\"1030 800\" CopyCount=\"1\"/>"
-            + "</RecorderObject><SurfaceProperty SheetName=\"S\" Side=\"Front\"/><SeparationList/><EventList/>"
-            + "</RecorderSummary>").getBytes("UTF-8"));
+        FlcTestSettings.write(new File(FlcConfigMap.getDisposeRoot(), "20240101"), "ProcJobLog.xml",
+            "<ProcJobLog DateTime=\"0\"><ProcJobEntry EntryID=\"J9\" Directory=\"/progress/out/J9\" Summary=\"s\""
+            + " Ticket=\"t\" DeviceID=\"d\"><SearchKeys Name=\"n\" Category=\"c\" OnlyLog=\"false\""
+            + " SubmissionDateTime=\"5000\" Status=\"Completed\" File=\"f\" EndDateTime=\"5000\"/></ProcJobEntry>"
+            + "</ProcJobLog>");
+        FlcTestSettings.write(new File(FlcConfigMap.getWorkDir(), "out/J9"), "RecorderSummary.xml",
+            "<RecorderSummary EntryID=\"R\" ProcJobIDRef=\"J9\" Status=\"Completed\" OutputNum=\"2\">"
+            + "<RecorderObject Type=\"Recorder\" Nickname=\"CTP\"><RecorderSetting MagazineName=\"M\""
+            + " OutputSize=\"1030 800\" CopyCount=\"1\"/></RecorderObject><SurfaceProperty SheetName=\"S\""
+            + " Side=\"Front\"/><SeparationList/><EventList/></RecorderSummary>");
         ScrLogFilter filter = new ScrLogFilter();
         filter.setFromByDate(new Date(1000L));
         filter.setToByDate(new Date(9000L));
@@ -375,12 +336,8 @@ public class FlcJobClientApiTest {
         QueryLicense query = new QueryLicense();
         query.setID("L1");
         query.setDeviceIP("127.0.0.1");
-        JMFRoot request = new JMFRoot();
-        request.setSenderID("Client");
-        request.addMessageList(query);
 
-        String answer = PlayClient.send(request.exportJMFString(),
-            "http://127.0.0.1:" + sCentre.getPort() + "/loadbalancing");
+        String answer = FlcTestSettings.post(query, "http://127.0.0.1:" + sCentre.getPort() + "/loadbalancing");
 
         assertTrue(answer == null || answer.length() == 0);
         String log = new String(Files.readAllBytes(new File(FlcConfigMap.getLogDir(), "_flc.txt").toPath()), "UTF-8");

@@ -9,7 +9,6 @@ import java.util.List;
 
 import jp.co.pelvalix.egleg.flc.FlcTestSettings;
 import jp.co.pelvalix.egleg.flc.bar.FlcConfigMap;
-import jp.co.pelvalix.egleg.jmfrw.JMFRoot;
 import jp.co.pelvalix.egleg.jmfrw.command.CommandHoldQueueEntry;
 import jp.co.pelvalix.egleg.jmfrw.part.QueueEntry;
 import jp.co.pelvalix.egleg.jmfrw.part.QueueEntryDef;
@@ -63,16 +62,11 @@ public class JmfMessengerTest {
         CommandHoldQueueEntry command = new CommandHoldQueueEntry();
         command.setID("C1");
         command.setQueueEntryDef(def);
-        JMFRoot request = new JMFRoot();
-        request.setSenderID("Client");
-        request.addMessageList(command);
 
-        String answer = PlayClient.send(request.exportJMFString(), "http://127.0.0.1:" + sPort + "/lc");
+        ResponseHoldQueueEntry response = (ResponseHoldQueueEntry) FlcTestSettings.send(command,
+            "http://127.0.0.1:" + sPort + "/lc");
 
         assertEquals("[Q7]", held.toString());
-        JMFRoot reply = new JMFRoot();
-        assertTrue(reply.importJMFString(answer));
-        ResponseHoldQueueEntry response = (ResponseHoldQueueEntry) reply.getMessageList().get(0);
         assertEquals(0, response.getReturnCode());
         assertEquals("C1", response.getRefID());
         assertEquals("lc", response.getQueue().getDeviceID());

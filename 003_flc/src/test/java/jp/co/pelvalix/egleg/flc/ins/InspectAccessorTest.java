@@ -1,13 +1,12 @@
 package jp.co.pelvalix.egleg.flc.ins;
 
+import static jp.co.pelvalix.egleg.flc.FlcTestSettings.write;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -49,15 +48,6 @@ public class InspectAccessorTest {
     @BeforeClass
     public static void initializeServer() throws Exception {
         FlcTestSettings.initialize(sTmp.getRoot(), 18080);
-    }
-
-    private static File write(File dir, String name, String text) throws IOException {
-        dir.mkdirs();
-        File f = new File(dir, name);
-        FileOutputStream out = new FileOutputStream(f);
-        out.write(text.getBytes("UTF-8"));
-        out.close();
-        return f;
     }
 
     private static String value(File xml, String path) throws Exception {

@@ -1,5 +1,6 @@
 package jp.co.pelvalix.egleg.flc.porter;
 
+import static jp.co.pelvalix.egleg.flc.FlcTestSettings.write;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +15,6 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -115,11 +115,6 @@ public class ContentsPorterTest {
     @After
     public void dropRecorder() {
         EventRecorderHolder.setEventRecoder(null);
-    }
-
-    private static File write(File dir, String name, String text) throws IOException {
-        dir.mkdirs();
-        return Files.write(new File(dir, name).toPath(), text.getBytes("UTF-8")).toFile();
     }
 
     /** A folder property (.property) of a PS/PDF hot folder. */

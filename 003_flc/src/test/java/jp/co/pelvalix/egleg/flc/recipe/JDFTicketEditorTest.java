@@ -1,10 +1,9 @@
 package jp.co.pelvalix.egleg.flc.recipe;
 
+import static jp.co.pelvalix.egleg.flc.FlcTestSettings.write;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import jp.co.pelvalix.egleg.cfw.scope.RecipeResource;
 import jp.co.pelvalix.egleg.cfw.scope.RecipeRoot;
@@ -38,9 +37,7 @@ public class JDFTicketEditorTest {
         File procJob = mTmp.newFolder("PJ0002");
         File record = new File(procJob, "Record");
         record.mkdirs();
-        File original = new File(new File(procJob, "Public"), "Original.jdf");
-        original.getParentFile().mkdirs();
-        Files.write(original.toPath(), TICKET.getBytes(StandardCharsets.UTF_8));
+        File original = write(new File(procJob, "Public"), "Original.jdf", TICKET);
         JdfMapOpener opener = new JdfMapOpener();
 
         // As RecordStorage.divideProcessTicket does it.

@@ -1,12 +1,12 @@
 package jp.co.pelvalix.egleg.flc.refimageset;
 
+import static jp.co.pelvalix.egleg.flc.FlcTestSettings.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,15 +28,6 @@ public class RefImageSetTest {
 
     @Rule
     public TemporaryFolder mTmp = new TemporaryFolder();
-
-    private File write(File dir, String name, String text) throws Exception {
-        dir.mkdirs();
-        File f = new File(dir, name);
-        FileOutputStream out = new FileOutputStream(f);
-        out.write(text.getBytes("UTF-8"));
-        out.close();
-        return f;
-    }
 
     /** Values of an XPath in an XML file, e.g. "//Page/@ID". */
     private List<String> values(File xml, String path) throws Exception {

@@ -25,11 +25,4 @@ public class HttpConnection {
 	public InetAddress getInetAddress() {
 		return mRemoteAddress.getAddress();
 	}
-
-	/**
-	 * @return port of the peer
-	 */
-	public int getPort() {
-		return mRemoteAddress.getPort();
-	}
 }

@@ -10,9 +10,6 @@ import java.util.Properties;
  */
 public class HttpRequest {
 
-	/** HTTP method. */
-	private final String mMethod;
-
 	/** Path of the request as sent (still URL-encoded, without the query). */
 	private final String mURI;
 
@@ -23,23 +20,14 @@ public class HttpRequest {
 	private final HttpRequestBody mBody;
 
 	/**
-	 * @param inMethod HTTP method
 	 * @param inRawPath path as sent, without the query
 	 * @param inRawQuery query as sent, or null
 	 * @param inBody bytes of the body
 	 */
-	public HttpRequest(String inMethod, String inRawPath, String inRawQuery, byte[] inBody) {
-		mMethod = inMethod;
+	public HttpRequest(String inRawPath, String inRawQuery, byte[] inBody) {
 		mURI = inRawPath;
 		mQuery = parseQuery(inRawQuery);
 		mBody = new HttpRequestBody(inBody);
-	}
-
-	/**
-	 * @return HTTP method
-	 */
-	public String getMethod() {
-		return mMethod;
 	}
 
 	/**

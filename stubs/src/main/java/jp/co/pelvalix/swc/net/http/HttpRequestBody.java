@@ -29,11 +29,4 @@ public class HttpRequestBody {
 		}
 		return new String(mBody, inCharset);
 	}
-
-	/**
-	 * @return bytes of the body
-	 */
-	public byte[] getBodyBytes() {
-		return mBody;
-	}
 }

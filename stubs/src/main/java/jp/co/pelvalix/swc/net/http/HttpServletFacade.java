@@ -222,8 +222,8 @@ public class HttpServletFacade {
 
 	private static void runServlet(Registration inReg, HttpExchange inExchange) throws IOException {
 		byte[] body = readAll(inExchange.getRequestBody());
-		HttpRequest request = new HttpRequest(inExchange.getRequestMethod(),
-				inExchange.getRequestURI().getRawPath(), inExchange.getRequestURI().getRawQuery(), body);
+		HttpRequest request = new HttpRequest(inExchange.getRequestURI().getRawPath(),
+				inExchange.getRequestURI().getRawQuery(), body);
 		HttpResponse response = new HttpResponse();
 		HttpConnection connection = new HttpConnection(inExchange.getRemoteAddress());
 		try {

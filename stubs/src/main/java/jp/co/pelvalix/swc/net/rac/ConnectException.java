@@ -10,13 +10,6 @@ public class ConnectException extends Exception {
 
 	/**
 	 * @param inMessage message
-	 */
-	public ConnectException(String inMessage) {
-		super(inMessage);
-	}
-
-	/**
-	 * @param inMessage message
 	 * @param inCause cause
 	 */
 	public ConnectException(String inMessage, Throwable inCause) {

@@ -159,10 +159,6 @@ public class FileAutoChangedOutputStream extends OutputStream {
 		write(new byte[] { (byte) b }, 0, 1);
 	}
 
-	public void write(byte[] b) throws IOException {
-		write(b, 0, b.length);
-	}
-
 	public synchronized void write(byte[] b, int off, int len) throws IOException {
 		mFileOut.write(b, off, len);
 		mFileOut.flush();

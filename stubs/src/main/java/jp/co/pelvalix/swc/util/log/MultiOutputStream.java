@@ -26,10 +26,6 @@ public class MultiOutputStream extends OutputStream {
 		write(new byte[] { (byte) b }, 0, 1);
 	}
 
-	public void write(byte[] b) throws IOException {
-		write(b, 0, b.length);
-	}
-
 	/**
 	 * A failing stream does not keep the others from getting the bytes; the first failure is
 	 * thrown after all have been tried.

@@ -59,14 +59,6 @@ public class RefImageTable implements Cloneable {
 		}
 	}
 
-	/**
-	 * Builds the table from a document.
-	 * @param doc document whose root element is RefImageTable
-	 */
-	public RefImageTable(Document doc) {
-		setup(doc);
-	}
-
 	private void setup(Document doc) {
 		Element elm = doc.getDocumentElement();
 		if (!NAME.equals(elm.getNodeName())) {

@@ -12,22 +12,12 @@ public class ProcJobPublishingException extends RequestException {
 
 	private static final long serialVersionUID = 1L;
 
-	/** Retry phase in which the publishing failed ("First", "Retry", "Last", ...). */
-	private final String mRetryPhase;
-
 	/**
 	 * @param inMessage message
-	 * @param inRetryPhase retry phase in which the publishing failed
+	 * @param inRetryPhase retry phase in which the publishing failed (the dispatcher counts the
+	 *        phases itself)
 	 */
 	public ProcJobPublishingException(String inMessage, String inRetryPhase) {
 		super(503, inMessage);
-		mRetryPhase = inRetryPhase;
-	}
-
-	/**
-	 * @return retry phase in which the publishing failed
-	 */
-	public String getRetryPhase() {
-		return mRetryPhase;
 	}
 }

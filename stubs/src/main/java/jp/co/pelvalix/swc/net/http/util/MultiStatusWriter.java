@@ -44,9 +44,13 @@ public class MultiStatusWriter {
 	private static void append(StringBuffer inBuf, String inHref, File inFile, int inDepth) {
 		boolean isFolder = inFile.isDirectory();
 		inBuf.append("<a:response>");
-		inBuf.append("<a:href>").append(escape(inHref)).append("</a:href>");
+		inBuf.append("<a:href>");
+		Node.escape(inBuf, inHref);
+		inBuf.append("</a:href>");
 		inBuf.append("<a:propstat><a:prop>");
-		inBuf.append("<a:displayname>").append(escape(inFile.getName())).append("</a:displayname>");
+		inBuf.append("<a:displayname>");
+		Node.escape(inBuf, inFile.getName());
+		inBuf.append("</a:displayname>");
 		inBuf.append("<a:getlastmodified>").append(formatDate(inFile.lastModified())).append("</a:getlastmodified>");
 		if (isFolder) {
 			inBuf.append("<a:resourcetype><a:collection/></a:resourcetype>");
@@ -80,22 +84,5 @@ public class MultiStatusWriter {
 		SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
 		format.setTimeZone(TimeZone.getTimeZone("GMT"));
 		return format.format(new Date(inTime));
-	}
-
-	private static String escape(String inText) {
-		StringBuffer buf = new StringBuffer();
-		for (int i = 0; i < inText.length(); i++) {
-			char c = inText.charAt(i);
-			if (c == '&') {
-				buf.append("&amp;");
-			} else if (c == '<') {
-				buf.append("&lt;");
-			} else if (c == '>') {
-				buf.append("&gt;");
-			} else {
-				buf.append(c);
-			}
-		}
-		return buf.toString();
 	}
 }

@@ -121,7 +121,11 @@ public class Node {
 		}
 	}
 
-	private static void escape(StringBuffer inBuf, String inValue) {
+	/**
+	 * Appends a value with the characters that XML markup would take (&amp; &lt; &gt; &quot;)
+	 * written as entities; null appends nothing.
+	 */
+	static void escape(StringBuffer inBuf, String inValue) {
 		if (inValue == null) {
 			return;
 		}

@@ -14,16 +14,9 @@ import jp.co.pelvalix.swc.net.rac.util.HttpDecoder;
 public class PathCreater {
 
 	/** Root folder of the cache. */
-	private static String sCacheRoot = new File(System.getProperty("java.io.tmpdir"), "rac-cache").getPath();
+	private static final String sCacheRoot = new File(System.getProperty("java.io.tmpdir"), "rac-cache").getPath();
 
 	private PathCreater() {
-	}
-
-	/**
-	 * @param inCacheRoot root folder of the cache
-	 */
-	public static synchronized void setCacheRoot(String inCacheRoot) {
-		sCacheRoot = inCacheRoot;
 	}
 
 	/**
