@@ -173,12 +173,13 @@ public class FlcJobClientApiTest {
         assertEquals(JmfExecuteException.UNKNWON_CODE, ((Response) send(remove)).getReturnCode());
         assertTrue(listedJobs().contains(id + ":Waiting"));
         assertEquals(0, ((Response) send(abort)).getReturnCode());
-        for (int i = 0; i < 50 && listedJobs().contains(id + ":Waiting"); i++) {
+        File folder = new File(FlcConfigMap.getProcessJobRoot(), id);
+        for (int i = 0; i < 50 && (listedJobs().contains(id + ":Waiting") || folder.exists()); i++) {
             Thread.sleep(100);
         }
 
         assertFalse(listedJobs().contains(id + ":Waiting"));
-        assertFalse(new File(FlcConfigMap.getProcessJobRoot(), id).exists());
+        assertFalse(folder.exists());
     }
 
     @Test
