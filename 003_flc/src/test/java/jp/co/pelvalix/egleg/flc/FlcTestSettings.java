@@ -1,5 +1,6 @@
 package jp.co.pelvalix.egleg.flc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -13,6 +14,10 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Properties;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+
+import javax.tools.ToolProvider;
 
 import jp.co.pelvalix.egleg.flc.bar.FlcConfigMap;
 import jp.co.pelvalix.egleg.jmfrw.JMFRoot;
@@ -134,6 +139,29 @@ public class FlcTestSettings {
     public static File write(File inFolder, String inName, String inText) throws IOException {
         inFolder.mkdirs();
         return Files.write(new File(inFolder, inName).toPath(), inText.getBytes("UTF-8")).toFile();
+    }
+
+    /**
+     * Compiles one class (in the folder inWork) against the test's class path and puts the class
+     * files of its package into a jar.
+     */
+    public static void buildJar(File inJar, File inWork, String inClassName, String inSource) throws IOException {
+        int dot = inClassName.lastIndexOf('.');
+        File source = write(new File(inWork, "src"), inClassName.substring(dot + 1) + ".java", inSource);
+        File classes = new File(inWork, "classes");
+        classes.mkdirs();
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", classes.getPath(), "-cp",
+            System.getProperty("java.class.path"), source.getPath()));
+        inJar.getParentFile().mkdirs();
+        JarOutputStream jar = new JarOutputStream(new FileOutputStream(inJar));
+        String prefix = inClassName.substring(0, dot + 1).replace('.', '/');
+        File[] files = new File(classes, prefix).listFiles();
+        for (int i = 0; i < files.length; i++) {
+            jar.putNextEntry(new JarEntry(prefix + files[i].getName()));
+            jar.write(Files.readAllBytes(files[i].toPath()));
+            jar.closeEntry();
+        }
+        jar.close();
     }
 
     /**

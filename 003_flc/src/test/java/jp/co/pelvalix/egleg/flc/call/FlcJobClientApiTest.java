@@ -78,21 +78,46 @@ public class FlcJobClientApiTest {
     /** The URL of the centre's JMF. */
     private static String sURL;
 
-    /** A ticket of one process job: a document imposed. */
+    /** A ticket of one process job: a document ripped (the process of the plug-in below). */
     private static final String TICKET = "<JDF ID=\"P1\" JobID=\"J1\" Type=\"ProcessGroup\" Status=\"Waiting\""
         + " Version=\"1.1\" xmlns=\"http://www.CIP4.org/JDFSchema_1_1\""
         + " xmlns:scr=\"http://www.pelvalix.co.jp/JDF/JDFSchema_3_0\"><ResourcePool><RunList ID=\"RL1\""
         + " Class=\"Parameter\" Status=\"Available\"><LayoutElement><FileSpec URL=\"file:///doc/a.pdf\"/>"
-        + "</LayoutElement></RunList></ResourcePool><JDF ID=\"P2\" Type=\"Imposition\" Status=\"Waiting\">"
+        + "</LayoutElement></RunList></ResourcePool><JDF ID=\"P2\" Type=\"PdfRip\" Status=\"Waiting\">"
         + "<ResourceLinkPool><RunListLink rRef=\"RL1\" Usage=\"Input\"/></ResourceLinkPool></JDF></JDF>";
 
     /**
+     * A process plug-in for the process type of the device PdfRip of conf/: one unit, and so one
+     * task, for each input RunList, without outputs.
+     */
+    private static final String PLUGIN_SOURCE =
+        "package plug;\n"
+        + "import jp.co.pelvalix.egleg.flc.plug.*;\n"
+        + "public class PdfRipProcess extends PluggedProcessTemplate {\n"
+        + "    public String getType() { return \"PdfRip\"; }\n"
+        + "    public String getCategoryName() { return CATEGORY_ANONYMOUS; }\n"
+        + "    protected UnitResource[] createProcessingUnits(LinkingResource[] in) {\n"
+        + "        UnitResource[] units = new UnitResource[in.length];\n"
+        + "        for (int i = 0; i < in.length; i++) {\n"
+        + "            units[i] = new UnitResource(in[i], in[i].getType());\n"
+        + "        }\n"
+        + "        return units;\n"
+        + "    }\n"
+        + "    protected UnitResource[] createOutUnit(UnitResource unit) { return new UnitResource[0]; }\n"
+        + "    protected LinkingResource[] createInputs(UnitResource unit) { return new LinkingResource[] {unit}; }\n"
+        + "}\n";
+
+    /**
      * The system folder is a copy of conf/ whose flc.properties puts the folders into the test's
-     * folder and takes a free port.
+     * folder and takes a free port; its plugins folder holds a jar of the process plug-in, which
+     * the centre loads at start.
      */
     @BeforeClass
     public static void startCentre() throws Exception {
-        sCentre = new FlcSystemLauncher(FlcTestSettings.copyConfFolder(sTmp.getRoot()), FlcSystemLauncher.ROLE_CENTRE);
+        File system = FlcTestSettings.copyConfFolder(sTmp.getRoot());
+        FlcTestSettings.buildJar(new File(system, "plugins/process/pdfrip.jar"), sTmp.newFolder(),
+            "plug.PdfRipProcess", PLUGIN_SOURCE);
+        sCentre = new FlcSystemLauncher(system, FlcSystemLauncher.ROLE_CENTRE);
         sCentre.launchTheSystem();
         sURL = "http://127.0.0.1:" + sCentre.getPort() + "/" + WebDAVFolderStructure.getFlcPath();
     }
@@ -113,6 +138,25 @@ public class FlcJobClientApiTest {
         QueueEntryDef def = new QueueEntryDef();
         def.setQueueEntryID(inQueueEntryID);
         return def;
+    }
+
+    /** Sends the command until the centre accepts it, for at most 5 s. @return the last return code */
+    private static int accepted(Message inCommand) throws Exception {
+        int code = ((Response) send(inCommand)).getReturnCode();
+        for (int i = 0; i < 50 && code != 0; i++) {
+            Thread.sleep(100);
+            code = ((Response) send(inCommand)).getReturnCode();
+        }
+        return code;
+    }
+
+    /** Waits, at most 5 s, until QueueStatus lists the job no more and its folder is deleted. */
+    private static boolean gone(String inQueueEntryID) throws Exception {
+        File folder = new File(FlcConfigMap.getProcessJobRoot(), inQueueEntryID);
+        for (int i = 0; i < 50 && (listedJobs().toString().contains(inQueueEntryID + ":") || folder.exists()); i++) {
+            Thread.sleep(100);
+        }
+        return !listedJobs().toString().contains(inQueueEntryID + ":") && !folder.exists();
     }
 
     /** @return the process jobs QueueStatus lists, with their status */
@@ -153,12 +197,15 @@ public class FlcJobClientApiTest {
     }
 
     /**
-     * Without process plug-ins the active job has no process: its processes are all done, which
-     * hold and resume refuse, and it is still active, which remove refuses. Abort deletes it.
+     * The task of the plug-in's process waits, as the centre has no licence for the device PdfRip
+     * (nor does an execution server answer there). Hold stops the active job; resume and remove
+     * are refused until its task is held, then resume makes it active again, and a job held again
+     * is removed. Abort deletes another active job.
      */
     @Test
-    public void queueEntryCommandsReachTheProcessJob() throws Exception {
+    public void queueEntryCommandsChangeTheProcessJob() throws Exception {
         String id = submit();
+        String other = submit();
         CommandHoldQueueEntry hold = new CommandHoldQueueEntry();
         hold.setQueueEntryDef(entry(id));
         CommandResumeQueueEntry resume = new CommandResumeQueueEntry();
@@ -166,20 +213,19 @@ public class FlcJobClientApiTest {
         CommandRemoveQueueEntry remove = new CommandRemoveQueueEntry();
         remove.setQueueEntryDef(entry(id));
         CommandAbortQueueEntry abort = new CommandAbortQueueEntry();
-        abort.setQueueEntryDef(entry(id));
+        abort.setQueueEntryDef(entry(other));
 
-        assertEquals(JmfExecuteException.QUEUE_ENTRY_NOT_ACCEPT_CHANGE_CODE, ((Response) send(hold)).getReturnCode());
-        assertEquals(JmfExecuteException.UNKNWON_CODE, ((Response) send(resume)).getReturnCode());
-        assertEquals(JmfExecuteException.UNKNWON_CODE, ((Response) send(remove)).getReturnCode());
+        assertEquals(0, ((Response) send(hold)).getReturnCode());
+        assertTrue(listedJobs().contains(id + ":Held"));
+        assertEquals(0, accepted(resume));
         assertTrue(listedJobs().contains(id + ":Waiting"));
+        assertEquals(0, ((Response) send(hold)).getReturnCode());
+        assertTrue(listedJobs().contains(id + ":Held"));
+        assertEquals(0, accepted(remove));
+        assertTrue(gone(id));
         assertEquals(0, ((Response) send(abort)).getReturnCode());
-        File folder = new File(FlcConfigMap.getProcessJobRoot(), id);
-        for (int i = 0; i < 50 && (listedJobs().contains(id + ":Waiting") || folder.exists()); i++) {
-            Thread.sleep(100);
-        }
 
-        assertFalse(listedJobs().contains(id + ":Waiting"));
-        assertFalse(folder.exists());
+        assertTrue(gone(other));
     }
 
     @Test

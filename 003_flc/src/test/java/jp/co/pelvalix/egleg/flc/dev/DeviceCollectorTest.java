@@ -5,19 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.jar.JarEntry;
-import java.util.jar.JarOutputStream;
-
-import javax.tools.ToolProvider;
 
 import jp.co.pelvalix.egleg.dfw.dif.Device;
+import jp.co.pelvalix.egleg.flc.FlcTestSettings;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,7 +48,7 @@ public class DeviceCollectorTest {
     public void builderFromPluginJarBuildsTheListedDevice() throws Exception {
         File plugins = mTmp.newFolder("plugins");
         File ripFolder = new File(plugins, "Rip");
-        buildJar(new File(ripFolder, "rip.jar"), "plug.RipBuilder", BUILDER_SOURCE);
+        FlcTestSettings.buildJar(new File(ripFolder, "rip.jar"), mTmp.newFolder(), "plug.RipBuilder", BUILDER_SOURCE);
         List infos = new ArrayList();
         infos.add(new StaticDeviceInfo("Rip", "RIP-1", 3, null, false));
         infos.add(new StaticDeviceInfo("Plotter", "PLT-1", 1, null, false));
@@ -74,41 +67,5 @@ public class DeviceCollectorTest {
         File missing = new File(mTmp.getRoot(), "none");
 
         assertTrue(new DeviceCollector().getDeviceMap(missing.getPath(), infos, null).isEmpty());
-    }
-
-    /** Compiles one class against the test's class path and puts its class files into a jar. */
-    private void buildJar(File jar, String className, String source) throws IOException {
-        File src = new File(mTmp.newFolder(), className.replace('.', '/') + ".java");
-        src.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(src);
-        out.write(source.getBytes("UTF-8"));
-        out.close();
-        File classes = mTmp.newFolder();
-        int rc = ToolProvider.getSystemJavaCompiler().run(null, null, null,
-            "-d", classes.getPath(), "-cp", System.getProperty("java.class.path"), src.getPath());
-        assertEquals(0, rc);
-        jar.getParentFile().mkdirs();
-        JarOutputStream jarOut = new JarOutputStream(new FileOutputStream(jar));
-        addClasses(jarOut, classes, "");
-        jarOut.close();
-    }
-
-    private void addClasses(JarOutputStream jarOut, File dir, String prefix) throws IOException {
-        File[] files = dir.listFiles();
-        for (int i = 0; i < files.length; i++) {
-            String name = prefix + files[i].getName();
-            if (files[i].isDirectory()) {
-                addClasses(jarOut, files[i], name + "/");
-            } else {
-                jarOut.putNextEntry(new JarEntry(name));
-                InputStream in = new FileInputStream(files[i]);
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0;) {
-                    jarOut.write(buf, 0, n);
-                }
-                in.close();
-                jarOut.closeEntry();
-            }
-        }
     }
 }
