@@ -41,9 +41,9 @@ public class PJobToImpositionMain extends ImpositionConverterBase {
     protected void setName() {
         String name = mCreator.getJobName();
         if (name == null) {
-            // Only a backslash counts as a separator; with none, lastIndexOf gives -1 and the
+            // A backslash or a slash counts as a separator; with none, index is -1 and the
             // whole path is used as the name.
-            int index = mPJobPath.lastIndexOf('\\');
+            int index = Math.max(mPJobPath.lastIndexOf('\\'), mPJobPath.lastIndexOf('/'));
             String fileName = mPJobPath.substring(index + 1);
             mImpAccessor.setDescriptiveName(fileName);
         } else {
