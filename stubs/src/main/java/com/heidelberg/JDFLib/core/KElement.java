@@ -98,16 +98,13 @@ public class KElement extends KNode implements Element {
 	protected boolean matches(Element e, String name, String nsURI) {
 		boolean anyName = isEmpty(name) || "*".equals(name);
 		if (!isEmpty(nsURI)) {
-			String local = (e.getLocalName() != null) ? e.getLocalName() : localOf(e.getNodeName());
-			return nsURI.equals(namespaceOf(e)) && (anyName || local.equals(localOf(name)));
+			return nsURI.equals(namespaceOf(e)) && (anyName || NewJDFObject.localName(e).equals(localOf(name)));
 		}
 		if (anyName || e.getNodeName().equals(name)) {
 			return true;
 		}
-		String prefix = prefixOf(name);
-		String local = (e.getLocalName() != null) ? e.getLocalName() : localOf(e.getNodeName());
-		String wanted = lookupNS(mNode, prefix);
-		return wanted != null && wanted.equals(namespaceOf(e)) && local.equals(localOf(name));
+		String wanted = lookupNS(mNode, prefixOf(name));
+		return wanted != null && wanted.equals(namespaceOf(e)) && NewJDFObject.localName(e).equals(localOf(name));
 	}
 
 	// ---- attributes ------------------------------------------------------------------------------
@@ -397,13 +394,7 @@ public class KElement extends KNode implements Element {
 
 	/** The direct child elements of that name ("" or null: all). */
 	public vElement GetChildElementVector(String name, String nsURI) {
-		vElement v = new vElement();
-		for (Node c = mNode.getFirstChild(); c != null; c = c.getNextSibling()) {
-			if (c.getNodeType() == Node.ELEMENT_NODE && matches((Element) c, name, nsURI)) {
-				v.add(NewJDFObject.create(c));
-			}
-		}
-		return v;
+		return GetChildrenWithAttribute(name, null, nsURI, null);
 	}
 
 	/** The descendant elements of that name, in document order. */
@@ -484,8 +475,7 @@ public class KElement extends KNode implements Element {
 	}
 
 	public KElement GetParentElement() {
-		Node p = mNode.getParentNode();
-		return (p != null && p.getNodeType() == Node.ELEMENT_NODE) ? NewJDFObject.create(p) : null;
+		return (KElement) GetParentNode();
 	}
 
 	/** The topmost element above (or at) this one. */

@@ -167,7 +167,7 @@ public class JDFNode extends JDFElement {
 			links = AppendResourceLinkPool();
 		}
 		JDFResourceLink link = (JDFResourceLink) links.AppendElement(name + "Link");
-		link.SetAttribute("rRef", res.GetID());
+		link.AppendHRef(res.GetID());
 		link.SetUsage(bInput ? JDFResourceLink.Usage_Input : JDFResourceLink.Usage_Output);
 		return res;
 	}

@@ -50,9 +50,8 @@ public class JDFResourcePool extends JDFPool {
 	 */
 	public JDFResource AppendResource(String name, JDFResource.EnumResourceClass resClass, String nsURI) {
 		JDFResource res = (JDFResource) AppendElement(name, nsURI);
-		res.SetID(newID("r"));
+		res.init();
 		res.SetAttribute("Class", resClass.getName());
-		res.SetStatus(JDFResource.ResStatus_Unavailable);
 		return res;
 	}
 }

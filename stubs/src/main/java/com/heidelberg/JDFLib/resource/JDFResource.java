@@ -7,7 +7,6 @@ import org.w3c.dom.Node;
 
 import com.heidelberg.JDFLib.core.JDFElement;
 import com.heidelberg.JDFLib.core.KElement;
-import com.heidelberg.JDFLib.core.vElement;
 import com.heidelberg.JDFLib.core.vResource;
 import com.heidelberg.JDFLib.core.vString;
 import com.heidelberg.JDFLib.datatypes.JDFAttributeMap;
@@ -130,8 +129,8 @@ public class JDFResource extends JDFElement {
 	 */
 	public JDFResource GetResourceRoot() {
 		KElement e = this;
-		while (e.GetParentElement() instanceof JDFResource) {
-			e = e.GetParentElement();
+		for (KElement p = GetParentElement(); p instanceof JDFResource; p = p.GetParentElement()) {
+			e = p;
 		}
 		return asResource(e);
 	}
@@ -187,10 +186,7 @@ public class JDFResource extends JDFElement {
 	private vResource partitions() {
 		vResource all = new vResource();
 		all.add(this);
-		vElement below = GetElementsByTagNameNew(GetNodeName(), null);
-		for (int i = 0; i < below.size(); i++) {
-			all.add(below.get(i));
-		}
+		all.addAll(GetElementsByTagNameNew(GetNodeName(), null));
 		return all;
 	}
 
