@@ -2,68 +2,16 @@
 package jp.co.pelvalix.ins.util;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.nio.file.Files;
+
+import jp.co.pelvalix.swc.util.FileUtil;
 
 /**
- * Copying, moving and removing of files and folder trees for the inspection folders.
+ * Moving of files and folder trees for the inspection folders, and names made safe for them.
  */
 public class FileTreeUtil {
 
 	private FileTreeUtil() {
-	}
-
-	/**
-	 * Copies a file.
-	 * @param from source file
-	 * @param to target file (replaced when it exists)
-	 * @throws IOException the copy failed
-	 */
-	public static void copyFile(File from, File to) throws IOException {
-		InputStream in = new FileInputStream(from);
-		try {
-			OutputStream out = new FileOutputStream(to);
-			try {
-				byte[] buf = new byte[8192];
-				int len;
-				while ((len = in.read(buf)) > 0) {
-					out.write(buf, 0, len);
-				}
-			} finally {
-				out.close();
-			}
-		} finally {
-			in.close();
-		}
-		to.setLastModified(from.lastModified());
-	}
-
-	/**
-	 * Copies a folder tree.
-	 * @param from source folder
-	 * @param to target folder (created)
-	 * @throws IOException the copy failed
-	 */
-	public static void copyTree(File from, File to) throws IOException {
-		if (!to.isDirectory() && !to.mkdirs()) {
-			throw new IOException("cannot create folder " + to);
-		}
-		File[] children = from.listFiles();
-		if (children == null) {
-			throw new IOException("cannot list " + from);
-		}
-		for (int i = 0; i < children.length; i++) {
-			File target = new File(to, children[i].getName());
-			if (children[i].isDirectory()) {
-				copyTree(children[i], target);
-			} else {
-				copyFile(children[i], target);
-			}
-		}
 	}
 
 	/**
@@ -77,7 +25,7 @@ public class FileTreeUtil {
 		if (!from.exists()) {
 			return false;
 		}
-		if (to.exists() && !remove(to)) {
+		if (to.exists() && !FileUtil.deleteFolder(to)) {
 			return false;
 		}
 		File parent = to.getAbsoluteFile().getParentFile();
@@ -87,17 +35,23 @@ public class FileTreeUtil {
 		if (from.renameTo(to)) {
 			return true;
 		}
-		try {
-			if (from.isDirectory()) {
-				copyTree(from, to);
-			} else {
-				copyFile(from, to);
-			}
-		} catch (IOException e) {
-			remove(to);
+		if (!copy(from, to)) {
+			FileUtil.deleteFolder(to);
 			return false;
 		}
-		return remove(from);
+		return FileUtil.deleteFolder(from);
+	}
+
+	private static boolean copy(File from, File to) {
+		if (from.isDirectory()) {
+			return FileUtil.duplicateFolder(from, to);
+		}
+		try {
+			FileUtil.copyTransfer(from.getPath(), to.getPath());
+			return true;
+		} catch (IOException e) {
+			return false;
+		}
 	}
 
 	/**
@@ -120,22 +74,6 @@ public class FileTreeUtil {
 			moved &= move(children[i], new File(toDir, children[i].getName()));
 		}
 		return moved && fromDir.delete();
-	}
-
-	/**
-	 * Removes a file or a folder tree.
-	 * @param file file or folder
-	 * @return true when nothing is left at the place
-	 */
-	public static boolean remove(File file) {
-		// a linked folder is unlinked, not emptied
-		File[] children = Files.isSymbolicLink(file.toPath()) ? null : file.listFiles();
-		if (children != null) {
-			for (int i = 0; i < children.length; i++) {
-				remove(children[i]);
-			}
-		}
-		return file.delete() || !file.exists();
 	}
 
 	/**

@@ -28,7 +28,7 @@ public class FileOperation {
 			return false;
 		}
 		try {
-			FileUtil.copy(new File(fromFile), new File(toFile), 64 * 1024, false);
+			FileUtil.copyTransfer(fromFile, toFile);
 			return true;
 		} catch (IOException e) {
 			warn("Can't copy " + fromFile + " to " + toFile + ": " + e.getMessage(), "CopyFile");

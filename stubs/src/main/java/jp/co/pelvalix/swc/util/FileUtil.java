@@ -182,35 +182,15 @@ public class FileUtil {
 	 * @return true if copied
 	 */
 	public static boolean copyFile(File source, File destFolder) {
-		if (source == null || destFolder == null || !source.isFile()) {
-			return false;
-		}
-		try {
-			copy(source, new File(destFolder, source.getName()), BUFFER_SIZE, false);
-			return true;
-		} catch (IOException e) {
-			warn("Can't copy " + source.getAbsolutePath() + " to " + destFolder.getAbsolutePath()
-					+ ": " + e.getMessage(), "copyFile");
-			return false;
-		}
+		return copyInto(source, destFolder, BUFFER_SIZE, false, "copyFile");
 	}
 
 	/**
 	 * Like {@link #copyFile(File, File)}, through a direct byte buffer of the given size.
 	 */
 	public static boolean copyFileWithDirectBytebuffer(File source, File destFolder, int bufferSize) {
-		if (source == null || destFolder == null || !source.isFile()) {
-			return false;
-		}
-		try {
-			copy(source, new File(destFolder, source.getName()), (bufferSize > 0) ? bufferSize
-					: BUFFER_SIZE, true);
-			return true;
-		} catch (IOException e) {
-			warn("Can't copy " + source.getAbsolutePath() + " to " + destFolder.getAbsolutePath()
-					+ ": " + e.getMessage(), "copyFileWithDirectBytebuffer");
-			return false;
-		}
+		return copyInto(source, destFolder, (bufferSize > 0) ? bufferSize : BUFFER_SIZE, true,
+				"copyFileWithDirectBytebuffer");
 	}
 
 	/**
@@ -406,7 +386,22 @@ public class FileUtil {
 
 	// ------------------------------------------------------------------ helpers
 
-	static void copy(File source, File dest, int bufferSize, boolean direct) throws IOException {
+	private static boolean copyInto(File source, File destFolder, int bufferSize, boolean direct,
+			String method) {
+		if (source == null || destFolder == null || !source.isFile()) {
+			return false;
+		}
+		try {
+			copy(source, new File(destFolder, source.getName()), bufferSize, direct);
+			return true;
+		} catch (IOException e) {
+			warn("Can't copy " + source.getAbsolutePath() + " to " + destFolder.getAbsolutePath()
+					+ ": " + e.getMessage(), method);
+			return false;
+		}
+	}
+
+	private static void copy(File source, File dest, int bufferSize, boolean direct) throws IOException {
 		File parent = dest.getAbsoluteFile().getParentFile();
 		if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
 			throw new IOException("Can't create " + parent.getAbsolutePath());

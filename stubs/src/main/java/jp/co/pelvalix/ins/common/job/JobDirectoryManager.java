@@ -6,6 +6,7 @@ import java.io.IOException;
 
 import jp.co.pelvalix.ins.util.FileTreeUtil;
 import jp.co.pelvalix.ins.util.StringFormatter;
+import jp.co.pelvalix.swc.util.FileUtil;
 
 /**
  * Manages the folders of an inspection root (see {@link InspectionDirectory}): registered
@@ -117,15 +118,7 @@ public class JobDirectoryManager {
 			return false;
 		}
 		File toDir = new File(StringFormatter.trimFileProtocol(registDir), getTaskDirectoryName(taskID, serverIPAddress));
-		if (!toDir.isDirectory() && !toDir.mkdirs()) {
-			return false;
-		}
-		try {
-			FileTreeUtil.copyFile(from, new File(toDir, from.getName()));
-			return true;
-		} catch (IOException e) {
-			return false;
-		}
+		return FileUtil.copyFile(from, toDir);
 	}
 
 	/**
@@ -143,7 +136,7 @@ public class JobDirectoryManager {
 				try {
 					// only folders inside the shelf
 					if (dir.getCanonicalPath().startsWith(refDir.getCanonicalPath() + File.separator)) {
-						FileTreeUtil.remove(dir);
+						FileUtil.deleteFolder(dir);
 					}
 				} catch (IOException e) {
 					// a path that cannot be resolved is left alone
@@ -157,7 +150,7 @@ public class JobDirectoryManager {
 	 * @param globalID global ID of the job
 	 */
 	public void removeResult(String globalID) {
-		FileTreeUtil.remove(getResultDir(mRootDir, globalID));
+		FileUtil.deleteFolder(getResultDir(mRootDir, globalID));
 	}
 
 	/**

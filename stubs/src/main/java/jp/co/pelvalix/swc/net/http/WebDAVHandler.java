@@ -16,6 +16,7 @@ import jp.co.pelvalix.swc.net.http.err.ProcJobPublishingException;
 import jp.co.pelvalix.swc.net.http.util.MultiStatusWriter;
 import jp.co.pelvalix.swc.net.rac.util.HttpEncoder;
 import jp.co.pelvalix.swc.net.rac.util.RacUtil;
+import jp.co.pelvalix.swc.util.FileUtil;
 
 /**
  * Answers one WebDAV request on a root folder: OPTIONS, GET, HEAD, PUT, DELETE, MKCOL and
@@ -129,7 +130,7 @@ class WebDAVHandler {
 			HttpServletFacade.sendText(inExchange, 403, "The root cannot be deleted.");
 		} else if (!inFile.exists()) {
 			HttpServletFacade.sendText(inExchange, 404, "Not Found");
-		} else if (RacUtil.deleteTree(inFile)) {
+		} else if (FileUtil.deleteFolder(inFile)) {
 			inExchange.sendResponseHeaders(204, -1);
 		} else {
 			HttpServletFacade.sendText(inExchange, 500, "Cannot delete " + inFile.getName());

@@ -10,6 +10,7 @@ import jp.co.pelvalix.swc.net.rac.cache.PathCreater;
 import jp.co.pelvalix.swc.net.rac.dav.PlayClient;
 import jp.co.pelvalix.swc.net.rac.util.HttpEncoder;
 import jp.co.pelvalix.swc.net.rac.util.RacUtil;
+import jp.co.pelvalix.swc.util.FileUtil;
 
 /**
  * Fetches remote files into the local cache ({@link PathCreater}) and publishes local files
@@ -66,9 +67,8 @@ public class FileMgr {
 		}
 		if (!"file".equalsIgnoreCase(target.getProtocol())) {
 			File cache = new File(PathCreater.makeCachePath(target.toExternalForm()));
-			cache.getParentFile().mkdirs();
 			try {
-				RacUtil.copyFile(inFile, cache);
+				FileUtil.copyTransfer(inFile.getPath(), cache.getPath());
 			} catch (IOException e) {
 				// a stale copy would be served later, so none is kept
 				cache.delete();

@@ -51,13 +51,13 @@ public class URLPathSolver {
 			throw new URLTransferException("URL is null.");
 		}
 		String protocol = inURL.getProtocol();
-		String path = HttpDecoder.decodeURL(inURL.getPath());
 		if ("file".equalsIgnoreCase(protocol)) {
 			return RacUtil.toLocalFile(inURL);
 		}
 		if (!protocol.equalsIgnoreCase(mRootURL.getProtocol())) {
 			throw new URLTransferException("Not a public URL: " + inURL);
 		}
+		String path = HttpDecoder.decodeURL(inURL.getPath());
 		String rootPath = HttpDecoder.decodeURL(mRootURL.getPath());
 		if (!rootPath.endsWith("/")) {
 			rootPath = rootPath + "/";

@@ -11,6 +11,7 @@ import jp.co.pelvalix.swc.net.http.util.MultiStatusWriter;
 import jp.co.pelvalix.swc.net.rac.ConnectException;
 import jp.co.pelvalix.swc.net.rac.ProtocolException;
 import jp.co.pelvalix.swc.net.rac.util.RacUtil;
+import jp.co.pelvalix.swc.util.FileUtil;
 
 /**
  * Carries out the {@link PlayClient} file operations on file URLs (local paths and shared
@@ -59,7 +60,7 @@ public class LocalProtocolService extends ProtocolService {
 
 	public boolean delete(URL inURL) throws ConnectException, ProtocolException {
 		File target = toFile(inURL);
-		return target.exists() && RacUtil.deleteTree(target);
+		return target.exists() && FileUtil.deleteFolder(target);
 	}
 
 	public boolean head(URL inURL) throws ConnectException, ProtocolException {
@@ -104,8 +105,7 @@ public class LocalProtocolService extends ProtocolService {
 
 	private static boolean copy(File inFrom, File inTo) throws ProtocolException {
 		try {
-			RacUtil.copyFile(inFrom, inTo);
-			inTo.setLastModified(inFrom.lastModified());
+			FileUtil.copyTransfer(inFrom.getPath(), inTo.getPath());
 			return true;
 		} catch (IOException e) {
 			throw new ProtocolException("Cannot copy " + inFrom + " to " + inTo + ": " + e, e);

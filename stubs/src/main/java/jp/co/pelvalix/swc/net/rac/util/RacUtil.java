@@ -2,8 +2,6 @@
 package jp.co.pelvalix.swc.net.rac.util;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -113,25 +111,6 @@ public class RacUtil {
 	}
 
 	/**
-	 * @param inFrom file to copy
-	 * @param inTo the copy (replaced when it exists)
-	 * @throws IOException the copy failed
-	 */
-	public static void copyFile(File inFrom, File inTo) throws IOException {
-		InputStream in = new FileInputStream(inFrom);
-		try {
-			OutputStream out = new FileOutputStream(inTo);
-			try {
-				copyStream(in, out);
-			} finally {
-				out.close();
-			}
-		} finally {
-			in.close();
-		}
-	}
-
-	/**
 	 * @param inFrom stream read to its end
 	 * @param inTo stream written
 	 * @throws IOException reading or writing failed
@@ -142,19 +121,5 @@ public class RacUtil {
 		while ((len = inFrom.read(buf)) != -1) {
 			inTo.write(buf, 0, len);
 		}
-	}
-
-	/**
-	 * @param inFile file, or folder deleted with its contents
-	 * @return whether it was deleted
-	 */
-	public static boolean deleteTree(File inFile) {
-		File[] children = inFile.listFiles();
-		if (children != null) {
-			for (int i = 0; i < children.length; i++) {
-				deleteTree(children[i]);
-			}
-		}
-		return inFile.delete();
 	}
 }
