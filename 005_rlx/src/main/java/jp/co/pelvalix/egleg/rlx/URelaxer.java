@@ -30,12 +30,8 @@ public class URelaxer {
 
 	// ------------------------------------------------------------------ values as text
 
-	public static String getString(String value) {
-		return value;
-	}
-
 	/**
-	 * @param value a number or boolean (boxed by the call), or any other object
+	 * @param value a string, a number or boolean (boxed by the call), or any other object
 	 * @return its text, or null for null
 	 */
 	public static String getString(Object value) {

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.pelvalix.egleg.ofa.OfaException;
+import jp.co.pelvalix.egleg.ofa.pdfprintmenu.PDFPrintMenuParser;
 
 /**
  * ProofMenu.envを処理する.
@@ -24,7 +25,6 @@ public class LabProofSEMenuParser {
 	private static final String ADD_ENTRY = "++:";
 	private static final String KEY_SEPARATER = ":";
 	private static final String ERROR_FOLDER = "ErrorFolder";
-	private static final String VALUE_SEPARATER_STRING = "\"";
 	private static final String UTF8_CHARSET = "UTF-8";
 
 	/** ファイルの絶対パス */
@@ -70,12 +70,12 @@ public class LabProofSEMenuParser {
 			String trimmed = ((String) lines.get(i)).trim();
 			if (trimmed.startsWith(ADD_ENTRY)) {
 				if (inMenu) {
-					menu.add(new LabProofSEMenuInfo(getValueStr(trimmed.substring(ADD_ENTRY.length()))));
+					menu.add(new LabProofSEMenuInfo(PDFPrintMenuParser.getValueStr(trimmed.substring(ADD_ENTRY.length()))));
 				}
 			} else if (trimmed.startsWith(KEY_PREFIX) && trimmed.indexOf(KEY_SEPARATER) != -1) {
 				int sep = trimmed.indexOf(KEY_SEPARATER);
 				String key = trimmed.substring(KEY_PREFIX.length(), sep).trim();
-				String value = getValueStr(trimmed.substring(sep + 1));
+				String value = PDFPrintMenuParser.getValueStr(trimmed.substring(sep + 1));
 				inMenu = key.equals(mPrinting);
 				if (inMenu) {
 					menu.add(new LabProofSEMenuInfo(value));
@@ -100,18 +100,5 @@ public class LabProofSEMenuParser {
 	 */
 	public LabProofSEMenuInfo getLabProofSEErrorfolder() {
 		return mErrorFolder;
-	}
-
-	/** The text between the first pair of double quotes, or the whole text trimmed. */
-	private static String getValueStr(String pStr) {
-		String value = pStr.trim();
-		int start = value.indexOf(VALUE_SEPARATER_STRING);
-		if (start != -1) {
-			int end = value.indexOf(VALUE_SEPARATER_STRING, start + 1);
-			if (end != -1) {
-				value = value.substring(start + 1, end);
-			}
-		}
-		return value.trim();
 	}
 }

@@ -110,7 +110,7 @@ public class PDFPrintMenuParser implements PDFPrintMenu {
 	 * @param pStr PDISPLAY補助情報
 	 * @return 値を取得した文字列
 	 */
-	protected static String getValueStr(String pStr){
+	public static String getValueStr(String pStr){
 
     	try {
 			if(pStr == null) {
