@@ -168,13 +168,6 @@ public class FlcSystemLauncher {
 	}
 
 	/**
-	 * @return HTTPのポート（起動後）
-	 */
-	public String getPort() {
-		return mPort;
-	}
-
-	/**
 	 * システムを起動します。
 	 * @throws Exception 設定の読み込みやHTTPの開始に失敗した場合
 	 */

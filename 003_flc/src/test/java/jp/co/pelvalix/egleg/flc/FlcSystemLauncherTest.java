@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 
+import jp.co.pelvalix.egleg.flc.bar.FlcConfigMap;
 import jp.co.pelvalix.egleg.jmfrw.query.QueryQueueStatus;
 import jp.co.pelvalix.egleg.jmfrw.response.ResponseQueueStatus;
 import jp.co.pelvalix.swc.net.rac.ConnectException;
@@ -28,7 +29,7 @@ public class FlcSystemLauncherTest {
 		File system = FlcTestSettings.copyConfFolder(mTemp.getRoot());
 		FlcSystemLauncher launcher = new FlcSystemLauncher(system, FlcSystemLauncher.ROLE_CENTRE);
 		launcher.launchTheSystem();
-		String url = "http://127.0.0.1:" + launcher.getPort() + "/flc";
+		String url = "http://127.0.0.1:" + FlcConfigMap.getEQPortNo() + "/flc";
 		QueryQueueStatus query = new QueryQueueStatus();
 		query.setID("Q1");
 		try {

@@ -37,8 +37,8 @@ public class FlcTestSettings {
 
     /**
      * Writes flc.properties into the folder and lets FlcConfigMap read it. FlcConfigMap.initialize
-     * reads the settings and then stops at config\sysinfo\clientversion.properties, which it looks
-     * for in the working folder; the settings used by the tests are read by then.
+     * reads the settings and then stops at config/sysinfo/clientversion.properties, which the
+     * folder "system" lacks; the settings used by the tests are read by then.
      *
      * @param inRoot folder of flc.properties and of the folders "system" and "work"
      * @param inPort EQ_PORT_NO

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -111,14 +111,7 @@ public class MPPOMngrHolderTest {
 	}
 
 	private static String read(File inFile) throws IOException {
-		FileInputStream in = new FileInputStream(inFile);
-		byte[] data = new byte[(int) inFile.length()];
-		int n = 0;
-		while (n < data.length) {
-			n += in.read(data, n, data.length - n);
-		}
-		in.close();
-		return new String(data, "UTF-8");
+		return new String(Files.readAllBytes(inFile.toPath()), "UTF-8");
 	}
 
 	@Test(timeout = 60000)

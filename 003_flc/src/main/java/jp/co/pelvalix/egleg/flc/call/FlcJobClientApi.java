@@ -648,9 +648,6 @@ public class FlcJobClientApi extends JmfReceiver {
 	 * @return デバイスの情報を並べたDeviceList
 	 */
 	public String getDeviceList(String inDetails) throws JmfExecuteException {
-		if (mDeviceManager == null) {
-			return super.getDeviceList(inDetails);
-		}
 		StringBuffer list = new StringBuffer("<DeviceList>");
 		for (Iterator it = mDeviceManager.getLoadedDeviceList().iterator(); it.hasNext();) {
 			String deviceID = ((DeviceProxy) it.next()).getStaticDeviceInfo().getDeviceID();

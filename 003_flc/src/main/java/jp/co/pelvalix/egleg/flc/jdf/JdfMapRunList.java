@@ -223,7 +223,7 @@ public class JdfMapRunList extends JdfMapResourceBase implements RecipeRunList {
 	 * Only the http:, ftp: and file: prefixes count as absolute, checked case-sensitively after
 	 * trimming. Anything else, including a leading "/", is treated as relative.
 	 */
-	static boolean isAbsoluteURL(String url) {
+	public static boolean isAbsoluteURL(String url) {
 		boolean me = false;
 		url = url.trim();
 		if (url.startsWith("http:"))

@@ -24,6 +24,7 @@ import jp.co.pelvalix.egleg.cfw.chef.Resource;
 import jp.co.pelvalix.egleg.cfw.scope.RecipeResource;
 import jp.co.pelvalix.egleg.cfw.scope.RecipeResourceLink;
 import jp.co.pelvalix.egleg.cfw.scope.RecipeRunList;
+import jp.co.pelvalix.egleg.flc.jdf.JdfMapRunList;
 import jp.co.pelvalix.egleg.flc.plug.LinkingResource;
 import jp.co.pelvalix.egleg.flc.plug.UnitResource;
 import jp.co.pelvalix.egleg.tfa.util.URLConverter;
@@ -548,7 +549,7 @@ public class JDFTicketUtil {
 	public static boolean convertToFullURLPath(RecipeRunList aRunList, final String aBasePath) {
 		return rewriteRunListPaths(aRunList, new PathRewriter() {
 			String rewrite(String aPath) {
-				if (!isValidString(aPath) || isAbsoluteURL(aPath)) {
+				if (!isValidString(aPath) || JdfMapRunList.isAbsoluteURL(aPath)) {
 					return null;
 				}
 				File file = new File(aPath);
@@ -685,14 +686,6 @@ public class JDFTicketUtil {
 		} catch (IOException e) {
 			return aFile.getAbsolutePath();
 		}
-	}
-
-	/**
-	 * Same rule as JdfMapRunList uses: only http:, ftp: and file: count as absolute.
-	 */
-	private static boolean isAbsoluteURL(String aPath) {
-		String path = aPath.trim();
-		return path.startsWith("http:") || path.startsWith("ftp:") || path.startsWith("file:");
 	}
 
 	private static boolean isDocumentRunListLink(RecipeResourceLink aLink) {

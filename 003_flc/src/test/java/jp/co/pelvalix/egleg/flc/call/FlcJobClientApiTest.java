@@ -119,7 +119,7 @@ public class FlcJobClientApiTest {
             "plug.PdfRipProcess", PLUGIN_SOURCE);
         sCentre = new FlcSystemLauncher(system, FlcSystemLauncher.ROLE_CENTRE);
         sCentre.launchTheSystem();
-        sURL = "http://127.0.0.1:" + sCentre.getPort() + "/" + WebDAVFolderStructure.getFlcPath();
+        sURL = "http://127.0.0.1:" + FlcConfigMap.getEQPortNo() + "/" + WebDAVFolderStructure.getFlcPath();
     }
 
     @AfterClass
@@ -384,7 +384,7 @@ public class FlcJobClientApiTest {
         query.setID("L1");
         query.setDeviceIP("127.0.0.1");
 
-        String answer = FlcTestSettings.post(query, "http://127.0.0.1:" + sCentre.getPort() + "/loadbalancing");
+        String answer = FlcTestSettings.post(query, "http://127.0.0.1:" + FlcConfigMap.getEQPortNo() + "/loadbalancing");
 
         assertTrue(answer == null || answer.length() == 0);
         String log = new String(Files.readAllBytes(new File(FlcConfigMap.getLogDir(), "_flc.txt").toPath()), "UTF-8");
