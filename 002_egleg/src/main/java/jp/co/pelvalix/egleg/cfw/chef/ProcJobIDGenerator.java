@@ -31,8 +31,8 @@ public class ProcJobIDGenerator extends DateFormatIDGenerator {
 
     public ProcJobIDGenerator(List inRecoveryProcJobIDList) {
         // Without a folder, the save folder is the relative path
-        // "ProcJobIDGenerator\ProcJobIDGenerator".
-        this(inRecoveryProcJobIDList, new File(KEY + "\\" + KEY));
+        // "ProcJobIDGenerator/ProcJobIDGenerator".
+        this(inRecoveryProcJobIDList, new File(KEY + "/" + KEY));
     }
 
     public ProcJobIDGenerator(List inRecoveryProcJobIDList, File inSaveFolder) {
@@ -94,7 +94,7 @@ public class ProcJobIDGenerator extends DateFormatIDGenerator {
                 mProcJobMap.put(inProcJobID, new IDGenerator(inProcJobID,
                     TASK_ID_DIGITS, mSaveFolder));
             } else {
-                mProcJobMap.put(inProcJobID, new IDGenerator(KEY + "\\"
+                mProcJobMap.put(inProcJobID, new IDGenerator(KEY + "/"
                     + inProcJobID, TASK_ID_DIGITS));
             }
         } catch (IllegalArgumentException e) {

@@ -76,9 +76,9 @@ public class TfaExecuter
         {
             String APPname = inDeviceConfig.getAppName();
             String path = TfaSystemInformation.getSystemPath().getAbsolutePath();
-            // The executable path is the system path plus "\bin\" plus the configured app name,
+            // The executable path is the system path plus "/bin/" plus the configured app name,
             // and it is kept as the fallback when the info file gives no other name.
-            mTfaExePath = path + "\\bin\\" + APPname;
+            mTfaExePath = path + "/bin/" + APPname;
             String subTaskId = inDeviceConfig.getSubTaskID();
             // Double quotes in the sub-task ID become spaces and are trimmed before parsing, so a
             // value like "\"3\"" reads as 3. A null or non-numeric ID throws a runtime exception,
@@ -170,7 +170,7 @@ public class TfaExecuter
             InfoFileProperties appInfoFile = new InfoFileProperties(inInfoFile);
             String APPname = appInfoFile.getAppName();
             // アプリケーションアドレスを設定する
-            appPath = path + "\\bin\\" + APPname;
+            appPath = path + "/bin/" + APPname;
         } catch (TfaInitializedException e) {
             // 失敗した時は保持しておいたアドレスを使用する。
             LoggerHolder.getLogger().warning(new LogMessage(

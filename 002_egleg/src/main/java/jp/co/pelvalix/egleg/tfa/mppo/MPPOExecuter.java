@@ -74,7 +74,7 @@ public class MPPOExecuter implements TfaResultReceiver
 	}
 
 	protected String getAppName() {
-		return "Rip\\PDFOut\\MultiPagePDFOut.exe";
+		return "Rip/PDFOut/MultiPagePDFOut.exe";
 	}
 
 	/**

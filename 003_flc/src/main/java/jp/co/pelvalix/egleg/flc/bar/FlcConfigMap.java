@@ -23,11 +23,11 @@ import jp.co.pelvalix.swc.util.log.LoggerHolder;
 public class FlcConfigMap {
 	private static int mRecQuMax = 5;
 	/** デフォルトのプロパティファイルへのパス */
-	private final static String DEFAULT_PROP_PATH = ".\\config\\flc.properties";
+	private final static String DEFAULT_PROP_PATH = "./config/flc.properties";
 
 	/** プロセス実行制御ファイルへのパス */
-	private final static String PROC_EXEC_CTRL_FILE_PATH = ".\\config"
-			+ "\\ProcessExecutionControl.xml"; // NOPMD
+	private final static String PROC_EXEC_CTRL_FILE_PATH = "./config"
+			+ "/ProcessExecutionControl.xml"; // NOPMD
 
 	/** デバイスワークディレクトリ */
 	private final static String DEVICE_WORK_DIR = "devices";
@@ -52,16 +52,16 @@ public class FlcConfigMap {
 	private final static String DIR_CONTENTS_ROOT = "docpool";
 
 	/** DAVの設定ファイル */
-	private final static String DIR_DAV_CONFIG = "config\\davconfig\\DavConfig.xml"; // NOPMD
+	private final static String DIR_DAV_CONFIG = "config/davconfig/DavConfig.xml"; // NOPMD
 
 	/** DAVルート */
 	private final static String DIR_DAV_ROOT = "davroot";
 
 	/** イベントログ */
-	private final static String DIR_EVENT_LOG = "log\\event"; // NOPMD
+	private final static String DIR_EVENT_LOG = "log/event"; // NOPMD
 
 	/** イベントID生成ルート */
-	private final static String DIR_EVENT_ID_ROOT = "log\\event\\EventIDGenerator"; // NOPMD
+	private final static String DIR_EVENT_ID_ROOT = "log/event/EventIDGenerator"; // NOPMD
 
 	/** ホットフォルダ */
 	private final static String DIR_HOTFOLDER = "hotfolder";
@@ -70,13 +70,13 @@ public class FlcConfigMap {
 	private final static String DIR_TRASH_ROOT = "trash";
 
 	/** リソースのRoot */
-	private final static String DIR_RESOURCE_ROOT = ".\\res"; // NOPMD
+	private final static String DIR_RESOURCE_ROOT = "./res"; // NOPMD
 
 	/** ツール */
 	private final static String DIR_TOOL_ROOT = "tool";
 
 	/** ニュース出力先ディレクトリ */
-	private final static String DIR_NEWS_OUTPUT_DIR = "\\_ex\\CM";  // NOPMD
+	private final static String DIR_NEWS_OUTPUT_DIR = "/_ex/CM";  // NOPMD
 
 	/** ログディレクトリ */
 	private final static String DIR_LOG = "log";
@@ -85,16 +85,16 @@ public class FlcConfigMap {
 	private final static String DIR_OUTPUT = "output";
 
 	/** 処理Job ID生成ルート */
-	private final static String DIR_PROC_JOB_ID_ROOT = "procjob\\ProcJobIDGenerator";// SUPPRESS CHECKSTYLE NPath // NOPMD
+	private final static String DIR_PROC_JOB_ID_ROOT = "procjob/ProcJobIDGenerator";// SUPPRESS CHECKSTYLE NPath // NOPMD
 
 	/** テンポラリー */
 	private final static String DIR_TEMP = "temp";
 
 	/** コンテンツポーター用テンポラリー */
-	private final static String DIR_TEMP_CONTENTSPORTER = "temp\\ContentsPorter"; // NOPMD
+	private final static String DIR_TEMP_CONTENTSPORTER = "temp/ContentsPorter"; // NOPMD
 
 	/** デバイス用テンポラリディレクトリ名 */
-	private final static String DIR_TEMP_DEVICE = "temp\\device";
+	private final static String DIR_TEMP_DEVICE = "temp/device";
 
 	/** テンプレート */
 	private final static String DIR_TEMPLATES = "templates";
@@ -113,7 +113,7 @@ public class FlcConfigMap {
 
 	private final static String DIR_SYS = "sys";
 
-	private final static String DIR_TICKET_JDF_WORK_DIR = "_ex\\_pijdf";
+	private final static String DIR_TICKET_JDF_WORK_DIR = "_ex/_pijdf";
 
 	/** CleanupConfig.xmlの名 */
 	private final static String DIR_CLEANUP_CONFIG = "config/CleanupConfig.xml";
@@ -232,10 +232,10 @@ public class FlcConfigMap {
 	private static int mMaxLogEntrySize = DEFAULT_MAX_LOG_ENTRY_SIZE;
 
 
-	private final static String DIR_LB_EXPORT = "\\LBExport";
+	private final static String DIR_LB_EXPORT = "/LBExport";
 	private final static String DIR_AVOID_LBURL_ERR = "NA_JobMngConfig.flg"; //NOPMD
 
-	private final static String DIR_POD_COLOR = "\\system\\podcolor";
+	private final static String DIR_POD_COLOR = "/system/podcolor";
 	private final static String DIR_SX_CHART_PRINT_DIR = "General\\TestPrint";//SUPPRESS CHECKSTYLE JavadocVariable
 	private final static String DIR_SX_PATCH_PRINT_DIR = "General\\output\\PatchPrint";// SUPPRESS CHECKSTYLE WhitespaceAfter
 	/** サーバーのJMF送信者名 */
@@ -294,7 +294,7 @@ public class FlcConfigMap {
 	 * @return capabilityPath
 	 */
 	public static final String getCapabilityPath() {
-		return connectPath(mSystemDir, "plugins\\capability");
+		return connectPath(mSystemDir, "plugins/capability");
 	}
 
 	/**
@@ -361,7 +361,7 @@ public class FlcConfigMap {
 	 * @return DevicePluginPath
 	 */
 	public static final String getDevicePluginPath() {
-		return connectPath(mSystemDir, "plugins\\device");
+		return connectPath(mSystemDir, "plugins/device");
 	}
 
 	/**
@@ -615,7 +615,7 @@ public class FlcConfigMap {
 	 * @return Newsの出力先ディレクトリ
 	 */
 	public static final String getNewsOutputPath() {
-		// The leading backslash in DIR_NEWS_OUTPUT_DIR is still placed under mWorkDir, because
+		// The leading slash in DIR_NEWS_OUTPUT_DIR is still placed under mWorkDir, because
 		// File(parent, child) joins the two.
 		return connectPath(mWorkDir, DIR_NEWS_OUTPUT_DIR);
 	}
@@ -734,7 +734,7 @@ public class FlcConfigMap {
 	 * @return UtilityPluginPathParameter
 	 */
 	public static final String getUtilityPluginPath() {
-		return connectPath(mSystemDir, "plugins\\utility");
+		return connectPath(mSystemDir, "plugins/utility");
 	}
 
 	/**

@@ -3222,15 +3222,15 @@ public class JmfMessenger extends PostServlet{
                 
                 boolean isLicenseFilesGot = getResource.getLicenseFiles(inCommand);
                 
-                String strLicenseDir = FlcConfigMap.getSystemDir() + "\\" + 
+                String strLicenseDir = FlcConfigMap.getSystemDir() + "/" + 
                                        SystemFolderStructure.getLicensePath();
                 
-                String strTempDir = FlcConfigMap.getSystemDir() + "\\" + 
-                                    SystemFolderStructure.getLicensePath() + "\\temp";
+                String strTempDir = FlcConfigMap.getSystemDir() + "/" + 
+                                    SystemFolderStructure.getLicensePath() + "/temp";
                 
-                File file = new File(strLicenseDir + "\\" + strLicenseFileName);  
-                File fileTmp = new File(strTempDir + "\\" + strLicenseFileName);
-                File fileKey = new File(strTempDir + "\\" + strKeyFileName);
+                File file = new File(strLicenseDir + "/" + strLicenseFileName);  
+                File fileTmp = new File(strTempDir + "/" + strLicenseFileName);
+                File fileKey = new File(strTempDir + "/" + strKeyFileName);
                 
                 if(isLicenseFilesGot)
                 {             

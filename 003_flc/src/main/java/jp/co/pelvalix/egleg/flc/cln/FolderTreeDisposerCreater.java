@@ -108,7 +108,7 @@ public class FolderTreeDisposerCreater {
 							targetPath = getTargetFromFolderStructureKey(target.getKey());
 						}
 						// workディレクトリなら、スキップ
-						if (targetPath != null && (!inSkipWorkFolder || !targetPath.substring(targetPath.lastIndexOf("\\") + 1).equals(WorkFolderStructure.getDeviceWorkPath() ))) {	
+						if (targetPath != null && (!inSkipWorkFolder || !targetPath.substring(targetPath.lastIndexOf(File.separator) + 1).equals(WorkFolderStructure.getDeviceWorkPath() ))) {	
 							if (targetPath != null && targetPath.length() > 0) {
 								// インターバルが0の場合対応
 								long lInterval = target.getInterval();

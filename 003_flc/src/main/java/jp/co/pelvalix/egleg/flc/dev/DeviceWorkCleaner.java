@@ -119,7 +119,7 @@ public class DeviceWorkCleaner extends DefaultPeriodicProcessor
 		// Nothing is cleaned unless a connected server IP is known.
 		if(!(remoteIP == null) && !BLANK_VALUE.equals(remoteIP))
 		{
-			String targetPath = FlcConfigMap.getWorkDir() + "\\" + WorkFolderStructure.getDeviceWorkPath();
+			String targetPath = FlcConfigMap.getWorkDir() + "/" + WorkFolderStructure.getDeviceWorkPath();
 			// listFiles returns null when the path is not a readable directory, and then there is
 			// nothing to sweep.
 			File[] targetFiles = (new File(targetPath)).listFiles();

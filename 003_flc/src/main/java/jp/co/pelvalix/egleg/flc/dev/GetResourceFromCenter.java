@@ -76,7 +76,7 @@ public class GetResourceFromCenter {
     private boolean downloadLicenseFile(String licenseUncPath) {
 
         //ローカルライセンスファイルフォルダ
-        File localLicensePath = new File(FlcConfigMap.getSystemDir(), SystemFolderStructure.getLicensePath() + "\\temp");
+        File localLicensePath = new File(FlcConfigMap.getSystemDir(), SystemFolderStructure.getLicensePath() + "/temp");
 
         if (!localLicensePath.exists()) {
             // The result of mkdir is not checked; if it fails, the later copy fails and returns
@@ -90,9 +90,9 @@ public class GetResourceFromCenter {
         String licenseKeyFile = licenseFile.substring(0, licenseFile.indexOf(".")) + ".key";
 
         //ローカルライセンスファイル(temp配下)
-        String fromLicenseFile = localLicensePath.getAbsolutePath() + "\\" + licenseFile;
+        String fromLicenseFile = localLicensePath.getAbsolutePath() + "/" + licenseFile;
         //ローカルライセンス鍵ファイル(temp配下)
-        String fromKeyFile = localLicensePath.getAbsolutePath() + "\\" + licenseKeyFile;
+        String fromKeyFile = localLicensePath.getAbsolutePath() + "/" + licenseKeyFile;
 
         //リモートインストールしてきたPDTFolder
         File remoteFolder;
@@ -101,11 +101,11 @@ public class GetResourceFromCenter {
         //ライセンスUncパスの戻り値チェック
         if ("".equals(licenseUncPath)) {
             //中央装置と端末が同一装置の場合
-            remoteFolder = new File(FlcConfigMap.getSystemDir(), "install\\LB\\" + SystemFolderStructure.getLicensePath());
+            remoteFolder = new File(FlcConfigMap.getSystemDir(), "install/LB/" + SystemFolderStructure.getLicensePath());
             // An empty UNC path means the center and the terminal are the same machine, so the
             // files are read from the local install folder.
-            licenseUNCFile = remoteFolder + "\\" + licenseFile;
-            keyUNCFile = remoteFolder + "\\" + licenseKeyFile;
+            licenseUNCFile = remoteFolder + "/" + licenseFile;
+            keyUNCFile = remoteFolder + "/" + licenseKeyFile;
         } else if (licenseUncPath.equals("Failed")) {
             //接続情報中にライセンス系の値なし場合
             return false;

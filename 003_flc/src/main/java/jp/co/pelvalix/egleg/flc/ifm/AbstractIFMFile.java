@@ -124,7 +124,7 @@ abstract class AbstractIFMFile {
 	protected Date mCompletedDateTime = null;
 
 	// private members
-	private final String tiffAnalyze = "bin\\ifmTiffAnalyze.exe";
+	private final String tiffAnalyze = "bin/ifmTiffAnalyze.exe";
 
 	// Injection Methods
 	/** Creates an IFMFile object of child. */

@@ -707,7 +707,7 @@ public class InspectAccessor {
 		// クローンFCで共通に使用する場所は DAVroot/job/data になる
 		return EglInsJobOrderAccessorFactory.getAccessor(
 				JobDirectoryManager.getInsJobOrderPath(
-					new File(FlcConfigMap.getDAVroot(),"job\\data").getAbsolutePath()
+					new File(FlcConfigMap.getDAVroot(),"job/data").getAbsolutePath()
 				));
 	}
 	

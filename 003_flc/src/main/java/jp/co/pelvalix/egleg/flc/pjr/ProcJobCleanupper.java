@@ -24,10 +24,9 @@ public class ProcJobCleanupper {
     private List mDotTIFFDelErrorList = new ArrayList();
     
     /**
-     * Paths are joined with a backslash, so targets resolve as Windows paths; a root of C:\work
-     * and kind A gives C:\work\Documents\A.
+     * Paths are joined with a slash; a root of /work and kind A gives /work/Documents/A.
      */
-    private static final String PATH_SEPARATOR = "\\";
+    private static final String PATH_SEPARATOR = "/";
     
     /**
      * Serializes the temporary filter and delete step per instance, so the searcher's shared state

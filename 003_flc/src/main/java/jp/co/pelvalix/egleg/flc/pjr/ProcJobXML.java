@@ -269,9 +269,9 @@ public abstract class ProcJobXML {
 		String inFilePathTmp = null;
 
 		try {
-			// The ProcJobID must appear as a whole folder ending in a backslash in both paths,
+			// The ProcJobID must appear as a whole folder ending in a separator in both paths,
 			// otherwise the UNC or URL fallback is used.
-			String procJobIDDir = inProcJobID + "\\";
+			String procJobIDDir = inProcJobID + File.separator;
 			String pjrFilePath = mFilePath.getAbsolutePath();
 			inFilePathTmp = inFilePath.getPath();
 			int pjrFileStartNum = pjrFilePath.indexOf(procJobIDDir);
@@ -290,11 +290,11 @@ public abstract class ProcJobXML {
 			String procJobDir = inFilePathTmp.substring(procJobStartNum + procJobIDDir.length(),
 				inFilePathTmp.length() - inFilePath.getName().length());
 
-			// Counts backslashes from the ProcJobID folder to the PJR file. For "ID\a\b.pjr" the
+			// Counts separators from the ProcJobID folder to the PJR file. For "ID/a/b.pjr" the
 			// count is 2, giving one "../".
 			int folderNum = 0;
 			for (int i = pjrFileStartNum; i < pjrFilePath.length(); i++) {
-				if ("\\".equals(pjrFilePath.substring(i, i + 1)))
+				if (File.separator.equals(pjrFilePath.substring(i, i + 1)))
 					folderNum++;
 			}
 
@@ -307,7 +307,7 @@ public abstract class ProcJobXML {
 				StringTokenizer st = new StringTokenizer(procJobFilePath);
 				StringBuffer sb = new StringBuffer();
 				while (st.hasMoreTokens()) {
-					sb.append(st.nextToken("\\")).append("/");
+					sb.append(st.nextToken(File.separator)).append("/");
 				}
 
 				relative += sb.substring(0, sb.length() - 1);

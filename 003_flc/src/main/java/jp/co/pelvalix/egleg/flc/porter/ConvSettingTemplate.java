@@ -93,9 +93,9 @@ public class ConvSettingTemplate implements ConvSetting {
 
     private static final String JTF_KNOCKOUT_TXT = "JTF-Knockout.txt";
     /**
-     * Backslash-separated path relative to the TF system folder.
+     * Slash-separated path relative to the TF system folder.
      */
-    private static final String JTF_KNOCKOUT_PATH = "system\\setup\\" + JTF_KNOCKOUT_TXT;
+    private static final String JTF_KNOCKOUT_PATH = "system/setup/" + JTF_KNOCKOUT_TXT;
     private static final String PJTF_PAGEOBJ_KNOCKOUT = "**PJTF_PAGEOBJ_KNOCKOUT";
 
     /**

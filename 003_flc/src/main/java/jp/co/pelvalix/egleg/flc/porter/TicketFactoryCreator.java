@@ -104,9 +104,8 @@ public class TicketFactoryCreator
 	{
 		File result = null;
 		if (inContents != null) {
-			// Builds the path with a backslash, so the lookup only matches on Windows-style paths.
-			if(new File (inContents.getParent()+"\\.property").isFile()){
-				result = new File (inContents.getParent()+"\\.property");
+			if(new File (inContents.getParent()+"/.property").isFile()){
+				result = new File (inContents.getParent()+"/.property");
 			}			
 		}
 		return result;

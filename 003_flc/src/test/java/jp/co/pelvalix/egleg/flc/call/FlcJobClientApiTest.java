@@ -324,7 +324,7 @@ public class FlcJobClientApiTest {
         String eventID = null;
         File[] logs = new File(FlcConfigMap.getEventLog()).listFiles();
         for (int i = 0; i < logs.length; i++) {
-            if (logs[i].getName().startsWith("Event")) {
+            if (logs[i].isFile() && logs[i].getName().startsWith("Event")) {
                 RlxEvent[] events = new RlxEventLog(logs[i]).getEvent();
                 for (int j = 0; j < events.length; j++) {
                     if ("Seen by the client".equals(events[j].getEventBody().getDetail())) {

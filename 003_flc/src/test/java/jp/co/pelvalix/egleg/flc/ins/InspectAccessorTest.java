@@ -58,7 +58,7 @@ public class InspectAccessorTest {
     /** The queues that the servers share, under the DAV root. */
     private InsJobOrderAccessor queue() {
         return EglInsJobOrderAccessorFactory.getAccessor(JobDirectoryManager.getInsJobOrderPath(
-            new File(FlcConfigMap.getDAVroot(), "job\\data").getAbsolutePath()));
+            new File(FlcConfigMap.getDAVroot(), "job/data").getAbsolutePath()));
     }
 
     private Map<String, Object> registration(File root, String taskID, int... pages) throws Exception {

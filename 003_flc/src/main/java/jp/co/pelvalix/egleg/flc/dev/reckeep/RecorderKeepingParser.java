@@ -77,7 +77,7 @@ public class RecorderKeepingParser extends RecorderKeepingXMLBase {
 		// Stays empty if RecorderOrder.xml cannot be read, and that empty ID is then stored.
 		String deviceID = "";
 		try {
-			deviceID = new RlxRecorderOrder(mDir+"\\"+RECORDER_ORDER).getDeviceID();
+			deviceID = new RlxRecorderOrder(mDir+"/"+RECORDER_ORDER).getDeviceID();
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
