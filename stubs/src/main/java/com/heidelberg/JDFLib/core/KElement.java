@@ -16,7 +16,8 @@ import org.w3c.dom.TypeInfo;
  * are wrapped by {@link NewJDFObject#create(Node)}, so their class follows the element name.
  *
  * Names may carry a prefix ("scr:Foo"). Without a namespace URI a prefix is resolved through the
- * xmlns declarations in scope; an element or attribute made with a URI that is not yet declared in
+ * xmlns declarations in scope, and a bare name finds a child element by its local name, whatever its
+ * prefix; an element or attribute made with a URI that is not yet declared in
  * scope gets its own declaration, so that the XML written out reads back the same.
  * An attribute that is not there reads as "".
  */
@@ -102,6 +103,9 @@ public class KElement extends KNode implements Element {
 		}
 		if (anyName || e.getNodeName().equals(name)) {
 			return true;
+		}
+		if (prefixOf(name) == null) {
+			return NewJDFObject.localName(e).equals(name);
 		}
 		String wanted = lookupNS(mNode, prefixOf(name));
 		return wanted != null && wanted.equals(namespaceOf(e)) && NewJDFObject.localName(e).equals(localOf(name));
