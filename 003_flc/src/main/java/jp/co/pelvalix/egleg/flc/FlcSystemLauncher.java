@@ -8,6 +8,7 @@ import java.util.Properties;
 
 import jp.co.pelvalix.egleg.cfw.chef.ProcJob;
 import jp.co.pelvalix.egleg.cfw.chef.ProcJobManager;
+import jp.co.pelvalix.egleg.cfw.chef.ProcJobSignature;
 import jp.co.pelvalix.egleg.cfw.chef.TicketToolCreator;
 import jp.co.pelvalix.egleg.dfw.dif.Device;
 import jp.co.pelvalix.egleg.dfw.util.DfwConfig;
@@ -28,6 +29,7 @@ import jp.co.pelvalix.egleg.flc.cln.PeriodicPublisher;
 import jp.co.pelvalix.egleg.flc.cln.PeriodicReceiver;
 import jp.co.pelvalix.egleg.flc.dev.DeviceCollector;
 import jp.co.pelvalix.egleg.flc.dev.DeviceConnectionFile;
+import jp.co.pelvalix.egleg.flc.dev.DeviceInformation;
 import jp.co.pelvalix.egleg.flc.dev.DeviceManager;
 import jp.co.pelvalix.egleg.flc.dev.DeviceWorkCleaner;
 import jp.co.pelvalix.egleg.flc.dev.DeviceWorkCleaner4ControlServer;
@@ -62,6 +64,7 @@ import jp.co.pelvalix.egleg.flc.plug.PluggedProcessMap;
 import jp.co.pelvalix.egleg.flc.pjr.ProcJobDisposer;
 import jp.co.pelvalix.egleg.flc.pjr.ProcJobFileRepository;
 import jp.co.pelvalix.egleg.flc.pjr.RepositoryEnvironment;
+import jp.co.pelvalix.egleg.flc.pjr.RepositoryInformation;
 import jp.co.pelvalix.egleg.flc.porter.ContentsPorter;
 import jp.co.pelvalix.egleg.flc.porter.PorterSetuper;
 import jp.co.pelvalix.egleg.flc.porter.util.StartUp;
@@ -77,6 +80,7 @@ import jp.co.pelvalix.egleg.util.fstr.WebDAVFolderStructure;
 import jp.co.pelvalix.egleg.utility.tfa.util.ParamFile;
 import jp.co.pelvalix.egleg.flc.pjm.FcSetup;
 import jp.co.pelvalix.swc.net.http.HttpServletFacade;
+import jp.co.pelvalix.swc.net.http.servlet.GetServlet;
 import jp.co.pelvalix.swc.net.http.urlsol.URLPathSolver;
 import jp.co.pelvalix.swc.net.http.urlsol.URLSolverHolder;
 import jp.co.pelvalix.swc.plaf.wapi.UNC;
@@ -346,6 +350,16 @@ public class FlcSystemLauncher {
 				new FlcJobClientApi(controller, contentsPorter, deviceManager));
 		JmfMessenger.setMessageReceiver(WebDAVFolderStructure.getLcPath(),
 				new FlcJobClientApi(controller, contentsPorter, deviceManager));
+
+		// Console pages (GET), each under its class name; DeviceInformation also where its links point
+		GetServlet[] pages = { new DeviceInformation(deviceManager),
+				new RepositoryInformation(env.getProcJobRoot(), env.getDisposeRoot()),
+				new ProcJobSignature(procJobManager), deviceManager };
+		for (int i = 0; i < pages.length; i++) {
+			String name = pages[i].getClass().getSimpleName();
+			HttpServletFacade.addUserServlet(name, "get", name, mPort, pages[i]);
+		}
+		HttpServletFacade.addUserServlet("DeviceInformation", "get", "system/console/device", mPort, pages[0]);
 
 		// 定期処理
 		mPeriodicPublisher = new PeriodicPublisher();
