@@ -23,7 +23,6 @@ import jp.co.pelvalix.egleg.util.fstr.FolderStructureReader;
 import jp.co.pelvalix.egleg.utility.tfa.util.ParamFile;
 
 import org.junit.BeforeClass;
-import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -33,44 +32,21 @@ public class MPPOMngrHolderTest {
 	private static final Integer FIRST_TASK = Integer.valueOf(2129);
 	private static final Integer IMPOSSIBLE = Integer.valueOf(2130);
 
-	/**
-	 * The merge program: it reads the info file in its working folder, joins the parts listed in
-	 * INPUT_PATH into OUTPUT_FILE_NAME in the temporary folder, moves the result to OUTPUT_DIR_1
-	 * and ends with 0.
-	 */
-	private static final String MERGE_PROGRAM = "#!/bin/sh\n"
-			+ "value() { sed -n \"s/^\\*\\*$1: \\\"\\(.*\\)\\\"$/\\1/p\" InfoFile.txt; }\n"
-			+ "[ -f \"$(value SETUPFILE_DIR)/PDFMerge_Setup.txt\" ] || exit 98\n"
-			+ "temp=\"$(value OUTPUT_TEMPDIR_1)/$(value OUTPUT_FILE_NAME)\"\n"
-			+ "while read part; do cat \"$part\" || exit 98; done < \"$(value INPUT_PATH)\" > \"$temp\"\n"
-			+ "mv \"$temp\" \"$(value OUTPUT_DIR_1)/\" || exit 98\n";
-
-	@ClassRule
-	public static TemporaryFolder sSystem = new TemporaryFolder();
-
 	@Rule
 	public TemporaryFolder mTmp = new TemporaryFolder();
 
 	/**
-	 * The system folder with the merge program in bin, and the settings folder with its folder
-	 * structure, recorder list and PDFMerge_Setup.txt, set up as the start does.
+	 * The system folder conf/ as the start uses it: its folder structure, recorder list and
+	 * PDFMerge_Setup.txt, and the merge program that the build puts into its bin folder (it joins
+	 * the parts listed in the info file in their order).
 	 */
 	@BeforeClass
 	public static void initializeSystem() throws Exception {
-		File root = sSystem.newFolder("root");
-		write(new File(root, "config/FolderStructure.properties"),
-				"sys.setup=setup\nsys.recorder=recorder\nsys.printer=printer\n");
-		write(new File(root, "recorder/RecorderAllList.xml"), "<?xml version=\"1.0\"?>\n<ParameterFileList/>\n");
-		File setup = new File(root, "setup/PDFMerge_Setup.txt");
-		write(setup, "**PDFMerge_Simultaneous_Execution_Num:\"1\"\n");
-		File program = new File(root, "bin/Rip/PDFOut/MultiPagePDFOut.exe");
-		write(program, MERGE_PROGRAM);
-		assertTrue(program.setExecutable(true));
-
+		File root = new File("conf");
 		System.setProperty("egl.root", root.getPath());
 		FolderStructureReader.initialize();
 		TfaSystemInformation.initialize("localhost", "127.0.0.1", root, root);
-		MPPOMngrHolder.getInstance().intialize(ParamFile.load(setup));
+		MPPOMngrHolder.getInstance().intialize(ParamFile.load(new File(root, "setup/PDFMerge_Setup.txt")));
 	}
 
 	/** Records the event codes that the merge manager sends to its task. */
