@@ -42,6 +42,24 @@ public class URelaxer {
 	}
 
 	/**
+	 * @param values the items of a list
+	 * @return the items separated by single spaces, or null for null
+	 */
+	public static String getString(String[] values) {
+		if (values == null) {
+			return null;
+		}
+		StringBuffer sb = new StringBuffer();
+		for (int i = 0; i < values.length; i++) {
+			if (i > 0) {
+				sb.append(' ');
+			}
+			sb.append(values[i]);
+		}
+		return sb.toString();
+	}
+
+	/**
 	 * @param value a space-separated list
 	 * @return its items (an empty array for null)
 	 */
