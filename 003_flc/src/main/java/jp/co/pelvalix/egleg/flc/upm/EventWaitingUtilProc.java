@@ -143,7 +143,7 @@ public abstract class EventWaitingUtilProc extends UtilityProcess {
       }
     }
 
-    if(taskList != null ){
+    if(!taskList.isEmpty()){
 
       notifyTaskEvent(taskList,iEvent);
 
@@ -210,7 +210,7 @@ public abstract class EventWaitingUtilProc extends UtilityProcess {
       }
     }
 
-    if(taskList != null ){
+    if(!taskList.isEmpty()){
 
       notifyTaskEvent(taskList,iEvent);
 
