@@ -7,114 +7,106 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.FilenameFilter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Properties;
 
-import jp.co.pelvalix.egleg.evt.EventOriginInfo;
-import jp.co.pelvalix.egleg.evt.EventRecorder;
-import jp.co.pelvalix.egleg.evt.EventRecorderHolder;
+import jp.co.pelvalix.egleg.flc.FlcSystemLauncher;
 import jp.co.pelvalix.egleg.flc.FlcTestSettings;
 import jp.co.pelvalix.egleg.flc.bar.FlcConfigMap;
-import jp.co.pelvalix.egleg.flc.bar.ServerRapiAccessor;
-import jp.co.pelvalix.egleg.rapi.RapiAccessorHolder;
-import jp.co.pelvalix.egleg.tfa.util.TfaSystemInformation;
-import jp.co.pelvalix.egleg.util.fstr.FolderStructureReader;
-import jp.co.pelvalix.swc.net.http.HttpServletFacade;
-import jp.co.pelvalix.swc.net.http.urlsol.URLPathSolver;
-import jp.co.pelvalix.swc.net.http.urlsol.URLSolverHolder;
+import jp.co.pelvalix.egleg.jmfrw.command.CommandSubmitQueueEntry;
+import jp.co.pelvalix.egleg.jmfrw.part.QueueEntry;
+import jp.co.pelvalix.egleg.jmfrw.part.QueueSubmissionParams;
+import jp.co.pelvalix.egleg.jmfrw.query.QueryQueueStatus;
+import jp.co.pelvalix.egleg.jmfrw.response.ResponseQueueStatus;
+import jp.co.pelvalix.egleg.jmfrw.response.ResponseSubmitQueueEntry;
+import jp.co.pelvalix.egleg.rlx.eventlog.RlxEvent;
+import jp.co.pelvalix.egleg.rlx.eventlog.RlxEventLog;
 import jp.co.pelvalix.swc.plaf.wapi.ni.WiFC_Utilitiesj;
 
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Files put over WebDAV (loopback) into a hot folder, heard by the ContentsPorter that is
- * registered for the hot folder root.
+ * Files put over WebDAV (loopback) into the centre started by FlcSystemLauncher on a copy of
+ * conf/ with conf/'s layout: the work folder, and so the hot folder root that the ContentsPorter
+ * is registered for, lies where conf/ puts it, in the WebDAV root.
  */
 public class ContentsPorterTest {
 
     @ClassRule
     public static TemporaryFolder sTmp = new TemporaryFolder();
 
+    private static FlcSystemLauncher sCentre;
+
     /** The EQ_PORT_NO of the test server. */
     private static String sPort;
 
-    /** The hot folder root, in the WebDAV root. */
+    /** The hot folder root, in the work folder. */
     private static File sHotFolderRoot;
 
-    /** The origin info of each event registered. */
-    private final List<EventOriginInfo> mEvents = new ArrayList<EventOriginInfo>();
-
     /**
-     * As at the start of the server: the WebDAV root is published on the port, the licence is
-     * read (a licence file is registered, but this machine has no dongle: every key is refused),
-     * and the porter is set up with the folders of the settings and registered for the hot folder
-     * root, which lies in the WebDAV root. The porter reads FC_Setup.txt from the setup folder of
-     * the system folder (none there: the default mode).
+     * The work folder lies in the copy of conf/ where conf/config/flc.properties puts it in conf/;
+     * the licence file is registered as the README's start registers it (this machine has no
+     * dongle: every key is refused).
      */
     @BeforeClass
-    public static void startServer() throws Exception {
-        FlcTestSettings.initialize(sTmp.getRoot(), FlcTestSettings.freePort());
+    public static void startCentre() throws Exception {
+        File system = FlcTestSettings.copyConfFolder(sTmp.getRoot());
+        Properties conf = load(new File("conf/config/flc.properties"));
+        String work = new File(conf.getProperty("TRUEFLOW_ROOT_DIR")).getAbsoluteFile().toPath()
+            .relativize(new File(conf.getProperty("TRUEFLOW_WORK_DIR")).getAbsoluteFile().toPath()).toString();
+        File prop = new File(system, "config/flc.properties");
+        Properties settings = load(prop);
+        settings.setProperty("TRUEFLOW_WORK_DIR", new File(system, work).getPath());
+        OutputStream out = new FileOutputStream(prop);
+        settings.store(out, null);
+        out.close();
+        System.setProperty(WiFC_Utilitiesj.LICENSE_PATH_PROPERTY, new File(system, "license/flc.lic").getPath());
+        sCentre = new FlcSystemLauncher(system, FlcSystemLauncher.ROLE_CENTRE);
+        sCentre.launchTheSystem();
         sPort = FlcConfigMap.getEQPortNo();
-        if (FolderStructureReader.getFolderProp().getProperty("sys.setup") == null) {
-            FolderStructureReader.getFolderProp().setProperty("sys.setup", "setup");
-        }
-        TfaSystemInformation.setEqRootPath(new File(FlcConfigMap.getSystemDir()));
-        File davRoot = new File(FlcConfigMap.getDAVroot());
-        URLSolverHolder.setURLPathSolver(new URLPathSolver(new URL("http://127.0.0.1:" + sPort), davRoot));
-        File licence = write(new File(FlcConfigMap.getSystemDir(), "license"), "server.lic", "");
-        System.setProperty(WiFC_Utilitiesj.LICENSE_PATH_PROPERTY, licence.getPath());
-        RapiAccessorHolder.set(ServerRapiAccessor.createServerRapiAccessor());
-        sHotFolderRoot = new File(davRoot, "hotfolder");
-        sHotFolderRoot.mkdirs();
-        PorterSetuper setuper = new PorterSetuper();
-        setuper.setTemporaryRoot(new File(FlcConfigMap.getTemporaryPath()));
-        setuper.setContentsRoot(new File(FlcConfigMap.getContentsRoot()));
-        setuper.setHFRoot(sHotFolderRoot);
-        ContentsPorter porter = new ContentsPorter(setuper);
-        porter.startPorter(true);
-        HttpServletFacade.setWebDAVRoot(sPort, davRoot);
-        HttpServletFacade.addWebDAVEventDispatcher(sPort, sHotFolderRoot, porter);
-        HttpServletFacade.startServer("127.0.0.1", sPort);
+        sHotFolderRoot = new File(FlcConfigMap.getHotFolderRoot());
     }
 
     @AfterClass
-    public static void stopServer() {
-        HttpServletFacade.stopServer(sPort);
-        RapiAccessorHolder.set(null);
+    public static void stopCentre() {
+        sCentre.shutdown();
         System.clearProperty(WiFC_Utilitiesj.LICENSE_PATH_PROPERTY);
-        URLSolverHolder.setURLPathSolver(null);
     }
 
-    @Before
-    public void recordEvents() {
-        EventRecorderHolder.setEventRecoder((EventRecorder) Proxy.newProxyInstance(
-            EventRecorder.class.getClassLoader(), new Class[] {EventRecorder.class}, new InvocationHandler() {
-                public Object invoke(Object inProxy, Method inMethod, Object[] inArgs) {
-                    if (inMethod.getName().equals("registerEvent")) {
-                        mEvents.add((EventOriginInfo) inArgs[2]);
+    private static Properties load(File inFile) throws IOException {
+        Properties settings = new Properties();
+        InputStream in = new FileInputStream(inFile);
+        settings.load(in);
+        in.close();
+        return settings;
+    }
+
+    /** @return the number of events of the type in the event log */
+    private static int events(String inType) throws Exception {
+        int count = 0;
+        File[] logs = new File(FlcConfigMap.getEventLog()).listFiles();
+        for (int i = 0; i < logs.length; i++) {
+            if (logs[i].isFile() && logs[i].getName().startsWith("Event")) {
+                RlxEvent[] events = new RlxEventLog(logs[i]).getEvent();
+                for (int j = 0; events != null && j < events.length; j++) {
+                    if (inType.equals(events[j].getEventSource().getType())) {
+                        count++;
                     }
-                    return null;
                 }
-            }));
-    }
-
-    @After
-    public void dropRecorder() {
-        EventRecorderHolder.setEventRecoder(null);
+            }
+        }
+        return count;
     }
 
     /** A folder property (.property) of a PS/PDF hot folder. */
@@ -153,23 +145,50 @@ public class ContentsPorterTest {
         write(hotFolder, ".property", property(false, "Red"));
         write(hotFolder, ".props.hf.f.r.psp.re.ki", "");
         assertFalse(FolderPropertyPool.get(hotFolder).isActive());
+        int events = events("Control");
 
         assertEquals(204, put("hotfolder/hf1/.property", property(true, "Blue")));
 
         assertTrue(FolderPropertyPool.get(hotFolder).isActive());
         assertArrayEquals(new String[] {".props.hf.t.r.psp.bl.ki"}, propsFiles(hotFolder));
-        assertTrue(mEvents.isEmpty());
+        assertEquals(events, events("Control"));
     }
 
     @Test
     public void contentWithoutLicenceIsRefusedWithALicenceEvent() throws Exception {
         File hotFolder = new File(sHotFolderRoot, "hf2");
         write(hotFolder, ".property", property(true, "Blue"));
+        int events = events("Control");
 
         assertEquals(474, put("hotfolder/hf2/page.pdf", "%PDF-1.4\n%%EOF\n"));
 
         assertFalse(new File(hotFolder, "page.pdf").exists());
-        assertEquals(1, mEvents.size());
-        assertEquals("Control", mEvents.get(0).getErrorType());
+        assertEquals(events + 1, events("Control"));
+    }
+
+    /** A ticket put into the WebDAV root and submitted by its http URL becomes a process job. */
+    @Test
+    public void ticketSubmittedByItsPublicURLIsListedByQueueStatus() throws Exception {
+        new File(sHotFolderRoot.getParentFile(), "tickets").mkdir();
+        assertEquals(201, put("tickets/job.jdf", "<JDF ID=\"P1\" JobID=\"J1\" Type=\"ProcessGroup\""
+            + " Status=\"Waiting\" Version=\"1.1\" xmlns=\"http://www.CIP4.org/JDFSchema_1_1\"/>"));
+        QueueSubmissionParams params = new QueueSubmissionParams();
+        params.setURL("http://127.0.0.1:" + sPort + "/tickets/job.jdf");
+        CommandSubmitQueueEntry command = new CommandSubmitQueueEntry();
+        command.setID("S1");
+        command.setQueueSubmissionParams(params);
+        String url = "http://127.0.0.1:" + sPort + "/flc";
+
+        ResponseSubmitQueueEntry response = (ResponseSubmitQueueEntry) FlcTestSettings.send(command, url);
+
+        assertEquals(0, response.getReturnCode());
+        QueryQueueStatus query = new QueryQueueStatus();
+        query.setID("Q1");
+        QueueEntry[] entries = null;
+        for (int i = 0; i < 50 && entries == null; i++) {
+            Thread.sleep(100);
+            entries = ((ResponseQueueStatus) FlcTestSettings.send(query, url)).getQueue().getQueueEntries();
+        }
+        assertEquals(response.getQueueEntry().getQueueEntryID(), entries[0].getQueueEntryID());
     }
 }

@@ -30,6 +30,10 @@ public class UNC {
 	 * @return the local path of a UNC path, otherwise the path as given
 	 */
 	public static String uncPathToLocalPath(String inPath) {
+		String own = ownLocalPath(inPath);
+		if (own != null) {
+			return own;
+		}
 		File root = getRoot();
 		List names = splitUNC(inPath);
 		if (root == null || names == null) {
@@ -105,6 +109,28 @@ public class UNC {
 		}
 		names.set(0, WiSystemj.GetComputerName());
 		return joinUNC(names);
+	}
+
+	/**
+	 * A path written as one backslash, a host name and a local path (<code>\host/local/path</code>,
+	 * the form that a URL of this server turns into) names the local file when the host is this
+	 * computer.
+	 *
+	 * @return the local path, or null when the path is not of that form or the host is another
+	 */
+	private static String ownLocalPath(String inPath) {
+		if (inPath == null || !inPath.startsWith("\\") || inPath.startsWith(UNC_PREFIX)) {
+			return null;
+		}
+		int end = inPath.indexOf(File.separatorChar, 1);
+		if (end < 0) {
+			return null;
+		}
+		String local = inPath.substring(end);
+		if (!new File(local).isAbsolute() || !isLocalHost(inPath.substring(1, end))) {
+			return null;
+		}
+		return local;
 	}
 
 	private static File getRoot() {
