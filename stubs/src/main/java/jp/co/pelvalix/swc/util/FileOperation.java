@@ -5,12 +5,14 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
+import jp.co.pelvalix.swc.plaf.wapi.UNC;
 import jp.co.pelvalix.swc.util.log.LogMessage;
 import jp.co.pelvalix.swc.util.log.LoggerHolder;
 
 /**
- * File operations on path strings, named after the Windows API calls they stand for. None of
- * them throws; failures are logged and answered with false (or null for loadFile).
+ * File operations on path strings, named after the Windows API calls they stand for. UNC paths
+ * are read through {@link UNC}. None of them throws; failures are logged and answered with false
+ * (or null for loadFile).
  */
 public class FileOperation {
 
@@ -23,6 +25,8 @@ public class FileOperation {
 	 * Copies a file to the given file path, creating its folders and replacing the file.
 	 */
 	public static boolean CopyFile(String fromFile, String toFile) {
+		fromFile = UNC.uncPathToLocalPath(fromFile);
+		toFile = UNC.uncPathToLocalPath(toFile);
 		if (fromFile == null || toFile == null || !new File(fromFile).isFile()) {
 			warn("No file to copy: " + fromFile, "CopyFile");
 			return false;
@@ -44,7 +48,7 @@ public class FileOperation {
 		if (fromDir == null || toDir == null) {
 			return false;
 		}
-		return FileUtil.duplicateFolder(new File(fromDir), new File(toDir));
+		return FileUtil.duplicateFolder(new File(UNC.uncPathToLocalPath(fromDir)), new File(UNC.uncPathToLocalPath(toDir)));
 	}
 
 	/**
@@ -56,7 +60,7 @@ public class FileOperation {
 		if (dir == null) {
 			return false;
 		}
-		return FileUtil.deleteFolder(new File(dir));
+		return FileUtil.deleteFolder(new File(UNC.uncPathToLocalPath(dir)));
 	}
 
 	/**
@@ -64,7 +68,7 @@ public class FileOperation {
 	 */
 	public static String loadFile(String path, String charset) {
 		try {
-			return new String(Files.readAllBytes(new File(path).toPath()), charset);
+			return new String(Files.readAllBytes(new File(UNC.uncPathToLocalPath(path)).toPath()), charset);
 		} catch (IOException e) {
 			warn("Can't read " + path + ": " + e.getMessage(), "loadFile");
 			return null;
@@ -76,7 +80,7 @@ public class FileOperation {
 	 */
 	public static void writeUTF8(String path, String text) {
 		try {
-			Files.write(new File(path).toPath(), text.getBytes("UTF-8"));
+			Files.write(new File(UNC.uncPathToLocalPath(path)).toPath(), text.getBytes("UTF-8"));
 		} catch (IOException e) {
 			warn("Can't write " + path + ": " + e.getMessage(), "writeUTF8");
 		}

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.InvocationTargetException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.UnknownHostException;
@@ -3247,9 +3248,15 @@ public class JmfMessenger extends PostServlet{
                             final ServerRapiAccessor sra = 
                                 ServerRapiAccessor.createServerRapiAccessor();
                             RapiAccessorHolder.set(sra);
-                            sra.createRapiInfoFile();
+                            try {
+                                sra.createRapiInfoFile();
+                            } catch (RuntimeException e) {
+                                // as at the start: not made when the licence files have no public URL
+                                LoggerHolder.getLogger().warning(new LogMessage("Can't create the license information file: " + e,
+                                        "connectAsRemoteProcessor", "PostServlet"));
+                            }
                             if(mPacket == null){
-                                mPacket = new DatagramServer(null, FlcConfigMap.getVersion(), FlcConfigMap.getProtocolVersion(), FlcConfigMap.getEQPortNo());
+                                mPacket = new DatagramServer(new InetSocketAddress(FlcConfigMap.getIPAdress(), 0).getAddress(), FlcConfigMap.getVersion(), FlcConfigMap.getProtocolVersion(), FlcConfigMap.getEQPortNo());
                                 mPacket.exec();
                             }else{
                                 mPacket.updatePackageData( FlcConfigMap.getVersion(), FlcConfigMap.getProtocolVersion());

@@ -15,13 +15,22 @@ import jp.co.pelvalix.swc.plaf.wapi.ni.WiSystemj;
  * Conversion between UNC paths (<code>\\host\share\x</code>) and local paths. This machine reaches
  * shares as folders under one root folder, named by the system property
  * {@value #ROOT_PROPERTY}: <code>\\host\share\x</code> is <code>&lt;root&gt;/host/share/x</code>.
- * Without that property, or for a path that is not UNC (or not under the root), every conversion
+ * A share of this computer whose folder a system property {@value #SHARE_PROPERTY_PREFIX}&lt;share&gt;
+ * names is that folder instead.
+ * Otherwise without the root property, or for a path that is not UNC (or not under the root), every conversion
  * returns the path unchanged.
  */
 public class UNC {
 
 	/** System property naming the folder under which the shares lie. */
 	public static final String ROOT_PROPERTY = "swc.unc.root";
+
+	/**
+	 * Prefix of the system properties naming the folders of this computer's shares:
+	 * <code>swc.unc.share.&lt;share&gt;=&lt;folder&gt;</code> makes <code>\\thishost\share\x</code> the
+	 * file x of that folder.
+	 */
+	public static final String SHARE_PROPERTY_PREFIX = "swc.unc.share.";
 
 	private static final String UNC_PREFIX = "\\\\";
 
@@ -36,11 +45,20 @@ public class UNC {
 		}
 		File root = getRoot();
 		List names = splitUNC(inPath);
-		if (root == null || names == null) {
+		if (names == null) {
+			return inPath;
+		}
+		int first = 0;
+		String share = names.size() < 2 ? null : System.getProperty(SHARE_PROPERTY_PREFIX + names.get(1));
+		if (share != null && isLocalHost((String) names.get(0))) {
+			// a share of this computer: its folder
+			root = new File(share).getAbsoluteFile();
+			first = 2;
+		} else if (root == null) {
 			return inPath;
 		}
 		File local = root;
-		for (int i = 0; i < names.size(); i++) {
+		for (int i = first; i < names.size(); i++) {
 			local = new File(local, (String) names.get(i));
 		}
 		return local.getPath();
