@@ -15,13 +15,22 @@ import jp.co.pelvalix.swc.plaf.wapi.ni.WiSystemj;
  * Conversion between UNC paths (<code>\\host\share\x</code>) and local paths. This machine reaches
  * shares as folders under one root folder, named by the system property
  * {@value #ROOT_PROPERTY}: <code>\\host\share\x</code> is <code>&lt;root&gt;/host/share/x</code>.
- * Without that property, or for a path that is not UNC (or not under the root), every conversion
+ * A share of this computer whose folder a system property {@value #SHARE_PROPERTY_PREFIX}&lt;share&gt;
+ * names is that folder instead.
+ * Otherwise without the root property, or for a path that is not UNC (or not under the root), every conversion
  * returns the path unchanged.
  */
 public class UNC {
 
 	/** System property naming the folder under which the shares lie. */
 	public static final String ROOT_PROPERTY = "swc.unc.root";
+
+	/**
+	 * Prefix of the system properties naming the folders of this computer's shares:
+	 * <code>swc.unc.share.&lt;share&gt;=&lt;folder&gt;</code> makes <code>\\thishost\share\x</code> the
+	 * file x of that folder.
+	 */
+	public static final String SHARE_PROPERTY_PREFIX = "swc.unc.share.";
 
 	private static final String UNC_PREFIX = "\\\\";
 
@@ -30,13 +39,26 @@ public class UNC {
 	 * @return the local path of a UNC path, otherwise the path as given
 	 */
 	public static String uncPathToLocalPath(String inPath) {
+		String own = ownLocalPath(inPath);
+		if (own != null) {
+			return own;
+		}
 		File root = getRoot();
 		List names = splitUNC(inPath);
-		if (root == null || names == null) {
+		if (names == null) {
+			return inPath;
+		}
+		int first = 0;
+		String share = names.size() < 2 ? null : System.getProperty(SHARE_PROPERTY_PREFIX + names.get(1));
+		if (share != null && isLocalHost((String) names.get(0))) {
+			// a share of this computer: its folder
+			root = new File(share).getAbsoluteFile();
+			first = 2;
+		} else if (root == null) {
 			return inPath;
 		}
 		File local = root;
-		for (int i = 0; i < names.size(); i++) {
+		for (int i = first; i < names.size(); i++) {
 			local = new File(local, (String) names.get(i));
 		}
 		return local.getPath();
@@ -105,6 +127,28 @@ public class UNC {
 		}
 		names.set(0, WiSystemj.GetComputerName());
 		return joinUNC(names);
+	}
+
+	/**
+	 * A path written as one backslash, a host name and a local path (<code>\host/local/path</code>,
+	 * the form that a URL of this server turns into) names the local file when the host is this
+	 * computer.
+	 *
+	 * @return the local path, or null when the path is not of that form or the host is another
+	 */
+	private static String ownLocalPath(String inPath) {
+		if (inPath == null || !inPath.startsWith("\\") || inPath.startsWith(UNC_PREFIX)) {
+			return null;
+		}
+		int end = inPath.indexOf(File.separatorChar, 1);
+		if (end < 0) {
+			return null;
+		}
+		String local = inPath.substring(end);
+		if (!new File(local).isAbsolute() || !isLocalHost(inPath.substring(1, end))) {
+			return null;
+		}
+		return local;
 	}
 
 	private static File getRoot() {
