@@ -7,6 +7,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.SocketException;
 
+import jp.co.pelvalix.swc.util.IPManager;
 import jp.co.pelvalix.swc.util.log.LogMessage;
 import jp.co.pelvalix.swc.util.log.LoggerHolder;
 
@@ -26,7 +27,7 @@ public class DatagramServer {
 	private DatagramSocket mSocket = null;
 
 	/**
-	 * @param inBindAddress local address to listen on; null for all local addresses
+	 * @param inBindAddress local address to listen on; null for the server's own address (IPManager)
 	 * @param inVersion version of the server
 	 * @param inProtocolVersion protocol version of the server
 	 * @param inPortNo UDP port number
@@ -46,7 +47,9 @@ public class DatagramServer {
 			return;
 		}
 		try {
-			mSocket = new DatagramSocket(new InetSocketAddress(mBindAddress, mPort));
+			mSocket = new DatagramSocket(mBindAddress == null
+					? new InetSocketAddress(IPManager.getInstance().getPrivateIPAddress(), mPort)
+					: new InetSocketAddress(mBindAddress, mPort));
 		} catch (SocketException e) {
 			LoggerHolder.getLogger().warning(new LogMessage("Failed to open UDP port " + mPort + ": " + e.getMessage(), "exec()", CLASS));
 			return;

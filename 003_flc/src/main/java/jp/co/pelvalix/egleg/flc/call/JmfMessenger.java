@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.InvocationTargetException;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.UnknownHostException;
@@ -3256,7 +3255,7 @@ public class JmfMessenger extends PostServlet{
                                         "connectAsRemoteProcessor", "PostServlet"));
                             }
                             if(mPacket == null){
-                                mPacket = new DatagramServer(new InetSocketAddress(FlcConfigMap.getIPAdress(), 0).getAddress(), FlcConfigMap.getVersion(), FlcConfigMap.getProtocolVersion(), FlcConfigMap.getEQPortNo());
+                                mPacket = new DatagramServer(null, FlcConfigMap.getVersion(), FlcConfigMap.getProtocolVersion(), FlcConfigMap.getEQPortNo());
                                 mPacket.exec();
                             }else{
                                 mPacket.updatePackageData( FlcConfigMap.getVersion(), FlcConfigMap.getProtocolVersion());
