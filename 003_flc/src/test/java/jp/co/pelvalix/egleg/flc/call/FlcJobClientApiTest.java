@@ -78,7 +78,7 @@ public class FlcJobClientApiTest {
     /** The URL of the centre's JMF. */
     private static String sURL;
 
-    /** A ticket of one process job: a document ripped (the process of the plug-in below). */
+    /** A ticket of one process job: a document ripped (the process of the plug-in PdfRip of conf/). */
     private static final String TICKET = "<JDF ID=\"P1\" JobID=\"J1\" Type=\"ProcessGroup\" Status=\"Waiting\""
         + " Version=\"1.1\" xmlns=\"http://www.CIP4.org/JDFSchema_1_1\""
         + " xmlns:scr=\"http://www.pelvalix.co.jp/JDF/JDFSchema_3_0\"><ResourcePool><RunList ID=\"RL1\""
@@ -87,36 +87,13 @@ public class FlcJobClientApiTest {
         + "<ResourceLinkPool><RunListLink rRef=\"RL1\" Usage=\"Input\"/></ResourceLinkPool></JDF></JDF>";
 
     /**
-     * A process plug-in for the process type of the device PdfRip of conf/: one unit, and so one
-     * task, for each input RunList, without outputs.
-     */
-    private static final String PLUGIN_SOURCE =
-        "package plug;\n"
-        + "import jp.co.pelvalix.egleg.flc.plug.*;\n"
-        + "public class PdfRipProcess extends PluggedProcessTemplate {\n"
-        + "    public String getType() { return \"PdfRip\"; }\n"
-        + "    public String getCategoryName() { return CATEGORY_ANONYMOUS; }\n"
-        + "    protected UnitResource[] createProcessingUnits(LinkingResource[] in) {\n"
-        + "        UnitResource[] units = new UnitResource[in.length];\n"
-        + "        for (int i = 0; i < in.length; i++) {\n"
-        + "            units[i] = new UnitResource(in[i], in[i].getType());\n"
-        + "        }\n"
-        + "        return units;\n"
-        + "    }\n"
-        + "    protected UnitResource[] createOutUnit(UnitResource unit) { return new UnitResource[0]; }\n"
-        + "    protected LinkingResource[] createInputs(UnitResource unit) { return new LinkingResource[] {unit}; }\n"
-        + "}\n";
-
-    /**
      * The system folder is a copy of conf/ whose flc.properties puts the folders into the test's
-     * folder and takes a free port; its plugins folder holds a jar of the process plug-in, which
-     * the centre loads at start.
+     * folder and takes a free port; its plugins folder holds the process plug-in of PdfRip that
+     * the build puts there, which the centre loads at start.
      */
     @BeforeClass
     public static void startCentre() throws Exception {
         File system = FlcTestSettings.copyConfFolder(sTmp.getRoot());
-        FlcTestSettings.buildJar(new File(system, "plugins/process/pdfrip.jar"), sTmp.newFolder(),
-            "plug.PdfRipProcess", PLUGIN_SOURCE);
         sCentre = new FlcSystemLauncher(system, FlcSystemLauncher.ROLE_CENTRE);
         sCentre.launchTheSystem();
         sURL = "http://127.0.0.1:" + FlcConfigMap.getEQPortNo() + "/" + WebDAVFolderStructure.getFlcPath();
