@@ -56,7 +56,10 @@ public class ConsolePagesTest {
 	public void submittedJobIsListedOnThePages() throws Exception {
 		File ticket = FlcTestSettings.write(sTmp.newFolder(), "job.jdf", "<JDF ID=\"P1\" JobID=\"J1\""
 				+ " Type=\"ProcessGroup\" Status=\"Waiting\" Version=\"1.1\" xmlns=\"http://www.CIP4.org/JDFSchema_1_1\">"
-				+ "<JDF ID=\"P2\" Type=\"PdfRip\" Status=\"Waiting\"/></JDF>");
+				+ "<ResourcePool><RunList ID=\"RL1\" Class=\"Parameter\" Status=\"Available\"><LayoutElement>"
+				+ "<FileSpec URL=\"file:///doc/a.pdf\"/></LayoutElement></RunList></ResourcePool>"
+				+ "<JDF ID=\"P2\" Type=\"PdfRip\" Status=\"Waiting\"><ResourceLinkPool><RunListLink rRef=\"RL1\""
+				+ " Usage=\"Input\"/></ResourceLinkPool></JDF></JDF>");
 		QueueSubmissionParams params = new QueueSubmissionParams();
 		params.setURL("file://" + ticket.getAbsolutePath());
 		CommandSubmitQueueEntry command = new CommandSubmitQueueEntry();

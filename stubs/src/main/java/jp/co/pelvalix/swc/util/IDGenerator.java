@@ -39,12 +39,17 @@ public class IDGenerator {
 	/** What the last number belongs to (for dated IDs, the date part), or null. */
 	private String mTag = null;
 
+	/** Whether IDs are given leading zeros up to the digits. */
+	private boolean mPadded = true;
+
 	/**
 	 * @param key name of the save file
 	 * @param saveFolder folder of the save file
 	 */
 	public IDGenerator(String key, File saveFolder) {
 		this(key, DEFAULT_DIGITS, saveFolder);
+		// the task IDs of a device (TaskID.txt) are compared with String.valueOf of their number
+		mPadded = false;
 	}
 
 	/**
@@ -141,7 +146,7 @@ public class IDGenerator {
 
 	protected String format(int id) {
 		StringBuffer buf = new StringBuffer(Integer.toString(id));
-		while (buf.length() < mDigits) {
+		while (mPadded && buf.length() < mDigits) {
 			buf.insert(0, '0');
 		}
 		return buf.toString();

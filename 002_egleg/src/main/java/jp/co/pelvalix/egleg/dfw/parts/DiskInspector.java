@@ -203,9 +203,10 @@ public class DiskInspector {
 		for (int i = 0; i < roots.length; i++) {
 		    String diskName = roots[i].getAbsolutePath();
 		    if (inDir.getAbsolutePath().startsWith(diskName)) {
-		        // Takes the part before the colon, e.g. "C:\" gives "C"; a root without a colon
-		        // throws StringIndexOutOfBoundsException.
-		        result = diskName.substring(0,diskName.indexOf(":"));
+		        // Takes the part before the colon, e.g. "C:\" gives "C"; a root without a colon,
+		        // such as "/", is its own name.
+		        int colon = diskName.indexOf(":");
+		        result = (colon < 0) ? diskName : diskName.substring(0,colon);
 		        break;
 		    }
 		}

@@ -1,6 +1,7 @@
 package jp.co.pelvalix.egleg.tfa.socket;
 
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
@@ -47,7 +48,7 @@ public class TfaSocketServer extends ServerSocket {
     private TfaSocketServer() throws IOException, SecurityException, TfaInitializedException  {
         // Binding happens in the constructor, so a port that is already in use fails here with an
         // IOException.
-        super(TfaSystemInformation.getPortNo());
+        super(TfaSystemInformation.getPortNo(), 50, InetAddress.getByName(TfaSystemInformation.getIPAdress()));
         LoggerHolder.getLogger().notice(
             new LogMessage(
                     "",
@@ -99,6 +100,8 @@ public class TfaSocketServer extends ServerSocket {
         if (mSocketServer == null) {
             try {
                 mSocketServer = new TfaSocketServer();
+                // port 0 takes a free port: the info files of the tasks name the port taken
+                TfaSystemInformation.setPortNo(mSocketServer.getLocalPort());
                 mSocketServer.openSocket();
             } catch (IOException e) {
                 throw new TfaSocketException(e.getMessage());

@@ -37,15 +37,15 @@ public class MPPOMngrHolderTest {
 
 	/**
 	 * The system folder conf/ as the start uses it: its folder structure, recorder list and
-	 * PDFMerge_Setup.txt, and the merge program that the build puts into its bin folder (it joins
-	 * the parts listed in the info file in their order).
+	 * PDFMerge_Setup.txt, and the merge program that the build puts into the bin folder of its TF
+	 * system path proc (it joins the parts listed in the info file in their order).
 	 */
 	@BeforeClass
 	public static void initializeSystem() throws Exception {
 		File root = new File("conf");
 		System.setProperty("egl.root", root.getPath());
 		FolderStructureReader.initialize();
-		TfaSystemInformation.initialize("localhost", "127.0.0.1", root, root);
+		TfaSystemInformation.initialize("localhost", "127.0.0.1", new File(root, "proc"), root);
 		MPPOMngrHolder.getInstance().intialize(ParamFile.load(new File(root, "setup/PDFMerge_Setup.txt")));
 	}
 
