@@ -54,12 +54,7 @@ public class ConsolePagesTest {
 
 	@Test
 	public void submittedJobIsListedOnThePages() throws Exception {
-		File ticket = FlcTestSettings.write(sTmp.newFolder(), "job.jdf", "<JDF ID=\"P1\" JobID=\"J1\""
-				+ " Type=\"ProcessGroup\" Status=\"Waiting\" Version=\"1.1\" xmlns=\"http://www.CIP4.org/JDFSchema_1_1\">"
-				+ "<ResourcePool><RunList ID=\"RL1\" Class=\"Parameter\" Status=\"Available\"><LayoutElement>"
-				+ "<FileSpec URL=\"file:///doc/a.pdf\"/></LayoutElement></RunList></ResourcePool>"
-				+ "<JDF ID=\"P2\" Type=\"PdfRip\" Status=\"Waiting\"><ResourceLinkPool><RunListLink rRef=\"RL1\""
-				+ " Usage=\"Input\"/></ResourceLinkPool></JDF></JDF>");
+		File ticket = FlcTestSettings.write(sTmp.newFolder(), "job.jdf", FlcTestSettings.TICKET);
 		QueueSubmissionParams params = new QueueSubmissionParams();
 		params.setURL("file://" + ticket.getAbsolutePath());
 		CommandSubmitQueueEntry command = new CommandSubmitQueueEntry();

@@ -32,6 +32,14 @@ import jp.co.pelvalix.swc.net.rac.dav.PlayClient;
  */
 public class FlcTestSettings {
 
+    /** A ticket of one process job: a document ripped (the process of the plug-in PdfRip of conf/). */
+    public static final String TICKET = "<JDF ID=\"P1\" JobID=\"J1\" Type=\"ProcessGroup\" Status=\"Waiting\""
+        + " Version=\"1.1\" xmlns=\"http://www.CIP4.org/JDFSchema_1_1\""
+        + " xmlns:scr=\"http://www.pelvalix.co.jp/JDF/JDFSchema_3_0\"><ResourcePool><RunList ID=\"RL1\""
+        + " Class=\"Parameter\" Status=\"Available\"><LayoutElement><FileSpec URL=\"file:///doc/a.pdf\"/>"
+        + "</LayoutElement></RunList></ResourcePool><JDF ID=\"P2\" Type=\"PdfRip\" Status=\"Waiting\">"
+        + "<ResourceLinkPool><RunListLink rRef=\"RL1\" Usage=\"Input\"/></ResourceLinkPool></JDF></JDF>";
+
     private FlcTestSettings() {
     }
 

@@ -78,14 +78,6 @@ public class FlcJobClientApiTest {
     /** The URL of the centre's JMF. */
     private static String sURL;
 
-    /** A ticket of one process job: a document ripped (the process of the plug-in PdfRip of conf/). */
-    private static final String TICKET = "<JDF ID=\"P1\" JobID=\"J1\" Type=\"ProcessGroup\" Status=\"Waiting\""
-        + " Version=\"1.1\" xmlns=\"http://www.CIP4.org/JDFSchema_1_1\""
-        + " xmlns:scr=\"http://www.pelvalix.co.jp/JDF/JDFSchema_3_0\"><ResourcePool><RunList ID=\"RL1\""
-        + " Class=\"Parameter\" Status=\"Available\"><LayoutElement><FileSpec URL=\"file:///doc/a.pdf\"/>"
-        + "</LayoutElement></RunList></ResourcePool><JDF ID=\"P2\" Type=\"PdfRip\" Status=\"Waiting\">"
-        + "<ResourceLinkPool><RunListLink rRef=\"RL1\" Usage=\"Input\"/></ResourceLinkPool></JDF></JDF>";
-
     /**
      * The system folder is a copy of conf/ whose flc.properties puts the folders into the test's
      * folder and takes a free port; its plugins folder holds the process plug-in of PdfRip that
@@ -148,7 +140,7 @@ public class FlcJobClientApiTest {
 
     /** Submits the ticket and waits until its process job is set up. @return the QueueEntryID */
     private static String submit() throws Exception {
-        File ticket = FlcTestSettings.write(sTmp.newFolder(), "job.jdf", TICKET);
+        File ticket = FlcTestSettings.write(sTmp.newFolder(), "job.jdf", FlcTestSettings.TICKET);
         QueueSubmissionParams params = new QueueSubmissionParams();
         params.setURL("file://" + ticket.getAbsolutePath());
         CommandSubmitQueueEntry command = new CommandSubmitQueueEntry();

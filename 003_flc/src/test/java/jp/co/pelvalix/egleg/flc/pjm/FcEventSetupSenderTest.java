@@ -32,13 +32,6 @@ public class FcEventSetupSenderTest {
     @Rule
     public TemporaryFolder mTmp = new TemporaryFolder();
 
-    private static final String TICKET = "<JDF ID=\"P1\" JobID=\"J1\" Type=\"ProcessGroup\" Status=\"Waiting\""
-        + " Version=\"1.1\" xmlns=\"http://www.CIP4.org/JDFSchema_1_1\""
-        + " xmlns:scr=\"http://www.pelvalix.co.jp/JDF/JDFSchema_3_0\"><ResourcePool><RunList ID=\"RL1\""
-        + " Class=\"Parameter\" Status=\"Available\"><LayoutElement><FileSpec URL=\"file:///doc/a.pdf\"/>"
-        + "</LayoutElement></RunList></ResourcePool><JDF ID=\"P2\" Type=\"PdfRip\" Status=\"Waiting\">"
-        + "<ResourceLinkPool><RunListLink rRef=\"RL1\" Usage=\"Input\"/></ResourceLinkPool></JDF></JDF>";
-
     /** @return the lines of the file once its last line starts with the prefix, waiting at most 10 s */
     private static List<String> linesUntil(File inFile, String inPrefix) throws Exception {
         for (int i = 0; i < 100; i++) {
@@ -67,7 +60,7 @@ public class FcEventSetupSenderTest {
         try {
             String url = "http://127.0.0.1:" + FlcConfigMap.getEQPortNo() + "/" + WebDAVFolderStructure.getFlcPath();
             QueueSubmissionParams params = new QueueSubmissionParams();
-            params.setURL("file://" + FlcTestSettings.write(mTmp.newFolder(), "job.jdf", TICKET).getAbsolutePath());
+            params.setURL("file://" + FlcTestSettings.write(mTmp.newFolder(), "job.jdf", FlcTestSettings.TICKET).getAbsolutePath());
             CommandSubmitQueueEntry submit = new CommandSubmitQueueEntry();
             submit.setID("S1");
             submit.setQueueSubmissionParams(params);
