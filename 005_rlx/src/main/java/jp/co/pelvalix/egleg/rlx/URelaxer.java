@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.Writer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.StringTokenizer;
@@ -49,14 +50,7 @@ public class URelaxer {
 		if (values == null) {
 			return null;
 		}
-		StringBuffer sb = new StringBuffer();
-		for (int i = 0; i < values.length; i++) {
-			if (i > 0) {
-				sb.append(' ');
-			}
-			sb.append(values[i]);
-		}
-		return sb.toString();
+		return join(Arrays.asList(values));
 	}
 
 	/**
@@ -251,6 +245,11 @@ public class URelaxer {
 		if (values == null) {
 			return;
 		}
+		element.setAttribute(name, join(values));
+	}
+
+	/** @return the items separated by single spaces */
+	private static String join(List values) {
 		StringBuffer sb = new StringBuffer();
 		for (Iterator it = values.iterator(); it.hasNext();) {
 			if (sb.length() > 0) {
@@ -258,7 +257,7 @@ public class URelaxer {
 			}
 			sb.append(it.next());
 		}
-		element.setAttribute(name, sb.toString());
+		return sb.toString();
 	}
 
 	// ------------------------------------------------------------------ text-only child elements
