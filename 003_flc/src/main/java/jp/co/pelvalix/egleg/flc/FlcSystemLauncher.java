@@ -218,20 +218,14 @@ public class FlcSystemLauncher {
 		File davRoot = new File(FlcConfigMap.getDAVroot());
 		davRoot.mkdirs();
 		URLSolverHolder.setURLPathSolver(new URLPathSolver(
-				new URL("http://" + FlcConfigMap.getIPAdress() + ":" + mPort + "/"), davRoot));
+				new URL("http://" + FlcConfigMap.getIPAdress() + ":" + mPort + "/"), davRoot, systemDir));
 		PathConverterHolder.setPathConverter(new URLConverter());
 
 		// ライセンス
 		ServerRapiAccessor.deleteRapiInfoFile();
 		ServerRapiAccessor rapiAccessor = ServerRapiAccessor.createServerRapiAccessor();
 		RapiAccessorHolder.set(rapiAccessor);
-		try {
-			rapiAccessor.createRapiInfoFile();
-		} catch (RuntimeException e) {
-			// ライセンスファイルがない場合は作成できない（下のチェックでイベントになる）
-			LoggerHolder.getLogger().warning(new LogMessage("Can't create the license information file: " + e,
-					"launchTheSystem()", CNAME));
-		}
+		rapiAccessor.createRapiInfoFile();
 
 		// イベント
 		mEventRecorder = new FileEventRecorder();

@@ -9,6 +9,7 @@ import java.io.File;
 import jp.co.pelvalix.egleg.flc.bar.FlcConfigMap;
 import jp.co.pelvalix.egleg.jmfrw.query.QueryQueueStatus;
 import jp.co.pelvalix.egleg.jmfrw.response.ResponseQueueStatus;
+import jp.co.pelvalix.egleg.rapi.RapiFlagFileAccessor;
 import jp.co.pelvalix.swc.net.rac.ConnectException;
 
 import org.junit.Rule;
@@ -16,8 +17,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Starts the control server through {@link FlcSystemLauncher} on a copy of conf/, asks it for
- * its queue status by JMF over loopback and stops it.
+ * Starts the control server through {@link FlcSystemLauncher} on a copy of conf/, reads the
+ * licence information file it publishes, asks it for its queue status by JMF over loopback and
+ * stops it.
  */
 public class FlcSystemLauncherTest {
 
@@ -29,6 +31,9 @@ public class FlcSystemLauncherTest {
 		File system = FlcTestSettings.copyConfFolder(mTemp.getRoot());
 		FlcSystemLauncher launcher = new FlcSystemLauncher(system, FlcSystemLauncher.ROLE_CENTRE);
 		launcher.launchTheSystem();
+		// the licence information file, published in the WebDAV root: the placeholder is there, no licence
+		RapiFlagFileAccessor info = new RapiFlagFileAccessor(new File(system, "davroot/sysinfo/LicenseInfo.property"));
+		assertEquals("true false /license/flc.lic", info.hasFile() + " " + info.isConsistent() + " " + info.getRapiPath());
 		String url = "http://127.0.0.1:" + FlcConfigMap.getEQPortNo() + "/flc";
 		QueryQueueStatus query = new QueryQueueStatus();
 		query.setID("Q1");

@@ -24,6 +24,7 @@ import jp.co.pelvalix.egleg.jmfrw.JMFRoot;
 import jp.co.pelvalix.egleg.jmfrw.common.Message;
 import jp.co.pelvalix.egleg.util.fstr.FolderStructureReader;
 import jp.co.pelvalix.swc.net.rac.dav.PlayClient;
+import jp.co.pelvalix.swc.plaf.wapi.ni.WiFC_Utilitiesj;
 
 /**
  * The shared steps of the flc tests: the server settings (a flc.properties whose system and work
@@ -81,16 +82,20 @@ public class FlcTestSettings {
     }
 
     /**
-     * Copies conf/ (without the folders log and davroot that a run makes there) into the folder
-     * "system" of inRoot and points its config/flc.properties at that folder, at the folder "work"
-     * of inRoot and at a free port; the other settings stay those of conf/. egl.prop is cleared,
-     * so FlcSystemLauncher reads this flc.properties.
+     * Copies conf/ (without the folders log and davroot that a run makes there, but for the
+     * licence folder davroot/license) into the folder "system" of inRoot and points its
+     * config/flc.properties at that folder, at the folder "work" of inRoot and at a free port; the
+     * other settings stay those of conf/. egl.prop is cleared, so FlcSystemLauncher reads this
+     * flc.properties, and the licence file is the copy's, as in the README's start.
      *
      * @return the system folder for FlcSystemLauncher
      */
     public static File copyConfFolder(File inRoot) throws IOException {
         File system = new File(inRoot, "system");
         copy(new File("conf"), system);
+        copy(new File("conf/davroot/license"), new File(system, "davroot/license"));
+        System.setProperty(WiFC_Utilitiesj.LICENSE_PATH_PROPERTY,
+            new File(system, "davroot/license/flc.lic").getAbsolutePath());
         File prop = new File(system, "config/flc.properties");
         Properties settings = new Properties();
         InputStream in = new FileInputStream(prop);

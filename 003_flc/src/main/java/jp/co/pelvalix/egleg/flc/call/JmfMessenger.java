@@ -3247,13 +3247,7 @@ public class JmfMessenger extends PostServlet{
                             final ServerRapiAccessor sra = 
                                 ServerRapiAccessor.createServerRapiAccessor();
                             RapiAccessorHolder.set(sra);
-                            try {
-                                sra.createRapiInfoFile();
-                            } catch (RuntimeException e) {
-                                // as at the start: not made when the licence files have no public URL
-                                LoggerHolder.getLogger().warning(new LogMessage("Can't create the license information file: " + e,
-                                        "connectAsRemoteProcessor", "PostServlet"));
-                            }
+                            sra.createRapiInfoFile();
                             if(mPacket == null){
                                 mPacket = new DatagramServer(null, FlcConfigMap.getVersion(), FlcConfigMap.getProtocolVersion(), FlcConfigMap.getEQPortNo());
                                 mPacket.exec();

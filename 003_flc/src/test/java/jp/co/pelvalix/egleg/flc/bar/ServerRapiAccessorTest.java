@@ -29,7 +29,7 @@ public class ServerRapiAccessorTest {
 
     @Before
     public void setUp() throws Exception {
-        URLSolverHolder.setURLPathSolver(new URLPathSolver(new URL("http://localhost:8080"), mTmp.newFolder("public")));
+        URLSolverHolder.setURLPathSolver(new URLPathSolver(new URL("http://localhost:8080"), mTmp.newFolder("public"), mTmp.getRoot()));
     }
 
     @After

@@ -61,8 +61,8 @@ public class ConnectAsRemoteProcessorTest {
         mURL = "http://127.0.0.1:" + settings.getProperty("EQ_PORT_NO") + "/lc";
         ProcessBuilder builder = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
             "-cp", System.getProperty("java.class.path"),
-            "-Dswc.license.path=" + new File(mSystem, "license/flc.lic"),
-            "-Dswc.unc.share.procpref=" + centre, "-Dswc.unc.share.license=" + new File(centre, "license"),
+            "-Dswc.license.path=" + new File(mSystem, "davroot/license/flc.lic"),
+            "-Dswc.unc.share.procpref=" + centre, "-Dswc.unc.share.davroot=" + new File(centre, "davroot"),
             FlcSystemLauncher.class.getName(), mSystem.getPath(), FlcSystemLauncher.ROLE_EXECUTION);
         builder.redirectErrorStream(true);
         builder.redirectOutput(new File(mTemp.getRoot(), "server.txt"));
@@ -88,7 +88,7 @@ public class ConnectAsRemoteProcessorTest {
         params.setYourIP(SERVER_IP);
         params.setPasswd(inPassword);
         params.setSetupUNC("\\\\" + CENTRE_IP + "\\procpref\\setup");
-        params.setLicenseUNC("\\\\" + CENTRE_IP + File.separatorChar + "license" + File.separatorChar + "1");
+        params.setLicenseUNC("\\\\" + CENTRE_IP + File.separatorChar + "davroot\\license" + File.separatorChar + "1");
         params.setPtrDriveListUNC("\\\\" + CENTRE_IP + "\\procpref\\recorder\\PtrDriveList.xml");
         CommandScrConnectAsRemoteProcessor command = new CommandScrConnectAsRemoteProcessor();
         command.setID("C1");
@@ -137,7 +137,7 @@ public class ConnectAsRemoteProcessorTest {
         assertEquals(255, mServer.exitValue());
         assertTrue(new File(mSystem, "setup/Centre_Setup.txt").isFile());
         assertTrue(new File(mSystem, "setup/HalftoneLines_Setup.txt").isFile());
-        assertTrue(new File(mSystem, "license/LoadBalance.lic").isFile());
+        assertTrue(new File(mSystem, "davroot/license/LoadBalance.lic").isFile());
         assertEquals(events + 1, systemEvents());
     }
 }

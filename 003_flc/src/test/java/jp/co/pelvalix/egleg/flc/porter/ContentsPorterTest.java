@@ -71,7 +71,6 @@ public class ContentsPorterTest {
         OutputStream out = new FileOutputStream(prop);
         settings.store(out, null);
         out.close();
-        System.setProperty(WiFC_Utilitiesj.LICENSE_PATH_PROPERTY, new File(system, "license/flc.lic").getPath());
         sCentre = new FlcSystemLauncher(system, FlcSystemLauncher.ROLE_CENTRE);
         sCentre.launchTheSystem();
         sPort = FlcConfigMap.getEQPortNo();

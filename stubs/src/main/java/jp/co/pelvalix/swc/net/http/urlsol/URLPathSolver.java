@@ -15,7 +15,8 @@ import jp.co.pelvalix.swc.net.rac.util.RacUtil;
  * <p>
  * An http URL is mapped by its path alone: the part after the root URL's path names a file
  * under the root folder, whatever host name or address the URL uses for this server. A file URL
- * names a local file directly.
+ * names a local file directly. A relative file is taken from the program's working folder, given
+ * to the constructor: the product runs in its system folder, which holds the root.
  */
 public class URLPathSolver {
 
@@ -25,13 +26,18 @@ public class URLPathSolver {
 	/** Local root folder. */
 	private final File mRootFolder;
 
+	/** Folder of relative files. */
+	private final File mWorkingFolder;
+
 	/**
 	 * @param inRootURL public URL of the root folder
 	 * @param inRootFolder local root folder (the WebDAV root)
+	 * @param inWorkingFolder folder that relative files are relative to (the system folder)
 	 */
-	public URLPathSolver(URL inRootURL, File inRootFolder) {
+	public URLPathSolver(URL inRootURL, File inRootFolder, File inWorkingFolder) {
 		mRootURL = inRootURL;
 		mRootFolder = inRootFolder.getAbsoluteFile();
+		mWorkingFolder = inWorkingFolder.getAbsoluteFile();
 	}
 
 	/**
@@ -85,7 +91,7 @@ public class URLPathSolver {
 	}
 
 	/**
-	 * @param inFile a local file
+	 * @param inFile a local file, absolute or relative to the working folder
 	 * @return its public URL, or null when the file is not below the root folder
 	 * @throws URLTransferException the URL cannot be formed
 	 */
@@ -94,7 +100,8 @@ public class URLPathSolver {
 			return null;
 		}
 		String root = mRootFolder.toPath().normalize().toString();
-		String path = inFile.getAbsoluteFile().toPath().normalize().toString();
+		File file = inFile.isAbsolute() ? inFile : new File(mWorkingFolder, inFile.getPath());
+		String path = file.toPath().normalize().toString();
 		String relative;
 		if (path.equals(root)) {
 			relative = "";
