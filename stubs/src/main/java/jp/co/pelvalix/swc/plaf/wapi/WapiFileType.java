@@ -12,9 +12,12 @@ import java.nio.charset.Charset;
  * 10-19 PostScript, 20-29 PDF, 30-39 EPS (the callers read 11 and 23 as exported and 12, 24 and 34
  * as RIPed files of a family). This stand-in recognises the families from their standard headers
  * only: PostScript (<code>%!</code>), EPS (<code>%!PS-Adobe-n.n EPSF</code> or the binary EPS
- * header), PDF (<code>%PDF-</code>) and TIFF (<code>II*\0</code> or <code>MM\0*</code>). The marks
- * that the host's own applications write into exported, RIPed, outlined, purified, job-ticket or
- * DSCreator files are not known here, so those are never reported.
+ * header), PDF (<code>%PDF-</code>) and TIFF (<code>II*\0</code> or <code>MM\0*</code>), and a
+ * job-ticket file as a text file whose first line opens one of the sections of the imposition
+ * information (<code>%%ColorTable</code>, <code>%%PageLayoutInformation</code>, ... as the
+ * project's PJTF reader reads them). The marks that the host's own applications write into
+ * exported, RIPed, outlined, purified or DSCreator files are not known here, so those are never
+ * reported.
  */
 public class WapiFileType {
 
@@ -28,6 +31,12 @@ public class WapiFileType {
 	public static final long EPS = 30;
 	/** TIFF. */
 	public static final long TIF = 40;
+	/** Job-ticket file. */
+	public static final long JTF = 50;
+
+	/** The section names of the imposition information that may open a job-ticket file. */
+	private static final String[] JTF_SECTIONS = {"ColorTable", "PageLayoutInformation", "FilmInformation",
+			"StringOfInformation", "FolderInformation", "KentouKagenInfo", "ChoushiKagenInfo", "Bottlinginfo"};
 
 	private static final Charset ISO_8859_1 = Charset.forName("ISO-8859-1");
 
@@ -62,6 +71,12 @@ public class WapiFileType {
 		if (text.indexOf("%PDF-") >= 0) {
 			return PDF;
 		}
+		String firstLine = text.substring(0, firstLineEnd(text));
+		for (int i = 0; i < JTF_SECTIONS.length; i++) {
+			if (firstLine.startsWith("%%" + JTF_SECTIONS[i])) {
+				return JTF;
+			}
+		}
 		return UNKNOWN;
 	}
 
@@ -81,11 +96,8 @@ public class WapiFileType {
 		return inFileType / 10 == TIF / 10;
 	}
 
-	/**
-	 * The job-ticket file's header is not known here, so no type is a job-ticket file.
-	 */
 	public static boolean isJTF(long inFileType) {
-		return false;
+		return inFileType / 10 == JTF / 10;
 	}
 
 	/**
