@@ -41,6 +41,7 @@ import jp.co.pelvalix.egleg.flc.event.EventIDGenerator;
 import jp.co.pelvalix.egleg.flc.event.FileEventRecorder;
 import jp.co.pelvalix.egleg.flc.ifm.InputFileManager;
 import jp.co.pelvalix.egleg.flc.jdf.JdfMapOpener;
+import jp.co.pelvalix.egleg.flc.jdf.JdfRetoucher;
 import jp.co.pelvalix.egleg.flc.lb.LBAssignManager;
 import jp.co.pelvalix.egleg.flc.lb.LicenseVolumeManager;
 import jp.co.pelvalix.egleg.flc.lb.lblog.ConnectionFileAutoChangedOutputStream;
@@ -67,6 +68,7 @@ import jp.co.pelvalix.egleg.flc.pjr.RepositoryEnvironment;
 import jp.co.pelvalix.egleg.flc.pjr.RepositoryInformation;
 import jp.co.pelvalix.egleg.flc.porter.ContentsPorter;
 import jp.co.pelvalix.egleg.flc.porter.PorterSetuper;
+import jp.co.pelvalix.egleg.flc.porter.TicketFinisher;
 import jp.co.pelvalix.egleg.flc.porter.util.StartUp;
 import jp.co.pelvalix.egleg.flc.recipe.JDFTicketToolCreator;
 import jp.co.pelvalix.egleg.flc.upm.UtilProcManager;
@@ -84,6 +86,7 @@ import jp.co.pelvalix.swc.net.http.servlet.GetServlet;
 import jp.co.pelvalix.swc.net.http.urlsol.URLPathSolver;
 import jp.co.pelvalix.swc.net.http.urlsol.URLSolverHolder;
 import jp.co.pelvalix.swc.plaf.wapi.UNC;
+import jp.co.pelvalix.swc.plaf.wapi.ni.WiFC_Utilitiesj;
 import jp.co.pelvalix.swc.util.PathConverterHolder;
 import jp.co.pelvalix.swc.util.log.FileAutoChangedOutputStream;
 import jp.co.pelvalix.swc.util.log.LogMessage;
@@ -188,6 +191,10 @@ public class FlcSystemLauncher {
 		if (System.getProperty(UNC.ROOT_PROPERTY) == null) {
 			// 共有フォルダ（\\\\host\\share）はワークフォルダ下に置く
 			System.setProperty(UNC.ROOT_PROPERTY, new File(FlcConfigMap.getWorkDir(), "unc").getAbsolutePath());
+		}
+		if (WiFC_Utilitiesj.GetLocalPath_SYSTEM() == null) {
+			// インストール先のシステムフォルダ（bin/fwif 等のホストプログラム）は起動したシステムフォルダ
+			System.setProperty(WiFC_Utilitiesj.SYSTEM_DIR_PROPERTY, mSystemDir.getAbsolutePath());
 		}
 
 		// ロガー
@@ -314,6 +321,7 @@ public class FlcSystemLauncher {
 			porterSetuper.setRCJobMngURL(FlcConfigMap.getRCJobMngURL());
 		}
 		ContentsPorter contentsPorter = new ContentsPorter(porterSetuper);
+		TicketFinisher.setTicketRetoucher(new JdfRetoucher());
 		StartUp.simpleRestoreHFJC(new File(FlcConfigMap.getHotFolderRoot()));
 		StartUp.simpleRestoreTemplates(new File(FlcConfigMap.getTemplatesRoot()));
 		contentsPorter.startPorter(false);

@@ -15,11 +15,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.Properties;
 
 import jp.co.pelvalix.egleg.flc.FlcSystemLauncher;
 import jp.co.pelvalix.egleg.flc.FlcTestSettings;
 import jp.co.pelvalix.egleg.flc.bar.FlcConfigMap;
+import jp.co.pelvalix.egleg.flc.porter.filetype.FileTypeUtil;
+import jp.co.pelvalix.egleg.imposition.cti.pjob.ImpositionCreatorTest;
 import jp.co.pelvalix.egleg.jmfrw.command.CommandSubmitQueueEntry;
 import jp.co.pelvalix.egleg.jmfrw.part.QueueEntry;
 import jp.co.pelvalix.egleg.jmfrw.part.QueueSubmissionParams;
@@ -33,6 +36,7 @@ import jp.co.pelvalix.swc.plaf.wapi.ni.WiFC_Utilitiesj;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
@@ -114,6 +118,111 @@ public class ContentsPorterTest {
             + colorLabel + "</Iconname><HotFolder Activation=\"" + active + "\" Processor=\"k-rip\">"
             + "<PageOrder><RunList CoverSpreading=\"false\" FileType=\"PSPDF\"/></PageOrder></HotFolder>"
             + "<Comment>test</Comment><Created>0</Created><LastModified>0</LastModified></HFprop>\n";
+    }
+
+    /**
+     * A PJTF hot folder (job tickets and JDF) with a ticket template of one imposition process, and
+     * in its work folder the saved upload, given the extension of its type as the porter gives it;
+     * the upload is suitable for the folder.
+     *
+     * @return the saved upload
+     */
+    private static File pjtfUpload(String inFolder, String inName, String inContent) throws Exception {
+        File hotFolder = new File(sHotFolderRoot, inFolder);
+        write(hotFolder, ".property", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<HFprop><Displayname>" + inFolder
+            + "</Displayname><Iconname>Blue</Iconname><HotFolder Activation=\"true\" Processor=\"k-rip\"><PageOrder>"
+            + "<RunList FileType=\"PJTF\"/></PageOrder></HotFolder><Comment/><Created>0</Created>"
+            + "<LastModified>0</LastModified></HFprop>\n");
+        write(hotFolder, ".template", "<JDF ID=\"P1\" JobID=\"J1\" Type=\"ProcessGroup\" Status=\"Waiting\""
+            + " Version=\"1.1\" xmlns=\"http://www.CIP4.org/JDFSchema_1_1\""
+            + " xmlns:scr=\"http://www.pelvalix.co.jp/JDF/JDFSchema_3_0\"><ResourcePool><RunList ID=\"RL1\""
+            + " Class=\"Parameter\" Status=\"Unavailable\"/></ResourcePool><JDF ID=\"P2\" Type=\"Imposition\""
+            + " Status=\"Waiting\"><ResourceLinkPool><RunListLink rRef=\"RL1\" ProcessUsage=\"Document\""
+            + " Usage=\"Input\"/></ResourceLinkPool></JDF></JDF>");
+        File saved = FileTypeUtil.adjustExtention(write(new File(sTmp.getRoot(), "saved/" + inFolder), inName, inContent));
+        assertTrue(new ContentsSuitablenessChecker().isSuitable(hotFolder, saved, false));
+        return saved;
+    }
+
+    /** @return the ticket that the hot folder's ticket factory makes of the saved upload, as the porter makes it */
+    private static File ticket(File inSaved, String inName) throws Exception {
+        File hotFolder = new File(sHotFolderRoot, inSaved.getParentFile().getName());
+        return TicketFactoryCreator.createTicketFactory2(new File(hotFolder, inName), inSaved).createTickets()[0];
+    }
+
+    private static String read(File inFile) throws IOException {
+        return new String(Files.readAllBytes(inFile.toPath()), "UTF-8");
+    }
+
+    /**
+     * A job ticket of two pages: bin/fwif/PJTF2ImpInfo.exe of the system folder takes out its imposition
+     * information, which becomes the imposition JDF and then the ticket (the porter's steps after the
+     * licence check).
+     */
+    @Test
+    public void jobTicketFileOfAPjtfHotFolderBecomesImpositionJdfAndTicket() throws Exception {
+        String jtf = ImpositionCreatorTest.pageInfo("**JobName: \"Booklet\"\n");
+        File saved = pjtfUpload("pjtf1", "job.pjtf", jtf);
+
+        File ticket = ticket(saved, "job.pjtf");
+
+        File folder = saved.getParentFile();
+        assertEquals(jtf, read(new File(folder, "job.pjtf.imp")));
+        String jdf = read(new File(folder, "job.pjtf.imp.jdf"));
+        assertTrue(jdf, jdf.contains("Type=\"Imposition\"") && jdf.contains("scr:BookPageNum=\"2\""));
+        assertEquals(new File(folder, "job.pjtf.imp.jdf.ticket"), ticket);
+        String text = read(ticket);
+        assertTrue(text, text.contains("scr:JobName=\"Booklet\"") && text.contains("URL=\"page2.pdf\""));
+    }
+
+    /**
+     * The job folder of a JDF, named relative to the working folder as conf/ names the PJTF pool
+     * (the reader takes the leading "file:/" off its URLs).
+     */
+    @Rule
+    public TemporaryFolder mJobFolders = new TemporaryFolder(new File("target"));
+
+    /**
+     * A JDF of two separations (reserved names) with a mark exposed through two dot-gain files: the
+     * separations are renamed, the dot gains merged in plate order into one file of the imposition JDF.
+     */
+    @Test
+    public void jdfOfAPjtfHotFolderBecomesImpositionJdfWithMergedDotGain() throws Exception {
+        File job = mJobFolders.newFolder("job");
+        write(job, "c.dgt", "cyan curve\n");
+        write(job, "m.dgt", "magenta curve\n");
+        File saved = pjtfUpload("pjtf2", "in.jdf", "<JDF xmlns=\"http://www.CIP4.org/JDFSchema_1_1\""
+            + " xmlns:scr=\"http://www.pelvalix.co.jp/JDF/JDFSchema_3_0\" ID=\"J\" scr:ParentFolderPathURL=\""
+            + job.getPath() + "\" scr:iJobFolderPathURL=\"\" scr:SigFolderPathURL=\"/\">"
+            + "<ResourcePool><ColorPool ID=\"CP\"><Color Name=\"シアン\"/><Color Name=\"マゼンタ\"/></ColorPool>"
+            + "<ColorantControl ID=\"CC\"><ColorPoolRef rRef=\"CP\"/><ColorantControl><ColorantControl><ColorantControl>"
+            + "<ColorantParams/></ColorantControl></ColorantControl></ColorantControl></ColorantControl>"
+            + "<Layout ID=\"L\"><scr:scrTransferCurvePool><scr:scrTransferCurvePool scr:SignatureIndex=\"0\">"
+            + "<scr:scrTransferCurvePool SheetName=\"S\"><scr:scrTransferCurvePool Side=\"Front\"/></scr:scrTransferCurvePool>"
+            + "</scr:scrTransferCurvePool></scr:scrTransferCurvePool><Signature scr:SignatureIndex=\"0\"><Sheet Name=\"S\">"
+            + "<scr:scrMedia><scr:scrMedia Side=\"Front\"/></scr:scrMedia>"
+            + "<Surface Side=\"Front\" scr:FinishedBox=\"0 0 100 100\" scr:BleedBox=\"0 0 100 100\">"
+            + "<MarkObject CTM=\"1 0 0 1 0 0\" ClipBox=\"0 0 100 100\" scr:TrimBox=\"0 0 100 100\"><scr:ExposureControlPool>"
+            + "<scr:ExposureControl scr:SeparationName=\"シアン\" scr:ExposureOrd=\"0\"/>"
+            + "<scr:ExposureControl scr:SeparationName=\"マゼンタ\" scr:ExposureOrd=\"1\"/>"
+            + "</scr:ExposureControlPool></MarkObject></Surface></Sheet></Signature></Layout><RunList ID=\"D\"/>"
+            + "<RunList ID=\"M\"><RunList><LayoutElement><FileSpec URL=\"c.dgt\"/></LayoutElement></RunList>"
+            + "<RunList><LayoutElement><FileSpec URL=\"m.dgt\"/></LayoutElement></RunList></RunList>"
+            + "<scr:MacroExpansionParams ID=\"X\"/></ResourcePool><JDF><ResourceLinkPool><ColorPoolLink rRef=\"CP\"/>"
+            + "<ColorantControlLink rRef=\"CC\"/><LayoutLink rRef=\"L\"/><RunListLink rRef=\"D\" ProcessUsage=\"Document\"/>"
+            + "<RunListLink rRef=\"M\" ProcessUsage=\"Marks\"/><scr:MacroExpansionParamsLink rRef=\"X\"/></ResourceLinkPool>"
+            + "</JDF></JDF>");
+
+        File ticket = ticket(saved, "in.jdf");
+
+        File merged = new File(saved.getPath() + ".merged.2.dgt");
+        assertEquals("cyan curve\nmagenta curve\n", read(merged));
+        String jdf = read(new File(saved.getPath() + ".jdf"));
+        for (String part : new String[] {"<Color Name=\"Cyan\">", "<Color Name=\"Magenta\">",
+                merged.getName() + "\">", "<scr:ExposureControl scr:ExposureOrd=\"2\">"}) {
+            assertTrue(part, jdf.contains(part));
+        }
+        assertEquals(new File(saved.getPath() + ".jdf.ticket"), ticket);
     }
 
     /** @return the status of the answer */

@@ -23,7 +23,15 @@ public class ImpositionCreatorTest {
     /** Runs the job on a page-info file with the given StringOfInformation lines; returns the XML. */
     private String run(String strings) throws Exception {
         File in = mTmp.newFile("job.pjtf");
-        Files.write(in.toPath(), String.join("\n", "%%ColorTable", "**ColorObject \"Cyan\" Cyan 100 0 0 0", "",
+        Files.write(in.toPath(), pageInfo(strings).getBytes("UTF-8"));
+        File out = new File(mTmp.getRoot(), "out.xml");
+        ImpositionCreator.main(new String[] {in.getPath(), out.getPath()});
+        return new String(Files.readAllBytes(out.toPath()), "UTF-8");
+    }
+
+    /** @return page information of two pages on a film, with the given StringOfInformation lines */
+    public static String pageInfo(String strings) {
+        return String.join("\n", "%%ColorTable", "**ColorObject \"Cyan\" Cyan 100 0 0 0", "",
             "%%PageLayoutInformation",
             "1,1,210.0,297.0,0.0,0.0,0,0.0,0.0,210.0,297.0,page1.pdf,10.0,20.0,0,VOID,VOID,VOID,0,VOID,0,VOID,0,0,1",
             "1,2,210.0,297.0,0.0,0.0,0,0.0,0.0,210.0,297.0,page2.pdf,230.0,20.0,0,VOID,VOID,VOID,0,VOID,0,VOID,1,0,2",
@@ -31,10 +39,7 @@ public class ImpositionCreatorTest {
             "**PlateBasePointX: 0.0", "**PlateBasePointY: 0.0", "**FilmOutputSizeX: \"460.0\"",
             "**FilmOutputSizeY: \"340.0\"", "**PlateOutputSizeX: 0.0", "**PlateOutputSizeY: 0.0", "",
             "%%StringOfInformation", strings + "**FolderNo: \"1\"", "**Face: \"0\"", "**PageNo: \"\"",
-            "%%EndOfKeyValue", "").getBytes("UTF-8"));
-        File out = new File(mTmp.getRoot(), "out.xml");
-        ImpositionCreator.main(new String[] {in.getPath(), out.getPath()});
-        return new String(Files.readAllBytes(out.toPath()), "UTF-8");
+            "%%EndOfKeyValue", "");
     }
 
     @Test
