@@ -112,11 +112,11 @@ public class ContentsPorterTest {
         return count;
     }
 
-    /** A folder property (.property) of a PS/PDF hot folder. */
-    private static String property(boolean active, String colorLabel) {
+    /** A folder property (.property) of a hot folder of the file type (PSPDF, PJTF, ...). */
+    private static String property(boolean active, String colorLabel, String fileType) {
         return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<HFprop><Displayname>hf</Displayname><Iconname>"
             + colorLabel + "</Iconname><HotFolder Activation=\"" + active + "\" Processor=\"k-rip\">"
-            + "<PageOrder><RunList CoverSpreading=\"false\" FileType=\"PSPDF\"/></PageOrder></HotFolder>"
+            + "<PageOrder><RunList CoverSpreading=\"false\" FileType=\"" + fileType + "\"/></PageOrder></HotFolder>"
             + "<Comment>test</Comment><Created>0</Created><LastModified>0</LastModified></HFprop>\n";
     }
 
@@ -129,10 +129,7 @@ public class ContentsPorterTest {
      */
     private static File pjtfUpload(String inFolder, String inName, String inContent) throws Exception {
         File hotFolder = new File(sHotFolderRoot, inFolder);
-        write(hotFolder, ".property", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<HFprop><Displayname>" + inFolder
-            + "</Displayname><Iconname>Blue</Iconname><HotFolder Activation=\"true\" Processor=\"k-rip\"><PageOrder>"
-            + "<RunList FileType=\"PJTF\"/></PageOrder></HotFolder><Comment/><Created>0</Created>"
-            + "<LastModified>0</LastModified></HFprop>\n");
+        write(hotFolder, ".property", property(true, "Blue", "PJTF"));
         write(hotFolder, ".template", "<JDF ID=\"P1\" JobID=\"J1\" Type=\"ProcessGroup\" Status=\"Waiting\""
             + " Version=\"1.1\" xmlns=\"http://www.CIP4.org/JDFSchema_1_1\""
             + " xmlns:scr=\"http://www.pelvalix.co.jp/JDF/JDFSchema_3_0\"><ResourcePool><RunList ID=\"RL1\""
@@ -144,10 +141,13 @@ public class ContentsPorterTest {
         return saved;
     }
 
-    /** @return the ticket that the hot folder's ticket factory makes of the saved upload, as the porter makes it */
-    private static File ticket(File inSaved, String inName) throws Exception {
-        File hotFolder = new File(sHotFolderRoot, inSaved.getParentFile().getName());
-        return TicketFactoryCreator.createTicketFactory2(new File(hotFolder, inName), inSaved).createTickets()[0];
+    /**
+     * @return the ticket that the ticket factory of the hot folder makes of the saved upload, as the
+     *         porter makes it
+     */
+    private static File ticket(String inFolder, File inSaved, String inName) throws Exception {
+        File thrown = new File(new File(sHotFolderRoot, inFolder), inName);
+        return TicketFactoryCreator.createTicketFactory2(thrown, inSaved).createTickets()[0];
     }
 
     private static String read(File inFile) throws IOException {
@@ -164,7 +164,7 @@ public class ContentsPorterTest {
         String jtf = ImpositionCreatorTest.pageInfo("**JobName: \"Booklet\"\n");
         File saved = pjtfUpload("pjtf1", "job.pjtf", jtf);
 
-        File ticket = ticket(saved, "job.pjtf");
+        File ticket = ticket("pjtf1", saved, "job.pjtf");
 
         File folder = saved.getParentFile();
         assertEquals(jtf, read(new File(folder, "job.pjtf.imp")));
@@ -213,7 +213,7 @@ public class ContentsPorterTest {
             + "<RunListLink rRef=\"M\" ProcessUsage=\"Marks\"/><scr:MacroExpansionParamsLink rRef=\"X\"/></ResourceLinkPool>"
             + "</JDF></JDF>");
 
-        File ticket = ticket(saved, "in.jdf");
+        File ticket = ticket("pjtf2", saved, "in.jdf");
 
         File merged = new File(saved.getPath() + ".merged.2.dgt");
         assertEquals("cyan curve\nmagenta curve\n", read(merged));
@@ -250,12 +250,12 @@ public class ContentsPorterTest {
     @Test
     public void putPropertyIsReadAgainAndRenamesThePropsFile() throws Exception {
         File hotFolder = new File(sHotFolderRoot, "hf1");
-        write(hotFolder, ".property", property(false, "Red"));
+        write(hotFolder, ".property", property(false, "Red", "PSPDF"));
         write(hotFolder, ".props.hf.f.r.psp.re.ki", "");
         assertFalse(FolderPropertyPool.get(hotFolder).isActive());
         int events = events("Control");
 
-        assertEquals(204, put("hotfolder/hf1/.property", property(true, "Blue")));
+        assertEquals(204, put("hotfolder/hf1/.property", property(true, "Blue", "PSPDF")));
 
         assertTrue(FolderPropertyPool.get(hotFolder).isActive());
         assertArrayEquals(new String[] {".props.hf.t.r.psp.bl.ki"}, propsFiles(hotFolder));
@@ -265,7 +265,7 @@ public class ContentsPorterTest {
     @Test
     public void contentWithoutLicenceIsRefusedWithALicenceEvent() throws Exception {
         File hotFolder = new File(sHotFolderRoot, "hf2");
-        write(hotFolder, ".property", property(true, "Blue"));
+        write(hotFolder, ".property", property(true, "Blue", "PSPDF"));
         int events = events("Control");
 
         assertEquals(474, put("hotfolder/hf2/page.pdf", "%PDF-1.4\n%%EOF\n"));
