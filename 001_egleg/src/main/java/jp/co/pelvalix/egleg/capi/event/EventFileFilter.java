@@ -384,9 +384,9 @@ public class EventFileFilter {
 	private boolean isValidateRange(String inStart, String inEnd,
 			String inCompare) {
 		boolean ret = true;
-		// The pattern has yyMMdd, so for input "20240115-103000" SimpleDateFormat's lenient parse
-		// reads the 8-digit date differently. The end comparison depends on this parsing.
-		SimpleDateFormat sdf2 = new SimpleDateFormat("yyMMdd-HHmmss");
+		// The pattern has yyyyMMdd, matching input such as "20240115-103000".
+		// The end comparison depends on this parsing.
+		SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMdd-HHmmss");
 
 		try {
 			String start = removeTime(eductionDate(inStart));
