@@ -996,13 +996,12 @@ public class RecorderInformation implements RecorderInfo {
 		if(mIsLoaded == false){
 			this.load();
 		}
-		// The SPM list is parsed once and cached. A failed load() leaves the field holding the
-		// unloaded parser, so later calls skip this block and return that parser without loading
-		// it again.
+		// The SPM list is parsed once and cached. The parser is stored only after load()
+		// succeeds, so a failed load is tried again on the next call.
 		if(mSpmListParser == null){
-			mSpmListParser = new SpmListParser(mRecDir);
+			SpmListParser aParser = new SpmListParser(mRecDir);
 			try{
-				mSpmListParser.load();
+				aParser.load();
 			}
 			catch(OfaException e){
 				// 読み込みエラーのコードをスクリーンパターンリスト用のエラーコードに置き換える
@@ -1019,6 +1018,7 @@ public class RecorderInformation implements RecorderInfo {
 					throw e;
 				}
 			}
+			mSpmListParser = aParser;
 		}
 		return mSpmListParser;
 	}
