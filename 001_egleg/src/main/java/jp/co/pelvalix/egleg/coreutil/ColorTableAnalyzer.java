@@ -313,11 +313,11 @@ public class ColorTableAnalyzer {
                     throw new Exception(publishFlie);
                 }
             }
-            // The existing table is read in the platform default encoding but written in SJIS, so
-            // non-ASCII names can change if the platform default is not SJIS.
+            // The existing table is read and written in SJIS, so non-ASCII names are kept as they
+            // are.
             BufferedReader tmpReader =
                     new BufferedReader(new InputStreamReader(
-                            new FileInputStream(file)));
+                            new FileInputStream(file), DEF_ENC));
 
             while ((len = tmpReader.read(chr, 0, 1024)) != -1) {
                 convertStrBuf.append(chr, 0, len);
