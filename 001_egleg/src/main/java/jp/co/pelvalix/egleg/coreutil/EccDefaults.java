@@ -368,7 +368,7 @@ public class EccDefaults {
 		defaults.put("SCR:PORTABLEJOBOUTPUT_null", "./system/resource/default/DefaultPortableJob.jdf");
 		defaults.put("SCR:POLISHEDINPUT_null", "./system/resource/default/DefaultPolishedInput.jdf");
 		defaults.put("SCR:TP344_null", "./system/resource/default/DefaultTP344.jdf");
-		defaults.put("SCR:SCR:FILEOUTPUT_scr:OutlinePDF",
+		defaults.put("SCR:FILEOUTPUT_scr:OutlinePDF",
 				"./system/resource/default/DefaultOutlinePDF.jdf");
 
 		// ユーザーパラメータテンプレート取得時のキー
