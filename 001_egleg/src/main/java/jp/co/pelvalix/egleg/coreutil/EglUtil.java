@@ -105,11 +105,11 @@ public class EglUtil {
         //URLのHOST名とIPアドレスが一致して場合はそのままURL文字列を返す
         inetHost = null;
         try {
-            inetHost = InetAddressEx.getByName(host);
+            inetHost = InetAddressEx.getByName(triptUrl);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (inetHost.getHostAddress().equals(triptUrl)) {
+        if (inetHost != null && inetHost.getHostAddress().equals(triptUrl)) {
             return triptUrl;
         }
 
@@ -353,7 +353,7 @@ public class EglUtil {
 		if (host == null) {
 			return url;
 		}
-		int length = HTTP_SCHEME.length() + host.length();
+		int length = (url.startsWith(HTTP_SCHEME) ? HTTP_SCHEME.length() : 0) + host.length();
 		String fileUrl = url.substring(length);
 		return fileUrl;
 	}
@@ -378,7 +378,7 @@ public class EglUtil {
     	//ホスト解析
     	inetHost = null;
     	try {
-    		inetHost = InetAddressEx.getByName(host);
+    		inetHost = InetAddressEx.getByName(getHostNameWithoutPort(domainUrl));
     	} catch (UnknownHostException ue) {
     		return getHostNameWithoutPort(domainUrl);
     	} catch (Exception e) {
@@ -389,7 +389,7 @@ public class EglUtil {
     	//URLのドメイン名までを文字配列から抜き取る
         if (domainUrl != null) {
             String serverUrl = EglUtil.getHostName(domainUrl);
-            String url_Sub1 = domainUrl.substring(domainUrl.indexOf(serverUrl) + serverUrl.length() - 5);
+            String url_Sub1 = domainUrl.substring(domainUrl.indexOf(serverUrl) + getHostNameWithoutPort(domainUrl).length());
             url_tail = url_Sub1;
         }
     	buf = new StringBuffer();
@@ -425,7 +425,7 @@ public class EglUtil {
     	//ホスト解析
     	inetHost = null;
     	try {
-    		inetHost = InetAddressEx.getByName(host);
+    		inetHost = InetAddressEx.getByName(getHostNameWithoutPort(ipUrl));
     	} catch (UnknownHostException ue) {
     	    return ipUrl;
     	} catch (Exception e) {
@@ -437,7 +437,7 @@ public class EglUtil {
     	//URLのドメイン名までを文字配列から抜き取る
         if (ipUrl != null) {
             String host1 = getHostName(ipUrl);
-            String url_Sub1 = ipUrl.substring(ipUrl.indexOf(host1) + host1.length()-(porlen + 1));
+            String url_Sub1 = ipUrl.substring(ipUrl.indexOf(host1) + getHostNameWithoutPort(ipUrl).length());
             url_tail = url_Sub1;
         }
     	buf = new StringBuffer();
@@ -465,7 +465,7 @@ public class EglUtil {
     	} catch (UnknownHostException ue) {
     	} catch (Exception e) {
     	}
-    	return inetHost.getHostAddress();
+    	return (inetHost != null) ? inetHost.getHostAddress() : host;
     }
     
     /**
