@@ -452,6 +452,9 @@ public class RemoteFileInfo extends File implements FileInfo {
 		// 拡張子をチェック
 		for (int i = 0; i < filter.size(); i++) {
 			String name = (String) hash.get("a:displayname");
+			if (null == name) {
+				return false;
+			}
 			String extention = (String) filter.get(i);
 			// The extension comparison ignores case; for example ".tif" matches "A.TIF".
 			name = name.toUpperCase();
