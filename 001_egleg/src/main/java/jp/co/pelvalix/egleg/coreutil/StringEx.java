@@ -417,10 +417,10 @@ public class StringEx {
                 } else {
                     str = plus(plus(devideStr[0], after), devideStr[1]);
                 }
-                // Advancing by one rather than by after.length() means a replacement that contains
-                // before is searched again; for "%%" to "%" the result "%" holds no "%%", so each
-                // pair collapses once.
-                index++;
+                // Advancing past the inserted text means a replacement that contains before is not
+                // searched again; for "%%" to "%" each pair collapses once.
+                int step = (after == null) ? 0 : after.length();
+                index += (step == 0 && before.length() == 0) ? 1 : step;
             }
         }
         return str;
