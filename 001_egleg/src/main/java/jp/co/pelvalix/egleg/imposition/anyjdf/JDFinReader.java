@@ -848,7 +848,7 @@ public class JDFinReader {
 		colorantControlLink.setRRef( "COLORANTCONTROL-0" );
 		
 		// Add ColorantControl-0@ColorPoolRef
-		colorantControl.getColorPoolRef().setRRef("COLORANTCONTROL-0");
+		colorantControl.getColorPoolRef().setRRef("COLORPOOL-0");
 		
 		// ColorantControl@ColorantOrder
 		colorantControl.setColorantOrder( 
@@ -1117,8 +1117,8 @@ public class JDFinReader {
 	/**
 	 * Renumbers the leaves Run-0..Run-n, defaults NPage to 1 and LogicalPage to the leaf index,
 	 * and gives each matched content object its scr:PageOrd as Ord. Leaves that match no content
-	 * object are given dummy logical pages starting at the highest page ord seen. Example: maxOrd
-	 * 7 with two unmatched leaves gives 7 and 8.
+	 * object are given dummy logical pages starting after the highest page ord seen and its NPage.
+	 * Example: maxOrd 7 with NPage 1 and two unmatched leaves gives 8 and 9.
 	 */
 	private void _adjustDocumentRunList( RunList runList ) {
 	
@@ -1164,7 +1164,7 @@ public class JDFinReader {
 					int scrPageOrdInt = Integer.parseInt( scrPageOrd );
 					if ( scrPageOrdInt > maxOrd ) {
 						maxOrd = scrPageOrdInt;
-						// orderPageCount is recorded but not read afterwards.
+						// orderPageCount offsets the dummy logical pages assigned below.
 						orderPageCount = Integer.parseInt( runLeaves[k].getNPage() );
 					}
 				}
@@ -1173,7 +1173,7 @@ public class JDFinReader {
     	}       
 		RunList[] resultRunLeaves = ( RunList[] )resultRunList.toArray( new RunList[ resultRunList.size() ] );
 		for ( int i=0; i<resultRunLeaves.length; i++ ) {
-			String dummyLogicalPage = String.valueOf(  maxOrd + i  );
+			String dummyLogicalPage = String.valueOf(  maxOrd + orderPageCount + i  );
 			resultRunLeaves[i].setLogicalPage( dummyLogicalPage );
 		}	
 		
