@@ -639,7 +639,7 @@ public class FileOperation
 		catch(Exception e)
 		{
 			// 書き込みに失敗したら生成したファイルは削除
-			toFile.delete();
+			if (fi != null) toFile.delete();
 			result=false;
 		}
 		finally
@@ -706,7 +706,7 @@ public class FileOperation
 		{
 			System.out.println("Error:" + e.getMessage ());
 			// 書き込みに失敗したら生成したファイルは削除
-			toFile.delete();
+			if (fi != null) toFile.delete();
 			result=false;
 		}
 		finally
@@ -1182,6 +1182,8 @@ public class FileOperation
 		// Text after the last "PAGE" must be all digits. For "docPAGE12" this gives start page 12
 		// and end page 0.
 		String pageInfoStr=tmpStr.substring(nIndex1+4,tmpStr.length());
+		if(pageInfoStr.length()==0)
+			return null;
 		for(int i=0; i<pageInfoStr.length(); i++)
 		{
 			char tmpChar=pageInfoStr.charAt(i);
@@ -1316,8 +1318,8 @@ public class FileOperation
 			return null;
 		}
 
-		// The buffer is sized from the file length in bytes. A single read may fill less, and
-		// multi-byte text leaves trailing NUL characters in the result.
+		// The buffer is sized from the file length in bytes. Reads repeat until the end, and only
+		// the characters actually read are kept in the result.
 		char[] dummy = new char[(int) file.length()];
 
 		String result = null;
@@ -1327,9 +1329,14 @@ public class FileOperation
 		try
 		{
 			reader = new BufferedReader(new FileReader (path));
-			reader.read(dummy);
+			int total = 0;
+			int size;
+			while (total < dummy.length && (size = reader.read(dummy, total, dummy.length - total)) > 0)
+			{
+				total += size;
+			}
 
-			result = new String(dummy);
+			result = new String(dummy, 0, total);
 		}
 		catch (Exception e)
 		{
