@@ -226,11 +226,13 @@ public class Path
 	 */
 	public void update( Path path)
 	{
-		// Only the parent directory fields are overwritten, and each receives the other path's
-		// full path with its name appended; this object's own names and modified date are left
-		// unchanged.
-		setAbsoluteUNCPath( path.getAbsoluteUNCPath() );
-		setRelativeURLPath( path.getRelativeURLPath() );
+		// The directory parts, names and modified date are all overwritten with the other path's
+		// values; the Date is cloned to keep this object independent.
+		setAbsoluteUNCPath( path.mUNCPath );
+		setRelativeURLPath( path.mURLPath );
+		setUNCName( path.mUNCName );
+		setURLName( path.mURLName );
+		setLastModified( path.mLastModified != null ? (Date)path.mLastModified.clone() : null );
 	}
 	
 	
