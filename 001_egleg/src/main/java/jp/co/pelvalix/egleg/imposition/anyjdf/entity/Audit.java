@@ -165,24 +165,24 @@ public class Audit extends XMLEntity
 	public String makeTextDocument() throws ToImpJDFException
 	{
 		// Builds only the attribute part, each with a leading space; null fields are left out.
-		// Values are written without escaping quotes or ampersands.
+		// Values are written with quotes, ampersands and angle brackets escaped.
 		StringBuffer buff = new StringBuffer();
 
 		if ( mAgentName != null )
 		{
-			buff.append( " " + ATT_AGENTNAME + "=\"" + mAgentName + "\"" );
+			buff.append( " " + ATT_AGENTNAME + "=\"" + toXMLString(mAgentName) + "\"" );
 		}
 		if ( mAgenVersion != null )
 		{
-			buff.append( " " + ATT_AGENTVERSION + "=\"" + mAgenVersion + "\"" );
+			buff.append( " " + ATT_AGENTVERSION + "=\"" + toXMLString(mAgenVersion) + "\"" );
 		}
 		if ( mAuthor != null )
 		{
-			buff.append( " " + ATT_AUTHOR + "=\"" + mAuthor + "\"" );
+			buff.append( " " + ATT_AUTHOR + "=\"" + toXMLString(mAuthor) + "\"" );
 		}
 		if ( mID != null )
 		{
-			buff.append( " " + ATT_ID + "=\"" + mID + "\"" );
+			buff.append( " " + ATT_ID + "=\"" + toXMLString(mID) + "\"" );
 		}
 		if ( mTimeStamp != null )
 		{

@@ -67,8 +67,8 @@ public class Created extends Audit {
 	}
 
 	/**
-	 * Audit attributes come first, then TemplateID and TemplateVersion. Values are written
-	 * unescaped and nulls are left out.
+	 * Audit attributes come first, then TemplateID and TemplateVersion. Values are escaped and
+	 * nulls are left out.
 	 */
 	public String makeTextDocument()throws ToImpJDFException {
 		StringBuffer doc = new StringBuffer();
@@ -78,10 +78,10 @@ public class Created extends Audit {
 		doc.append(super.makeTextDocument());
 
 		if(mTemplateID != null) {
-			doc.append(" " + ATT_TEMPLATEID + "=" + "\"" + mTemplateID + "\"");
+			doc.append(" " + ATT_TEMPLATEID + "=" + "\"" + toXMLString(mTemplateID) + "\"");
 		}
 		if(mTemplateVersion != null) {
-			doc.append(" " + ATT_TEMPLATEVERSION + "=" + "\"" +	mTemplateVersion + "\"");
+			doc.append(" " + ATT_TEMPLATEVERSION + "=" + "\"" +	toXMLString(mTemplateVersion) + "\"");
 		}
 		
 		doc.append(">" + "\n");
