@@ -336,6 +336,12 @@ public class ClipPathChecker
 	private static boolean intersects(List clipPathList)
 	{
 		int size = clipPathList.size();
+		// A last point equal to the first already closes the path; the closing edge then stands
+		// for the last segment.
+		if ( size > 1 && ((ClipPath)clipPathList.get(size-1)).getPoint1().equals(((ClipPath)clipPathList.get(0)).getPoint1()) )
+		{
+			size--;
+		}
 		// With two or fewer points there are no non-adjacent segment pairs to test.
 		if ( size <= 2 )
 		{
@@ -358,14 +364,14 @@ public class ClipPathChecker
 			clipPath = (ClipPath)clipPathList.get( i+1 );
 			pt2 = clipPath.getPoint1();
 
-			// j starts at i+2 so that adjacent segments sharing an endpoint are skipped. The bound
-			// size-2 also leaves out the last segment, and the closing edge back to the first
-			// point is never tested.
-			for ( int j = i+2 ; j < (size -2); j++ )
+			// j starts at i+2 so that adjacent segments sharing an endpoint are skipped. The
+			// segment j = size-1 is the closing edge back to the first point; it is adjacent to
+			// the first segment, so it is skipped when i is 0.
+			for ( int j = i+2 ; j < (i == 0 ? size -1 : size); j++ )
 			{
 				clipPath = (ClipPath)clipPathList.get( j );
 				pt3 =  clipPath.getPoint1();
-				clipPath = (ClipPath)clipPathList.get( j+1 );
+				clipPath = (ClipPath)clipPathList.get( (j+1) % size );
 				pt4 = clipPath.getPoint1();
 				if ( intersects(pt1, pt2, pt3, pt4) )
 				{
@@ -446,11 +452,12 @@ public class ClipPathChecker
 	*/
 	public Polygon toPolygon(String path)
 	{
-		// Replaces the path and drops the cached polygon. Unlike setClipPathStr, the support flags
-		// are not reset.
+		// Replaces the path and drops the cached polygon. Unlike setClipPathStr, mSupported is
+		// not reset.
 		mClipPathString = path;
 		mClipPathArray.clear();
 		mPolygon = null;
+		mWasCheckedIntersects = false;
 		return toPolygon();
 	}
 
