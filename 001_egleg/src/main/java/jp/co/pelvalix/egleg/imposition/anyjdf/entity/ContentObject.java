@@ -302,9 +302,10 @@ public class ContentObject extends PlacedObject implements TreeNode {
 		RunList runList = mParent.getDocumentRunList();
 		if (runList == null) {
 			mException_ForChecker = new ToImpJDFException(10010, " Document RunList is not found.");
+			return;
 		}
 		
-		// The search still runs after a missing run list has been recorded.
+		// The search runs only when a run list was found.
 		SearchInfo info = new SearchInfo();
 		try {			
 			runList.searchFileSpec(mOrd, info);
