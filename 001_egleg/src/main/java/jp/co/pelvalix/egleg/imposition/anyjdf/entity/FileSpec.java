@@ -176,7 +176,7 @@ public class FileSpec extends XMLEntity {
 			retStr = dirName + "/" + retStr.substring(nIndex);
 
 		}
-		else if (!(new File(URLDecorder.decode(retStr))).exists()) {
+		else if (path.length() == 0 && !(new File(URLDecorder.decode(retStr))).exists()) {
 			String dirName = FileOperation.deleteLastSeparateString( mPath
 					.getAbsoluteUNCPath());
 			if (retStr.startsWith("/")) {
@@ -292,11 +292,11 @@ public class FileSpec extends XMLEntity {
 		sb.append( "<" + NODE_FILESPEC );
 
 		/** URL属性. */
-		if ( mURL != null ) sb.append( " " + ATT_URL + "=\"" + mURL + "\"");
+		if ( mURL != null ) sb.append( " " + ATT_URL + "=\"" + toXMLString( mURL ) + "\"");
 		/** ResourceUsage属性. */
-		if ( mResourceUsage != null ) sb.append( " " + ATT_RESOURCEUSAGE + "=\"" + mResourceUsage + "\"");
+		if ( mResourceUsage != null ) sb.append( " " + ATT_RESOURCEUSAGE + "=\"" + toXMLString( mResourceUsage ) + "\"");
 		/** MimeType属性. */
-		if ( mMimeType != null ) sb.append( " " + ATT_MIMETYPE + "=\"" + mMimeType + "\"");
+		if ( mMimeType != null ) sb.append( " " + ATT_MIMETYPE + "=\"" + toXMLString( mMimeType ) + "\"");
 
 		// <xxx ...>
 		sb.append( ">\n" );
