@@ -415,6 +415,8 @@ public class JDF extends XMLEntity {
 		if ( mXmlns != null ) sb.append( " " + ATT_XMLNS + "=\"" + mXmlns + "\"");
 		/** xmlns:scr属性. */
 		if ( mXmlnsScr != null ) sb.append( " " + ATT_XMLNSSCR + "=\"" + mXmlnsScr + "\"");
+		/** xmlns:SSi属性. */
+		if ( mXmlnsSSI != null ) sb.append( " " + ATT_XMLNSSSI + "=\"" + mXmlnsSSI + "\"");
 		// <xxx ...>
 		
 		sb.append( ">\n" );
@@ -475,7 +477,7 @@ public class JDF extends XMLEntity {
 		/** Type属性. */
 		if ( mType != null ) sb.append( " " + ATT_TYPE + "=\"" + mType + "\"");
 
-		sb.append( " " + ATT_JOBNAME + "=\"" + mJobName + "\"");
+		sb.append( " " + ATT_JOBNAME + "=\"" + toXMLString( mJobName ) + "\"");
 		
 		/** Version属性. */
 		sb.append( " " + ATT_VERSION + "=\"" + mVersion + "\"");
