@@ -971,7 +971,9 @@ public class RunList
 	public void toJDFTemplate() {
 		this.mToImpJDFTemplate = true;
 		this.mToImpJDF = false;
-		this.partRunList();
+		if (this.mDocumentRunList == false) {
+			this.partRunList();
+		}
 		// A text-only RunList is marked Unavailable and loses all child RunLists, while its own
 		// LayoutElement is kept and not converted.
 		if (this.mDocumentRunList) { //文字情報だけ保持したRunListの場合
