@@ -415,13 +415,13 @@ implements TreeNode
 		}
 		if (mName != null)
 		{
-			sbXML.append(" "+ATT_NAME+"=\""+mName+"\"");
+			sbXML.append(" "+ATT_NAME+"=\""+toXMLString(mName)+"\"");
 		}
 		// The mToImpJDF test is always true here, because the early return has already dealt with
-		// the JDF case. In this form Name is written without escaping.
+		// the JDF case. In this form Name and WorkStyle go through toXMLString.
 		if ((mToImpJDF == false) && (mWorkStyle != null)) // 独自拡張のため JDF では出力しない
 		{
-			sbXML.append(" "+ATT_WORKSTYLE+"=\""+mWorkStyle+"\"");
+			sbXML.append(" "+ATT_WORKSTYLE+"=\""+toXMLString(mWorkStyle)+"\"");
 		}
 		sbXML.append(">\n");
 
