@@ -325,7 +325,7 @@ implements TreeNode
 		sbXML.append("<"+NODE_SIGNATURE);
 		if (mName != null)
 		{
-			sbXML.append(" "+ATT_NAME+"=\""+mName+"\"");
+			sbXML.append(" "+ATT_NAME+"=\""+toXMLString(mName)+"\"");
 		}
 		// In this form mToImpJDF is always false here. PressRunNo is written only when it has been
 		// set.
