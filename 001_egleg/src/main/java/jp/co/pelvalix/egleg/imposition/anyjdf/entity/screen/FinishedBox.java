@@ -140,15 +140,15 @@ public class FinishedBox extends XMLEntity {
 			if(mPositionX.equals("Left"))
 				space.x = papersize.x;
 			else if(mPositionX.equals("Center"))
-				space.x =  (papersize.x + papersize.width - areasize.width) / 2.0;
+				space.x = papersize.x + (papersize.width - areasize.width) / 2.0;
 			else if(mPositionX.equals("Right"))
-				space.x = papersize.x - areasize.width ;
+				space.x = papersize.x + papersize.width - areasize.width ;
 			if(mPositionY.equals("Top"))
 				space.y = papersize.y;
 			else if(mPositionY.equals("Center"))
 				space.y = papersize.y + (papersize.height - areasize.height) / 2.0;
 			else if(mPositionY.equals("Bottom"))
-				space.y = papersize.y - areasize.height ;
+				space.y = papersize.y + papersize.height - areasize.height ;
 
 		}
 		return space;
