@@ -74,8 +74,7 @@ public class ImposedPageCell extends XMLEntity implements TreeNode{
 	 * clear
 	 */
 	public void clear() {
-		// After clear(), toString throws NullPointerException because it reads mPageLocation
-		// without a null check.
+		// After clear(), toString prints the page location as null.
 		mPageLocation = null;
 		mTrimSize = null;
 	}
@@ -328,7 +327,7 @@ public class ImposedPageCell extends XMLEntity implements TreeNode{
 	public String toString() {
 		// x and y are concatenated with no separator, so the location (1, 23) and (12, 3) both
 		// print as "123".
-		String str = "Page [No=" + (mPageIndex + 1) + ". PageLocation=" + mPageLocation.x + mPageLocation.y + ", Rotate=" + mRotateDeg + "]";
+		String str = "Page [No=" + (mPageIndex + 1) + ". PageLocation=" + (mPageLocation != null ? "" + mPageLocation.x + mPageLocation.y : "null") + ", Rotate=" + mRotateDeg + "]";
 		return str;
 	}
 
