@@ -65,17 +65,16 @@ public class PlateToPaper extends XMLEntity {
 			// + 20 = 30.
 			destPos.x = layoutPmBox.x + (layoutPmBox.width - paperSize.width) / 2;
 		} else if (this.mPositionX.equals("Right")) {  //$NON-NLS-1$
-			// Places the paper's right edge on the box's left edge, not inside the box's right
-			// edge.
-			destPos.x = layoutPmBox.x - paperSize.width;
+			// Places the paper's right edge on the box's right edge.
+			destPos.x = layoutPmBox.x + layoutPmBox.width - paperSize.width;
 		}
 		if (this.mPositionY.equals("Top")) {  //$NON-NLS-1$
 			destPos.y = layoutPmBox.y;
 		} else if (this.mPositionY.equals("Center")) {  //$NON-NLS-1$
 			destPos.y = layoutPmBox.y + (layoutPmBox.height - paperSize.height) / 2;
 		} else if (this.mPositionY.equals("Bottom")) {  //$NON-NLS-1$
-			// Places the paper's bottom edge on the box's top edge, mirroring the "Right" case.
-			destPos.y = layoutPmBox.y - paperSize.height;
+			// Places the paper's bottom edge on the box's bottom edge, mirroring the "Right" case.
+			destPos.y = layoutPmBox.y + layoutPmBox.height - paperSize.height;
 		}
 		return destPos;
 	}
