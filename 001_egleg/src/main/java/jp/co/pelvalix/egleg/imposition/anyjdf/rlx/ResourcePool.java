@@ -1019,6 +1019,10 @@ public class ResourcePool implements
     {
       i_++;
     }
+    else
+    {
+      return(false);
+    }
     // The element matches only when the interleave consumed every child; any child left over, such
     // as an unknown element or a second ColorPool, makes the whole element fail to match even if
     // the slots matched.
