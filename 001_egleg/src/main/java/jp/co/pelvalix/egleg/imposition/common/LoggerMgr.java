@@ -16,7 +16,7 @@ public class LoggerMgr {
 
   /**
    * The keys are thread names, so two threads with the same name share one logger entry. The map
-   * itself is not synchronized.
+   * is read and changed only in synchronized methods.
    */
   private HashMap mMap = null;
   private static LoggerMgr mMgr = null;
@@ -28,8 +28,8 @@ public class LoggerMgr {
 
   /** シングルトンオブジェクト取得関数 */
   public static synchronized LoggerMgr getInstance() {
-    // Only this accessor is synchronized. Because the constructor is public, other instances with
-    // their own maps can still be created.
+    // Because the constructor is public, other instances with their own maps can still be
+    // created.
     if (mMgr == null) {
       mMgr = new LoggerMgr();
     }
@@ -41,7 +41,7 @@ public class LoggerMgr {
    * @param inLogger 登録するLoggerオブジェクト
    * @aggregates Logger
    */
-  public void regist(Logger inLogger) {
+  public synchronized void regist(Logger inLogger) {
     // A second registration from the same thread is ignored, and the first logger is kept.
     if (mMap.containsKey(Thread.currentThread().getName())) {
       warning("This thread has already registered.", "regist", "LoggerMgr");
@@ -53,13 +53,13 @@ public class LoggerMgr {
   /**
    * 現在のスレッドに登録されているロガーを削除する
    */
-  public void delete() {
+  public synchronized void delete() {
     // This must be called when a thread's work ends, or the logger stays in the map under that
     // thread name.
     mMap.remove(Thread.currentThread().getName());
   }
 
-  private Logger getLogger(String inThreadName) {
+  private synchronized Logger getLogger(String inThreadName) {
     // The argument is not used here; the lookup is always done with the current thread's name.
     Logger log = (Logger) mMap.get(Thread.currentThread().getName());
     if (log == null) {
