@@ -30,10 +30,10 @@ public class ImpositionInfoCreator implements ImpInfoCreator {
     public void initialize() {
         File file = new File(m_ImpInfoPath);
         try {
-            // On IOException m_ImpInfo stays null and later calls throw NullPointerException.
+            // An IOException is rethrown unchecked so the caller does not go on without m_ImpInfo.
             m_ImpInfo = ImpositionCreator.ImpInfoReader(file);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot read imposition info: " + m_ImpInfoPath, e);
         }
     }
 
