@@ -301,6 +301,8 @@ public class ConvertController {
         catch (IllegalArgumentException iae) {
             if (jdfRunListDoc == null) {
                 JdfRunList rl = (JdfRunList) getInputResource(inJdfImage, RES_NAME_RUNLIST, "");
+                runLists = new ArrayList();
+                runLists.add(rl);
             }
         }
 
@@ -409,6 +411,8 @@ public class ConvertController {
         catch (IllegalArgumentException iae) {
             if (jdfRunListDoc == null) {
                 JdfRunList rl = (JdfRunList) getInputResource(inJdfImage, RES_NAME_RUNLIST, "");
+                runLists = new ArrayList();
+                runLists.add(rl);
             }
         }
 
