@@ -107,9 +107,9 @@ public class ConvertUtil {
 			throw new Jdf2DsPjtfConvertException("");
 		}
 		// Rounds to the nearest quarter turn and wraps it into 0..3, e.g. 450 gives 5 % 4 = 1; a
-		// negative angle such as -90 yields -1, since Java's % keeps the sign.
+		// negative angle such as -90 is shifted into range and yields 3.
 		return
-			(int) Math.floor(rotate / 90 + 0.5) % 4;
+			((int) Math.floor(rotate / 90 + 0.5) % 4 + 4) % 4;
 	}
 
 	private static int pageNum(ContentObject content)
