@@ -134,10 +134,10 @@ public class FrameInformationCreator {
 			return ptArrayToMmRect(outpuArea);
 		}
 		
-		// Both CTMs are read before the media type is checked, so a Film job still needs a
-		// non-null plate curve set.
+		// Both CTMs are read before the media type is checked; a Film job may have no plate
+		// curve set.
 		ImpAffineTransform transCurve = ImpAffineTransform.valueOf(transCurveSet.getCTM());
-		ImpAffineTransform plateTransCurve = ImpAffineTransform.valueOf(plateTransCurveSet.getCTM());
+		ImpAffineTransform plateTransCurve = plateTransCurveSet == null ? null : ImpAffineTransform.valueOf(plateTransCurveSet.getCTM());
 		DoubleXyPair mediaDim = DoubleXyPair.valueOf(jdfMedia.getDimension());
 		
 		// Media type is compared case-insensitively; a null media type throws NullPointerException
