@@ -157,7 +157,7 @@ public class DsPjtfCreator {
                 identityAttribute = removeFix(pjtfEntry.getValue());
             } else if (pjtfEntry.getKey().equalsIgnoreCase("CollationMarkTitle")) {
                 collationMarkTitle = removeFix(pjtfEntry.getValue());
-            } else if (pjtfEntry.getKey().substring(0, 15).equalsIgnoreCase("SimpleAccessory")) {
+            } else if (pjtfEntry.getKey().regionMatches(true, 0, "SimpleAccessory", 0, 15)) {
                 // The two characters after the 15-character prefix and one separator character are
                 // a 1-based index. For example, "SimpleAccessory_03" lands in slot 2. Only 01 to
                 // 10 fit the table of 10; anything outside that range throws.
