@@ -294,19 +294,22 @@ public class FilmInformation {
             return false;
         }
         final FilmInformation rhs = (FilmInformation)obj;
-        // The five non-paper pairs must be non-null on the other instance, or equals throws. Null
-        // is allowed only for the paper size and the frame.
-        return rhs.getFilmBasePoint().equals(mFilmBasePoint)
-               && rhs.getPlateBasePoint().equals(mPlateBasePoint)
-               && rhs.getFilmOutputSize().equals(mFilmOutputSize)
-               && rhs.getPlateOutputSize().equals(mPlateOutputSize)
-               && rhs.getFinishedOutputSize().equals(mFinishedOutputSize)
+        // A null pair or frame is equal only to null.
+        return nullSafeEquals(rhs.getFilmBasePoint(), mFilmBasePoint)
+               && nullSafeEquals(rhs.getPlateBasePoint(), mPlateBasePoint)
+               && nullSafeEquals(rhs.getFilmOutputSize(), mFilmOutputSize)
+               && nullSafeEquals(rhs.getPlateOutputSize(), mPlateOutputSize)
+               && nullSafeEquals(rhs.getFinishedOutputSize(), mFinishedOutputSize)
                && (rhs.getPaperOutputSize() == mPaperOutputSize
                    || (rhs.getPaperOutputSize() != null && rhs.getPaperOutputSize().equals(mPaperOutputSize)))
                && rhs.getOriginalJobType() == mOriginalJobType
                && (rhs.mFrameInformation == mFrameInformation
                    || (rhs.mFrameInformation != null && rhs.mFrameInformation.equals(mFrameInformation)));
 
+    }
+
+    private static boolean nullSafeEquals(final Object lhs, final Object rhs) {
+        return lhs == rhs || (lhs != null && lhs.equals(rhs));
     }
 
 
