@@ -130,6 +130,7 @@ public class JdfImposition implements Imposition {
         for (int i = 0; i < layout.size(); i++) {
             JdfLayout targetLayout = new JdfLayout((KElement) layout.get(i));
             String usage = (String) layoutLinkInfo.get(targetLayout.getID());
+            if (null == usage) { continue; }
             // Usage matching ignores case, so "plateoutput" still lands in slot 1.
             if (usage.equalsIgnoreCase(LAYOUT_USAGE[0])) {
                 retLayouts[0] = targetLayout; continue;
