@@ -29,9 +29,8 @@ public class DmnSpreadMarginImporter {
         double width = UnitConverter.ptToMm(gutterInfo.getWidth());
         // Width and white margin both arrive in pt and are stored in mm.
         double whiteMagine = UnitConverter.ptToMm(gutterInfo.getWhiteMargin());
-        // This comparison is case-sensitive, so "horizontal" passes the check above yet is treated
-        // as vertical.
-        boolean isHolisontal = gutterInfo.getGutterType().equals("Horizontal") ? true : false;
+        // This comparison ignores case, matching the check above.
+        boolean isHolisontal = gutterInfo.getGutterType().equalsIgnoreCase("Horizontal") ? true : false;
         int location = gutterInfo.getLocation();
         return new DmnSpreadMargin(width, whiteMagine, isHolisontal, location);
     }
