@@ -337,8 +337,8 @@ public class DmnNombre extends DmnAccessory {
 		MarkObject markObj = (MarkObject) inPlacedObject;
 
 		// Returns null for any object that is not a mark or has no accessory. A non-Nombre
-		// accessory makes the cast below throw ClassCastException.
-		if (markObj.getAccessory() == null)
+		// accessory also returns null.
+		if (!(markObj.getAccessory() instanceof Nombre))
 			return null;
 
 		// The no-argument constructor skips the base validation, so the layer and dot gain fields
