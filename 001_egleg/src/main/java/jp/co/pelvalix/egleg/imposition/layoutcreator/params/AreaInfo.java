@@ -365,6 +365,9 @@ public class AreaInfo implements Cloneable {
             // プレートを基準にして計算し、
             // 紙面の左下スタートに変換する
             DoubleXyPair plate = getPlateBasePoint(pParentSizeX, pParentSizeY);
+            if (plate == null) {// プレートサイズの設定なし
+                return null;
+            }
 
             // プレート-紙面オフセットの取得
             DoubleXyPair plate_paper_offset = getPlatePaperOffsetByPlate();
@@ -559,6 +562,7 @@ public class AreaInfo implements Cloneable {
             case 1 : // 紙面
                 if (!hasPaper()) return null;
                 basePoint = getPaperBasePoint(pParentSizeX, pParentSizeY);
+                if (basePoint == null) return null;
                 width = mPaperSizeX;
                 height = mPaperSizeY;
                 gripperDirection = mPaperGripperDirection;
