@@ -763,9 +763,9 @@ public class RepeatedSurface {
 			// マークがクリップ枠を覆っている場合はクリップ枠をそのまま使う
 			pairMin = new DoubleXyPair(rectClip[0], rectClip[1]);
 			pairMax = new DoubleXyPair(rectClip[2], rectClip[3]);
-			// When the mark covers the whole clip, only the offset is removed, and no reverse
-			// rotation is applied.
-			twoRect = new DoubleRect(pairMin.minus(offsetXY), pairMax.minus(offsetXY));
+			// When the mark covers the whole clip, the offset is removed and the clip is rotated
+			// back into mark coordinates.
+			twoRect = newClipMinMax(pairMin, pairMax, offsetXY, degree);
 
 		} else if(ovleap == 2){
 			// 重なり部分を求める
