@@ -644,13 +644,15 @@ public class Signature implements Cloneable {
 	}
 
 	/**
-	 * In work styles 1 and 2 the repeated surface is used with no null check, so the back call in
-	 * work style 2 with no back repeated surface throws NullPointerException.
+	 * In work styles 1 and 2 the repeated surface is used, so the back call in work style 2 with
+	 * no back repeated surface does nothing.
 	 */
 	public void setLowerMarkListOfPlate(boolean front, List lowerList) {
 		if (hasRepeatedSurface()) {
 			RepeatedSurface repeatedsurface = getRepeatedSurface(front);
-			repeatedsurface.setLowerMarkListOfPlate(lowerList);
+			if (repeatedsurface != null) {
+				repeatedsurface.setLowerMarkListOfPlate(lowerList);
+			}
 		}
 		else {
 			Surface surface = getSurface(front);
@@ -663,7 +665,9 @@ public class Signature implements Cloneable {
 	public void setUpperMarkListOfPlate(boolean front, List upperList) {
 		if (hasRepeatedSurface()) {
 			RepeatedSurface repeatedsurface = getRepeatedSurface(front);
-			repeatedsurface.setUpperMarkListOfPlate(upperList);
+			if (repeatedsurface != null) {
+				repeatedsurface.setUpperMarkListOfPlate(upperList);
+			}
 		}
 		else {
 			Surface surface = getSurface(front);
