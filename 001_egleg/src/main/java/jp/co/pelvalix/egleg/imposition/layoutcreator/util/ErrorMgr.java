@@ -41,7 +41,7 @@ public class ErrorMgr {
 	/**
 	 * スレッドを登録します。
 	 */
-	public void regist() {
+	public synchronized void regist() {
 		// Errors are keyed by thread name, so two threads sharing a name share one list, and a
 		// second regist on the same name keeps the old list.
 		if (mMap.containsKey(Thread.currentThread().getName())) {
@@ -60,7 +60,7 @@ public class ErrorMgr {
 	/**
 	 * スレッドを削除します。
 	 */
-	public void delete() {
+	public synchronized void delete() {
 		mMap.remove(Thread.currentThread().getName());
 
 	}
@@ -70,7 +70,7 @@ public class ErrorMgr {
 	 * @param errorID int エラーID
 	 * @param errorMsg String エラーメッセージ
 	 */
-	public void addErr(int errorID, String errorMsg) {
+	public synchronized void addErr(int errorID, String errorMsg) {
 		// Errors from a thread that never called regist, or has already read them, are dropped.
 		ArrayList lst = (ArrayList)mMap.get(Thread.currentThread().getName());
 
@@ -84,7 +84,7 @@ public class ErrorMgr {
 	 * エラーを読み出します。
 	 * @return LayoutCreatorError[] エラー配列
 	 */
-	public LayoutCreatorError[] getError() {
+	public synchronized LayoutCreatorError[] getError() {
 
 		// Reading the errors also unregisters the thread, so a second call returns an empty array
 		// until regist is called again.
