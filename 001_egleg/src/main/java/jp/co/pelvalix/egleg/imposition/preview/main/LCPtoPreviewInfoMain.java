@@ -81,7 +81,7 @@ public class LCPtoPreviewInfoMain {
 	    	jdfreader.parseJdfTicket(), keys);
 
 	    //指定した要素を返却____________________________
-	    if (!map.containsKey(key)) {
+	    if (map == null || !map.containsKey(key)) {
 	      return result;
 	    }
 	    result = (PreviewInfoMgr)map.get(key);
