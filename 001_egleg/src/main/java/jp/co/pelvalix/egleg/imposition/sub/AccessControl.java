@@ -241,10 +241,10 @@ public class AccessControl {
 			oUrl = (String) mOutputList.get(i);
 			iUrl = (String) mInputList.get(i);
 
-			// A null input ends the loop and returns true, so later threads and all plate
-			// processing are skipped.
+			// A null input ends the loop, so later threads are skipped and plate processing
+			// continues.
 			if (iUrl == null) {
-				return true;
+				break;
 			}
 
 			// typeSwitch 1 = Tpl
@@ -406,7 +406,7 @@ public class AccessControl {
 			oUrl = (String) mPlaOutputList.get(i);
 			iUrl = (String) mPlaInputList.get(i);
 			if (iUrl == null) {
-				return true;
+				break;
 			}
 			// Every plate thread receives the same lock list from the first PlateInfo.
 			mPlaAccess[i] = new PlateAccessPara(iUrl, oUrl, ((PlateInfo) mPlaInfoList.get(0))
