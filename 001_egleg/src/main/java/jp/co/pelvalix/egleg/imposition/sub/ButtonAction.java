@@ -645,8 +645,8 @@ class ButtonAction extends JdfTable {
 		// 複数枚選択時は以下
 		SheetRefInfo[] s = new SheetRefInfo[i.length];
 		int a = 0;
-		// Counts rows per group number. The size is list.size() + 1, so any group number at or
-		// above that, such as 256, throws ArrayIndexOutOfBoundsException.
+		// Counts rows per group number. changePartToRef numbers the groups 1, 2, ... in order, so
+		// no group number exceeds the row count.
 		int[] b = new int[list.size() + 1]; // グループ番号の組み合わせ数を把握
 		boolean can = false; // グループをまたいでいるかの判別
 		boolean flag = false;
@@ -678,10 +678,9 @@ class ButtonAction extends JdfTable {
 			// indexに不都合があったら処理しない
 			can = false;
 		}
-		// Copies every row from the first to the last selected index, including unselected rows in
-		// between. The array s is sized by i.length, so any gap in the selection overflows it.
-		for (int j = i[0]; j < i[i.length - 1] + 1; j++) {
-			s[a] = (SheetRefInfo) clList.get(j);
+		// Copies each selected row, in selection order. The array s is sized by i.length.
+		for (int j = 0; j < i.length; j++) {
+			s[a] = (SheetRefInfo) clList.get(i[j]);
 			if (can) {
 				s[a].setMergeNum(s[a].getMergeNum() + 256);
 			} else {
@@ -1139,14 +1138,13 @@ class ButtonAction extends JdfTable {
 			jdf = null;
 		} catch (Exception ex) {
 			try {
-				// If the writer was never opened, ouf is null and the close throws. The
-				// ImpException raised here is caught by the inner catch, so the method still
-				// returns the file.
+				// If the writer was never opened, ouf is null and the close throws. That is
+				// caught by the inner catch, and an ImpException is then raised.
 				ouf.close();
-				jdf = null;
-				throw new ImpException("");
 			} catch (Exception e) {
 			}
+			jdf = null;
+			throw new ImpException("");
 		}
 
 		return file;
@@ -1251,18 +1249,19 @@ class ButtonAction extends JdfTable {
 		List runLists = refPool.GetChildElementVector("RunList");
 		for (Iterator iterator = runLists.iterator(); iterator.hasNext();) {
 			KElement runList = (KElement) iterator.next();
-			// tplRunlistId keeps the ID of the last RunList it saw, even one that does not match,
-			// and that value becomes the ID of the inserted mRunList.
-			tplRunlistId = runList.GetAttribute("ID");
-			if (tplRunlistId == null) {
+			// tplRunlistId keeps the ID of the matching RunList, and that value becomes the ID of
+			// the inserted mRunList.
+			String runListId = runList.GetAttribute("ID");
+			if (runListId == null) {
 				continue;
 			}
-			if (tplRunlistId.equalsIgnoreCase(reflinkedId)) {
+			if (runListId.equalsIgnoreCase(reflinkedId)) {
+				tplRunlistId = runListId;
 				refPool.removeChild(runList);
 			}
 		}
-		// Without any RunList ID there is nothing to replace, so the ticket is left with no layout
-		// changes.
+		// Without a matching RunList ID there is nothing to replace, so the ticket is left with no
+		// layout changes.
 		if (tplRunlistId == null) {
 			return false;
 		}
