@@ -1038,7 +1038,7 @@ class ButtonKeeper
 		for(int i=1; i<vselected.length; i++)
 		{
 			SheetInfo sigInfo = worker.seekingTheSheet((SheetRefInfo)vcheckList.get(vselected[i]));
-			if( id != sigInfo.getID())
+			if( id == null ? sigInfo.getID() != null : !id.equals(sigInfo.getID()))
 				return false;
 		}
 		return true;
