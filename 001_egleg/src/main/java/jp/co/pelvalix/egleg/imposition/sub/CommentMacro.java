@@ -69,7 +69,9 @@ public class CommentMacro implements TextVariableInfo {
         }
         
         // 1オリジンに変換
-        mSigIndex = new Integer(text.getSheetIndexOffset().intValue() + 1);
+        if(text.getSheetIndexOffset() != null) {
+            mSigIndex = new Integer(text.getSheetIndexOffset().intValue() + 1);
+        }
         // The collation field is taken as given; it may be null.
         mCollation   = text.getCollationField();
         
