@@ -442,11 +442,17 @@ class LayoutInfoS implements LayoutInfo, Cloneable, ImpConstant {
 
     void buildLayout4(KElement layout, LCPSheet[] sheets) {
 
-        // These calls do nothing with their results; DefaultPageSize is always written as zero.
-        getPageSizeW();
-        getPageSizeH();
+        // A width or height that was never set is written as zero.
+        String pageSizeW = getPageSizeW();
+        String pageSizeH = getPageSizeH();
+        if (pageSizeW == null) {
+            pageSizeW = "0.0";
+        }
+        if (pageSizeH == null) {
+            pageSizeH = "0.0";
+        }
 
-        layout.AppendAttribute("scr:DefaultPageSize", "0.0 0.0");
+        layout.AppendAttribute("scr:DefaultPageSize", pageSizeW + " " + pageSizeH);
 
         if (getComment() != null) {
             layout.AppendAttribute("Comment", getComment());
