@@ -108,8 +108,11 @@ public class PageSizeChanger implements ImpConstant {
             }
         }
         String wxh = (String) mPageSizeWHTable.get(pageName);
+        // An unknown name, and that includes "カスタム", has no size and gives null.
+        if (wxh == null) {
+            return null;
+        }
         String[] result = new String[2];
-        // An unknown name throws NullPointerException, and that includes "カスタム".
         result[0] = wxh.substring(0, wxh.indexOf("x"));
         result[1] = wxh.substring(wxh.indexOf("x") + 1);
         return result;
