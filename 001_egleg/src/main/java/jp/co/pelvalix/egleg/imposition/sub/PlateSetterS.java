@@ -292,9 +292,8 @@ public class PlateSetterS extends SigSetterS implements PlateSetter {
 				mFinishedTarget.put(key,finished.getLocatingTarget());
 			}
 			Media media = null;
-			// The target string is compared without a null check, so a FinishedBox with no
-			// locating target throws here, and the exception ends input().
-			if (finished.getLocatingTarget().equalsIgnoreCase("Paper")) {
+			// A FinishedBox with no locating target is placed against the plate media.
+			if ("Paper".equalsIgnoreCase(finished.getLocatingTarget())) {
 				media = plateDetails.getPaperMedia();
 			} else {
 				media = plateDetails.getPlateMedia();
@@ -542,12 +541,12 @@ public class PlateSetterS extends SigSetterS implements PlateSetter {
 		}
 		if (mWorkStyle.equalsIgnoreCase("WorkAndTurn") 
 				|| mRepeatedDirection.equalsIgnoreCase("Horizontal")) {
-			if (getBleedSize()[0] > getMarginSize()[0]) {
+			if (getBleedSize()[0] < getMarginSize()[0]) {
 				return new Double(mFinishSize[0]+getMarginSize()[0]);
 			}
 			return new Double(mFinishSize[0]+getBleedSize()[0]);
 		}
-		if (getBleedSize()[1] > getMarginSize()[1]) {
+		if (getBleedSize()[1] < getMarginSize()[1]) {
 			return new Double(mFinishSize[1]+getMarginSize()[1]);
 		}
 		return new Double(mFinishSize[1]+getBleedSize()[1]);
