@@ -118,9 +118,10 @@ class SigSetterS implements SigSetter, ImpConstant {
         }
         
         mPlateEditable = plateStyle.getEditable();
-        // The compatible flag takes the "not compatible" value as it stands, so getCompatible
-        // returns whatever getNotCompatible holds.
-        mCompatible = plateStyle.getNotCompatible();
+        // The compatible flag takes the inverse of the "not compatible" value, so getCompatible
+        // returns the opposite of getNotCompatible when it is set.
+        Boolean notCompatible = plateStyle.getNotCompatible();
+        mCompatible = (null == notCompatible) ? null : Boolean.valueOf(!notCompatible);
     }
 
     /**
@@ -220,8 +221,11 @@ class SigSetterS implements SigSetter, ImpConstant {
     public boolean hasPlate() {
 
         // The whole sheet is deep-copied just to test for a plate style. With no sheet set,
-        // getLCPSheet returns null and the next line throws.
+        // getLCPSheet returns null and no plate is reported.
         LCPSheet lcpSheet = getLCPSheet();
+        if (null == lcpSheet) {
+            return false;
+        }
         PlateStyle plateSt = lcpSheet.getPlateStyle();
 
         return (null == plateSt) ? false : true;
