@@ -303,8 +303,9 @@ public class TicketMerge {
 		for(Iterator<?> ite = layout.GetChildElementVector("Signature").iterator();ite.hasNext();){
 			KElement signature = (KElement) ite.next();
 			signature.RemoveAttribute("SSi:PressRunNo");
-			// This assumes each Signature holds a Sheet. Only the first Sheet is cleaned.
-			KElement sheet = signature.GetElement("Sheet");
+			// Every Sheet of the Signature is cleaned.
+			for (Iterator<?> iteS = signature.GetChildElementVector("Sheet").iterator(); iteS.hasNext();) {
+			KElement sheet = (KElement) iteS.next();
 			sheet.RemoveAttribute("SSi:WorkStyle");
 
 			for (Iterator<?> ite2 = sheet.GetChildElementVector("Surface").iterator(); ite2.hasNext();) {
@@ -315,6 +316,7 @@ public class TicketMerge {
 					KElement contentObj = (KElement) ite3.next();
 					contentObj.RemoveAttribute("SSi:TrimBox");
 				}
+			}
 			}
 		}
 	}
