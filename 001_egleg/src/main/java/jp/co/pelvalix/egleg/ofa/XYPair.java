@@ -64,10 +64,10 @@ public class XYPair {
 				LoggerHolder.getLogger().error(new LogMessage("the number of value is illegal. " , "XYPair(String)",CLASS_NAME));
 				throw new IllegalArgumentException("the number of value is illegal. ");
 			}
-			// Parse errors never reach the catch below, because the String setters swallow them
-			// and keep the previous value. For example, "a 2" gives x 0.0 and y 2.0.
-			setXpoint(array[0]);
-			setYpoint(array[1]);
+			// The values are parsed here so that parse errors reach the catch below. For example,
+			// "a 2" is rejected.
+			setXpoint(Double.parseDouble(array[0]));
+			setYpoint(Double.parseDouble(array[1]));
 
 		}catch(NumberFormatException e){
 			LoggerHolder.getLogger().error(new LogMessage("NumberFormatException" , "XYPair(String)",CLASS_NAME));
