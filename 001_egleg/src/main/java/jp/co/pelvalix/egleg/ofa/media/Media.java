@@ -106,6 +106,10 @@ public class Media implements MediaInfo {
 		if (tmpExtraAttribute != null) {
 			this.setExtraAttribute(new ExtraAttribute(tmpExtraAttribute));
 		}
+		this.setProductID(other.getProductID());
+		this.setPaperCode(other.getPaperCode());
+		this.setGrainDirection(other.getGrainDirection());
+		this.setInvalidArea(other.getInvalidArea());
 		
 		List<PrintCondition> tmpPrintConditionList = other.getPrintConditionList();
 		int listSize = (tmpPrintConditionList == null ? 0 : tmpPrintConditionList.size());
