@@ -116,13 +116,13 @@ public class ParamDGTListParser extends ParamDGTXMLBase {
                 this.setRlxParamDGTList(new RlxParamDGTList());
             }
         } catch (IOException e) {
-            // Read errors are only printed; the previous list (or null before the first load) is
-            // kept and the caller is not told.
-            e.printStackTrace();
+            // Read errors are passed to the caller unchecked; the previous list (or null before the
+            // first load) is kept.
+            throw new IllegalStateException(e);
         } catch (SAXException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (ParserConfigurationException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
