@@ -114,6 +114,8 @@ public class ArrayEntry {
 			} else {
 				if (ae.getAllowedValueList() == null || ae.getAllowedValueList() == "") {
 					check = true;
+				} else {
+					return false;
 				}
 			}
 			if (mDefaultValue != null && mDefaultValue != "") {
@@ -124,12 +126,14 @@ public class ArrayEntry {
 			} else {
 				if (ae.getDefaultValue() == null || ae.getDefaultValue() == "") {
 					check = true;
+				} else {
+					return false;
 				}
 			}
 			if (mEditable == null && ae.getEditableAsBoolean() == null) {
 				check = true;
 			} else {
-				check = mEditable.equals(ae.getEditableAsBoolean());
+				check = mEditable != null && mEditable.equals(ae.getEditableAsBoolean());
 				if (!check) {
 					return false;
 				}
@@ -142,6 +146,8 @@ public class ArrayEntry {
 			} else {
 				if (ae.getTargetSides() == null|| ae.getTargetSides() == ""){
 					check = true;
+				} else {
+					return false;
 				}
 			}
 			
