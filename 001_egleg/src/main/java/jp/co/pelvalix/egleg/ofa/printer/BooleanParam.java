@@ -38,9 +38,7 @@ public class BooleanParam {
 					return false;
 				}
 			} else {
-				if (bp.getDefaultValue() == null || bp.getDefaultValue() == "") {
-					check = true;
-				}
+				check = (bp.getDefaultValue() == null || bp.getDefaultValue() == "");
 			}
 		} catch(Exception e) {
 			return check;
