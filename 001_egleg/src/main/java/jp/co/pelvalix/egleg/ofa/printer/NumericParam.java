@@ -106,9 +106,9 @@ public class NumericParam {
             if (!result) {
                 return result;
             }
-            // A null or empty value on this side matches only when the other side is also null or
-            // empty. A value that is set must be equal by content.
-            if (mMax == null || mMax == "") {
+            // A null or empty value on this side is not compared. A value that is set must be equal
+            // by content.
+            if (mMax == null || mMax.isEmpty()) {
                 if (other.getMax() == null || other.getMax() == "") {
                     result = true;
                 }
@@ -118,7 +118,7 @@ public class NumericParam {
             if (!result) {
                 return result;
             }
-            if (mMin == null || mMin == "") {
+            if (mMin == null || mMin.isEmpty()) {
                 if (other.getMin() == null || other.getMin() == "") {
                     result = true;
                 }
@@ -128,7 +128,7 @@ public class NumericParam {
             if (!result) {
                 return result;
             }
-            if (mDefaultValue == null || mDefaultValue == "") {
+            if (mDefaultValue == null || mDefaultValue.isEmpty()) {
                 if (other.getDefaultValue() == null || other.getDefaultValue() == "") {
                     result = true;
                 }
