@@ -432,7 +432,7 @@ public class Printer implements PrinterInfo {
 		// Checks in a fixed order: root params, boolean, numeric, array, enum and fixed params,
 		// then optional functions. The first mismatch returns false. Entries are matched
 		// regardless of position: each of this printer's entries must equal some entry of the
-		// other. Any exception is printed, and the value of ret at that moment is returned.
+		// other. Any exception is printed, and false is returned.
 		boolean ret = false;
 		try {
 
@@ -576,6 +576,7 @@ public class Printer implements PrinterInfo {
 		
 		} catch (Exception e) {
 			e.printStackTrace();
+			ret = false;
 		}
 		
 		return ret;
@@ -748,7 +749,7 @@ public class Printer implements PrinterInfo {
 		boolean ret = false;
 		
 		double maxHeight = roundHalfUp(getMediaHeight_Max(speedMode, resolution) );
-		double minHeight = roundHalfUp(getMediaHeight_Min() );
+		double minHeight = roundHalfUp(getMediaHeight_Min(speedMode, resolution) );
 		// String.valueOf may produce exponent form such as "1.0E-5", which BigDecimal accepts.
 		double roundedHeightValue =roundHalfUp(String.valueOf(mediaSize));
 		if((roundedHeightValue >= minHeight) && (roundedHeightValue <= maxHeight)){
