@@ -190,6 +190,17 @@ implements PrinterInfoSelector {
         return r;
     }
 
+    private boolean isFolderUsed(String folder) {
+        RlxPrinterEntry[] e = mRlxPrinterList.getPrinterEntry();
+        int len = e == null ? 0 : e.length;
+        for (int ix = 0; ix < len; ix ++) {
+            if (folder != null && folder.equals(e[ix].getFolder())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * プリンタ情報フラッシュ処理
      *
@@ -303,8 +314,13 @@ implements PrinterInfoSelector {
         ret.setPrinterModel(in.getPrinterModel());
         ret.setPrinterType(in.getPrinterType());
         ret.setID(in.getID());
-        // The folder is named after the printer name at the time it is added.
-        ret.setFolder(in.getPrinterName());
+        // The folder is named after the printer name at the time it is added, with a numbered
+        // suffix when another entry already uses that folder.
+        String folder = in.getPrinterName();
+        for (int n = 1; isFolderUsed(folder); n ++) {
+            folder = in.getPrinterName() + "_" + n;
+        }
+        ret.setFolder(folder);
         String tmp = in.getPlugType();
         if (tmp != null) {
             ret.setPlugType(tmp);
@@ -338,6 +354,9 @@ implements PrinterInfoSelector {
                     flg = true;
                     break;
                 }
+            }
+            if (flg && !oldPrinterName.equals(newPrinterName) && isExistsPrinter(newPrinterName)) {
+                flg = false;
             }
             if (flg) {
                 // Only the name changes. The folder stays, so the printer's files stay where they
