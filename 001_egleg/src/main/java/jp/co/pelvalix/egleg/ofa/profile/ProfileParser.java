@@ -23,8 +23,8 @@ abstract class ProfileParser implements ProfileSelector {
 	protected Map mRGBNameMap;
 
 	/**
-	 * Raw path of the last entry marked DefaultTarget, not converted; getTargetICC still looks it
-	 * up among the converted CMYK keys.
+	 * Raw path of the last entry marked DefaultTarget, not converted; getTargetICC converts it
+	 * before looking it up among the CMYK keys.
 	 */
 	protected String mTargetICCKey;
 
@@ -70,7 +70,10 @@ abstract class ProfileParser implements ProfileSelector {
 	public String getTargetICC() {
 		// Returns null when no default target was loaded or its path is not a CMYK key after
 		// conversion.
-		return (String)mCMYKNameMap.get(mTargetICCKey);
+		if (mTargetICCKey == null) {
+			return null;
+		}
+		return (String)mCMYKNameMap.get(convertProfileFileName(mTargetICCKey));
 	}
 
 	public String getTargetICCPath() {
