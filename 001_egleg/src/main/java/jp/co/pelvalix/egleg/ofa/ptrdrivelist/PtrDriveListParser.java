@@ -229,9 +229,8 @@ public class PtrDriveListParser extends PtrDriveListXMLBase {
 	public boolean addPtrDrive(PtrDrive ptrDrive) {
 		boolean result = false;
 		// 既にニックネームと一致する設定情報がなければ設定
-		if (ptrDrive != null) {
-			// A null nickname is passed to isExistsPtrDrive, where equals(null) is false, so it is
-			// never treated as a duplicate. Calling this before load() throws NullPointerException
+		if (ptrDrive != null && ptrDrive.getNickName() != null) {
+			// A null nickname is not stored. Calling this before load() throws NullPointerException
 			// because the list is still null.
 			if (!isExistsPtrDrive(ptrDrive.getNickName())) {
 				RlxPtrDrive newPtrDrive = convertToRlxPtrDrive(ptrDrive);
