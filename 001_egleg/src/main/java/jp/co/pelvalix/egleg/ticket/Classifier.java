@@ -52,9 +52,8 @@ public final class Classifier extends ParameterFileList{
 											count);
 			cla[count] = new Classifier(key2);
 
-			// The array is replaced on every Classifier, so afterwards only the last Classifier's
-			// ParameterFiles stay in para.
-			para = new ParameterFile[key2.NumChildElements()];
+			// Each Classifier keeps its own ParameterFiles in its own para.
+			cla[count].para = new ParameterFile[key2.NumChildElements()];
 			int count2 = 0;
 			for(; count2 < key2.NumChildElements(); count2++){
 				if(null == key2.GetElement("ParameterFile",
@@ -66,7 +65,7 @@ public final class Classifier extends ParameterFileList{
 				KElement key3 = key2.GetElement("ParameterFile",
 												"",
 												count2);
-				para[count2] = new ParameterFile(key3);
+				cla[count].para[count2] = new ParameterFile(key3);
 			}
 		}
 	}
