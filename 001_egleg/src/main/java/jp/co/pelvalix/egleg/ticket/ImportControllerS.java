@@ -45,8 +45,8 @@ public class ImportControllerS implements ImportController
 	private Layout mLayout;
 	private JdfRunList mRunList;
 	/**
-	 * Index in the process list of the scr:LayoutPageAssigning node. It is counted up by
-	 * hasImportPlugin and never reset, so it keeps growing if the search is repeated.
+	 * Index in the process list of the scr:LayoutPageAssigning node. It is reset and counted up
+	 * by hasImportPlugin on each search.
 	 */
 	private int mProPoint;
 	private String mTplName;
@@ -183,6 +183,7 @@ public class ImportControllerS implements ImportController
 	 */
 	boolean hasImportPlugin()
 	{
+		this.mProPoint = 0;
 		Iterator i = mTopRoot.GetvJDFNode().iterator();
 		while( i.hasNext() )
 		{
