@@ -95,13 +95,12 @@ public class TicketColorEditor {
 
 				String cmyk = colorInfos[idx].getCMYK();
 
-				// A CMYK string that fails to parse is only printed, and the color already
-				// appended stays in the pool with no values or name.
+				// A CMYK string that fails to parse stops the update with an exception.
 				color.SetCMYK(new JDFCMYKColor(cmyk));
 
 				color.SetName(name);
 			} catch (DataFormatException e) {
-				e.printStackTrace();
+				throw new IllegalArgumentException("Invalid CMYK value.", e);
 			}
 		}
 
