@@ -1065,9 +1065,8 @@ abstract public class TicketProcess extends
     }
 
     // Keys are decimal index strings. The search starts at the current size and walks upward to
-    // the first free key, so after a removal a new resource can fill a gap or land past the end.
-    // Example: keys "0","1","2" with "1" removed gives size 2; "2" is taken, so the new resource
-    // goes to "3".
+    // the first free key, so if a gap exists a new resource can fill it or land past the end.
+    // Example: keys "0" and "2" give size 2; "2" is taken, so the new resource goes to "3".
     int before = mInputResourceMap.size();
     String key;
 
@@ -1102,10 +1101,15 @@ abstract public class TicketProcess extends
     */
   public boolean removeInputResource(int n)
   {
-      // Removing a key leaves a gap in the "0".."n-1" key sequence. The loops that read
-      // 0..size()-1 then get null for the missing index and stop one key short of the highest one.
+      // Later keys are shifted down by one, so the "0".."n-1" key sequence stays dense for the
+      // loops that read 0..size()-1.
       String key = new Integer(n).toString();
-      mInputResourceMap.remove( key );
+      if( mInputResourceMap.remove( key ) != null ) {
+          for( int i = n + 1; mInputResourceMap.containsKey( String.valueOf(i) ); i++ ) {
+              mInputResourceMap.put( String.valueOf(i - 1),
+                                     mInputResourceMap.remove( String.valueOf(i) ) );
+          }
+      }
       return true;
   }
 
