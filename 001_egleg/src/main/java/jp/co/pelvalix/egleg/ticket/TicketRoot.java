@@ -673,9 +673,6 @@ public class TicketRoot {
      */
     public void connectProcess(){
         mTicketResourceInfoRoot.clear();
-        // The default conditions are taken before the MarksRunList conditions below are added to
-        // mDefaultResource, so those added conditions do not show up in this list on this call.
-        List defeultResourceConditionList = mDefaultResource.getResourceCondtion((TicketProcess[])mTicketProcessList.toArray(new TicketProcess[0]));
 
         // 各プロセスのデフォルトMarksRunListの条件をデフォルトリソースに追加
         for (int i = 0; i < mTicketProcessList.size(); i++) {
@@ -686,6 +683,9 @@ public class TicketRoot {
                 mDefaultResource.addResourceCondition(markRunList.getResourceCondition());
             }
         }
+        // The default conditions are taken after the MarksRunList conditions above are added to
+        // mDefaultResource, so those added conditions show up in this list on this call.
+        List defeultResourceConditionList = mDefaultResource.getResourceCondtion((TicketProcess[])mTicketProcessList.toArray(new TicketProcess[0]));
 
         // デフォルトリソース条件からTicketResourceInfoを作成しTicketResourceInfoRootに設定する
         for(int i = 0; i < defeultResourceConditionList.size(); i++) {
@@ -757,6 +757,8 @@ public class TicketRoot {
             // it. The encoding round trip leaves the string unchanged, and the writer encodes as
             // UTF-8.
             fw.write( new String(jdfDoc.toXML().getBytes(CODE_UTF8), CODE_UTF8) );
+            fw.close();
+            fw = null;
         } catch (UnsupportedEncodingException e) {
             System.err.println("TicketRoot # saveTicket() # UnsupportedEncodingException");
             e.printStackTrace();
