@@ -202,7 +202,7 @@ public class DotTIFFInputSettingJDFAccessor {
 	private void saveColorPool( KElement inColorPool ) {
 		// The pool is rewritten only when at least one color is held. Otherwise its existing
 		// children remain as they are.
-		if ( mColors.length == 4 && mColors[0].size() != 0 ) {
+		if ( mColors != null && mColors.length == 4 && mColors[0].size() != 0 ) {
 			// the first existing child serves as the template for every color entry
 			KElement tmpElement = new KElement(inColorPool.getFirstChild().cloneNode(true));
 			// The template is cloned before the children are removed, so it outlives the removal.
