@@ -70,8 +70,8 @@ public class JdfColorPool extends JdfResource
     	}
     	for(int i=0;i<colors.size();i++){
     		JdfColor color=(JdfColor)colors.get(i);
-    		// A Color with no Name attribute would make getName() return null and throw here.
-    		if(color.getName().equals(name))return color;
+    		// A Color with no Name attribute makes getName() return null and is skipped here.
+    		if(color.getName()!=null && color.getName().equals(name))return color;
     	}
     	return null;
     }
