@@ -54,9 +54,9 @@ public class JdfColorantControl extends JdfResource
         for(int i = 0; i < colorantAliases.size(); i++)
         {
             JdfColorantAlias colorantAlias = (JdfColorantAlias)colorantAliases.get(i);
-            // An alias without ReplacementColorantName throws NullPointerException here, before
-            // the later aliases are checked.
-            if(colorantAlias.getReplacementColorantName().equalsIgnoreCase(replacementColorantName))
+            // An alias without ReplacementColorantName is skipped and the later aliases are checked.
+            String name = colorantAlias.getReplacementColorantName();
+            if(name != null && name.equalsIgnoreCase(replacementColorantName))
             {
                 return colorantAlias;
             }
