@@ -114,8 +114,8 @@ public class JdfLCPLayout extends JdfTplVersionResource implements LCPLayout {
 
 	public String[] getRRefs() {
 		String str = getAttr("rRefs");
-		// A missing attribute yields null, not an empty array; addRRef relies on a non-null
-		// result.
+		// A missing attribute yields null, not an empty array; addRRef treats null as an empty
+		// list.
 		if(str == null) return null;
 		List rRefsChange = new ArrayList();
 
@@ -156,6 +156,9 @@ public class JdfLCPLayout extends JdfTplVersionResource implements LCPLayout {
 
 	public void addRRef(String rRef) {
 		String[] rRefStr = this.getRRefs();
+		if (rRefStr == null) {
+			rRefStr = new String[0];
+		}
 		// Duplicates are detected case-insensitively, so "R1" is not added when "r1" exists.
 		for (int i = 0; i < rRefStr.length; i++) {
 			if (rRefStr[i].equalsIgnoreCase(rRef)) {
