@@ -206,9 +206,8 @@ public class JdfMedia extends JdfResource implements Media {
         List vectorMedia = super.getChildElemsList("Media");
         for (int i = 0; i < vectorMedia.size(); i++) {
             KElement tempKelem = (KElement) vectorMedia.get(i);
-            // This only tests for a non-null attribute value, so whether empty attributes are
-            // included depends on what getAttribute returns.
-            if (tempKelem.getAttribute(attrName) != null) {
+            // Only children that actually carry the attribute are included, even if its value is empty.
+            if (tempKelem.HasAttribute(attrName)) {
                 list.add(new JdfMedia(tempKelem));
             }
         }
@@ -391,6 +390,10 @@ public class JdfMedia extends JdfResource implements Media {
 
         } catch (Exception e) {
             System.out.println("JdfMedia # addChildPart # " + e.getMessage());
+            if (e instanceof RuntimeException) {
+                throw (RuntimeException) e;
+            }
+            throw new RuntimeException(e);
         }
     }
 
