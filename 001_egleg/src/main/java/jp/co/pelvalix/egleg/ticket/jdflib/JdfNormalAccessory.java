@@ -137,7 +137,11 @@ public class JdfNormalAccessory extends JdfAccessory implements NormalAccessory 
      * 用紙に対する傾き角度 [度]
      */
     public void setRotateDeg(Double rotateDeg) {
-        // Null is stored as the text "null", and getRotateDeg then throws on parsing it.
+        // Null removes the attribute, so getRotateDeg then returns null.
+        if (rotateDeg == null) {
+            mJdfElement.RemoveAttribute("scr:RotateDeg");
+            return;
+        }
         if (!mJdfElement.HasAttribute("scr:RotateDeg")) {
             mJdfElement.AppendAttribute("scr:RotateDeg", String.valueOf(rotateDeg));
             return;
