@@ -39,7 +39,7 @@ public class JdfAccessory extends JdfResource implements Accessory{
 		
 	}
 	public void setDotGain(Boolean b){
-		this.setAttrIfNotNull("scr:DotGain",String.valueOf(b));
+		this.setAttrIfNotNull("scr:DotGain",b == null ? null : String.valueOf(b));
 		
 	}
 }

@@ -186,8 +186,8 @@ public class JdfPlacedObject extends JdfImpResource implements PlacedObject {
 	 * @see jp.co.pelvalix.egleg.ticket.impif.ContentObject#setDotGain(java.lang.Boolean)
 	 */
 	public void setDotGain(Boolean dotGain) {
-		// A null Boolean becomes the text "null" here, so it is not skipped by the not-null check.
-		this.setAttrIfNotNull("scr:DotGain", String.valueOf(dotGain));
+		// A null Boolean is passed as null, so the not-null check skips it.
+		this.setAttrIfNotNull("scr:DotGain", dotGain == null ? null : String.valueOf(dotGain));
 	}
 	
 	/* (非 Javadoc)
