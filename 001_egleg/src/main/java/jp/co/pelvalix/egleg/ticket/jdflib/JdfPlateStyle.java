@@ -107,8 +107,11 @@ public class JdfPlateStyle extends JdfResource implements PlateStyle {
 
 	/** {@inheritDoc} */
 	public void setSheetIndex(Integer newSheetIndex) {
-		// Unlike the other nullable setters, null is not removed here but written as the text
-		// "null", which a later getSheetIndex cannot parse.
+		// As in the other nullable setters, null removes the attribute.
+		if (newSheetIndex == null) {
+			mJdfElement.RemoveAttribute("scr:SheetIndex");
+			return;
+		}
 		if (!mJdfElement.HasAttribute("scr:SheetIndex")) {
 			// 存在しないので追加
 			mJdfElement.AppendAttribute("scr:SheetIndex", String.valueOf(newSheetIndex));
