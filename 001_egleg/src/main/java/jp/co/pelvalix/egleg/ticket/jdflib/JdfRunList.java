@@ -264,7 +264,7 @@ public class JdfRunList extends JdfResource {
 	 */
 	public JdfRunList getParentRunList() {
 		KElement parentElement = getParentElement();
-		if (parentElement == null) {
+		if (parentElement == null || !parentElement.GetNodeName().equalsIgnoreCase("RunList")) {
 			return null;
 		}
 		return new JdfRunList(parentElement);
@@ -368,7 +368,7 @@ public class JdfRunList extends JdfResource {
 	public Integer getLogicalPage() {
 		String logicalPage = getAttr("LogicalPage");
 		// An empty attribute means no LogicalPage and gives null rather than a parse.
-		if (logicalPage.equalsIgnoreCase("")) {
+		if (logicalPage == null || logicalPage.equalsIgnoreCase("")) {
 			return null;
 		}
 		return getAttrAsInteger("LogicalPage");
