@@ -317,14 +317,14 @@ public class JdfRunList extends JdfResource {
 		List childElems = getChildElemsList("RunList");
 		for(int i=0; i<childElems.size(); i++) {
 			KElement elem = (KElement) childElems.get(i);
-			// Keeps elements whose keyType attribute equals the key name itself, then walks down
+			// Keeps elements that carry a non-empty keyType attribute, then walks down
 			// first-child RunLists while that still holds.
-			if(elem.GetAttribute(keyType).equalsIgnoreCase(keyType)) {
+			if(!elem.GetAttribute(keyType).equals("")) {
 				childRunListVector.add(new JdfRunList(elem));
 			}
 			while(elem.HasChildElement("RunList")) {
 				elem = elem.GetElement("RunList");
-				if(elem.getAttribute(keyType).equalsIgnoreCase(keyType)) {
+				if(!elem.getAttribute(keyType).equals("")) {
 					childRunListVector.add(new JdfRunList(elem));
 				} else {
 					break;

@@ -301,16 +301,15 @@ public class JdfTransferCurvePool extends JdfResource implements TransferCurvePo
         for (int j = 0; j < master.NumChildElements()
                 && master.GetElement("TransferCurvePool", "", j) != null; j++) {
             KElement nextPool = master.GetElement("TransferCurvePool", "", j);
-            // The attribute value is compared with the attribute name itself, not with a separate
-            // value.
-            if (nextPool.GetAttribute(key).equalsIgnoreCase(key)) {
+            // A pool matches when it carries the attribute with a non-empty value.
+            if (!nextPool.GetAttribute(key).equals("")) {
                 resList.add(new JdfTransferCurvePool(nextPool));
             }
             // Only the first nested pool at each level is followed, and the descent stops at the
             // first one that does not match.
             while (nextPool.HasChildElement("TransferCurvePool")) {
                 nextPool = nextPool.GetElement("TransferCurvePool");
-                if (nextPool.getAttribute(key).equalsIgnoreCase(key)) {
+                if (!nextPool.getAttribute(key).equals("")) {
                     resList.add(new JdfTransferCurvePool(nextPool));
                 } else {
                     break;
