@@ -86,7 +86,8 @@ public class PieceDevice implements PieceDeviceKey {
         // A Device directly in this node's resource pool takes precedence; the root pool is
         // searched only when none is found here.
         KElement devices = node.GetResourcePool().GetElement(ResouceName);
-        if (devices == null && jdf != null) {
+        if (devices == null && jdf != null
+                && node.GetResourceLinkPool() != null) {
             // Only the first DeviceLink is followed, and its rRef selects the Device by ID from
             // the root resource pool.
             KElement deviceLinks = node.GetResourceLinkPool().GetElement(
