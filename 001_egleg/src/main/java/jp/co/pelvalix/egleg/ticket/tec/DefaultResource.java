@@ -364,6 +364,10 @@ public abstract class DefaultResource
         {
             return true;
         }
+        if( usage == null || usage2 == null )
+        {
+            return false;
+        }
         for( int i = 0 ; i < usage2.size() ; i++ )
         {
             for( int ii = 0 ; ii < usage.size() ; ii++ )
@@ -382,7 +386,7 @@ public abstract class DefaultResource
      */
     private boolean checkProcessUsageList( List usage, List usage2 )
     {
-        if( usage == null && usage2 == null )
+        if( usage == null || usage2 == null )
         {
             return false;
         }
