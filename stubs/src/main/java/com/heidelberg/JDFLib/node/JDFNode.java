@@ -110,6 +110,11 @@ public class JDFNode extends JDFElement {
 		return (JDFResourcePool) AppendElement("ResourcePool");
 	}
 
+	public JDFResourcePool GetCreateResourcePool() {
+		JDFResourcePool pool = GetResourcePool();
+		return (pool != null) ? pool : AppendResourcePool();
+	}
+
 	public JDFResourceLinkPool GetResourceLinkPool() {
 		return (JDFResourceLinkPool) GetElement("ResourceLinkPool");
 	}

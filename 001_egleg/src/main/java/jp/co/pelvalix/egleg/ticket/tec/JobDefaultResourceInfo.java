@@ -73,7 +73,7 @@ public abstract class JobDefaultResourceInfo extends DefaultResource {
     public JDFRoot saveJdf(JDFRoot jdf, TicketProcess process, List lst) {
         // PDL処理[JDL]に必要不可欠なリソースを追加する。
         // ColorPool、ColorantControl作成
-        JDFResourcePool resPool = jdf.AppendResourcePool();
+        JDFResourcePool resPool = jdf.GetCreateResourcePool();
         // makeColorPool runs first because its result is passed to makeColorantControl. Both are
         // built here, which is why the filters below drop these two types.
         makeColorantControl(resPool, makeColorPool(resPool, process),

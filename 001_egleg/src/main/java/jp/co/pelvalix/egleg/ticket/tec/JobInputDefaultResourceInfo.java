@@ -88,7 +88,7 @@ public class JobInputDefaultResourceInfo extends JobDefaultResourceInfo {
         // conditions.
         JDFRoot root = super.saveJdf(jdf, process, lst);
         // Input/Outputの[JDL]には必ずRunListが必要。
-        JDFResourcePool resPool = root.AppendResourcePool();
+        JDFResourcePool resPool = root.GetCreateResourcePool();
         appendRunList(resPool);
         return root;
     }
