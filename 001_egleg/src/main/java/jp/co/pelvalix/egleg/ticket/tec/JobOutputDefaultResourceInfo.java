@@ -157,10 +157,10 @@ public class JobOutputDefaultResourceInfo extends JobDefaultResourceInfo {
     @Override
     public JDFRoot saveJdf(JDFRoot jdf, TicketProcess process, List lst) {
         // The shared resources come first. Layouts, MacroExpansionParams and the RunList are then
-        // added to the pool returned by root.AppendResourcePool.
+        // added to the existing pool returned by root.GetCreateResourcePool.
         JDFRoot root = super.saveJdf(jdf, process, lst);
 
-        JDFResourcePool resPool = root.AppendResourcePool();
+        JDFResourcePool resPool = root.GetCreateResourcePool();
 
         // LayoutResourceを加える
         createLayoutResource(resPool, lst, "BasicOutput");
