@@ -106,9 +106,8 @@ public class ColFileNameCreater {
 		propsFileNameBuff.append( getPropsValue( key, props.getProperty(key), sHFPropsMap, "col" ) );
 		propsFileNameBuff.append(COMMA);
 		key = PROP_KEY_ACTIVATION;
-		// Activation is lower-cased before the lookup, and unlike the other keys it has no null
-		// guard: a missing Activation throws NullPointerException.
-		propsFileNameBuff.append( getPropsValue( key, props.getProperty(key).toLowerCase(), sHFPropsMap, "f" ) );
+		// Activation is lower-cased before the lookup; a missing Activation gives the default.
+		propsFileNameBuff.append( getPropsValue( key, props.getProperty(key) == null ? null : props.getProperty(key).toLowerCase(), sHFPropsMap, "f" ) );
 		propsFileNameBuff.append(COMMA);
 		key = PROP_KEY_STATUS;
 		propsFileNameBuff.append( getPropsValue( key, props.getProperty(key), sHFPropsMap, "r" ) );
