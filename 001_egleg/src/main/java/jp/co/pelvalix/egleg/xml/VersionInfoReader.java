@@ -259,6 +259,7 @@ public class VersionInfoReader {
 		// synchronized.
 		if (null == mVersionInfoReader || null == mServerURL
 				|| !(mServerURL.equals(serverUrl))) {
+			mServerURL = null;
 			try {
 				// FILE_PATH is appended with no separator, so serverUrl must end with '/'.
 				URL url = new URL(serverUrl + FILE_PATH);
