@@ -59,13 +59,13 @@ public class FlcTaskCounter {
     }
 
     /**
-     * If parsing fails, the group map stays null, so a later call that finds a non-empty list
-     * throws NullPointerException in getGroupName.
+     * If parsing fails, the group map stays empty, so a later call drops every type in the list.
      */
     private void initialize(String fileName) {
         RlxProcessExecutionControl control = parseFile(fileName);
 
         createDeviceGroupList();
+        createDeviceGroupMap();
         createDeviceGroupMap(control);
     }
 
