@@ -115,9 +115,9 @@ public class Layout extends Resource {
 
 					for (Iterator itSurface = allSurfaceList.iterator();itSurface.hasNext();) {
 						Surface surface = (Surface)itSurface.next();
-						// The check uses the whole orderNos array, not orderNo, so the result is
-						// the same on every pass.
-						if (surface.hasOrderNo(orderNos, "Document")) {
+						// The check uses only the current orderNo, so each order is tested
+						// on its own.
+						if (surface.hasOrderNo(new int[] { orderNo }, "Document")) {
 
 							orderFixed = true;
 							break;
