@@ -1161,8 +1161,8 @@ public class ProcJob implements ProcJobAdapter, ProcessJobStatus {
 			throw ex;
 		}
 		String targetStatus = targetTask.getTaskStatus();
-		if (targetStatus == "Completed"  ||
-			targetStatus == "Aborted" || targetStatus == "Canceled" || targetStatus == "Stopped") {
+		if ("Completed".equals(targetStatus)  ||
+			"Aborted".equals(targetStatus) || "Canceled".equals(targetStatus) || "Stopped".equals(targetStatus)) {
 			// 終了状態のTaskのみ差し替え可能
 		} else {
 			JobControlException ex = JobControlException.REPLACE_DOCUMENT;
