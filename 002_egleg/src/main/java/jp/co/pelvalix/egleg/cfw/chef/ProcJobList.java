@@ -73,10 +73,10 @@ public class ProcJobList {
 	}
 
 	/**
-	 * Not synchronized, unlike updateProcessOrder; the storage priority is read as the old value,
+	 * Synchronized like updateProcessOrder; the storage priority is read as the old value,
 	 * so it must still hold the previous priority when this runs.
 	 */
-	public void updateProcJobPriority(String procJobID, int priority) {
+	public synchronized void updateProcJobPriority(String procJobID, int priority) {
 		int orderIndex = this.getProcessOrder(procJobID);
 		int preProcPrio   = this.getProcJobPriority(procJobID);
 
@@ -180,7 +180,7 @@ public class ProcJobList {
 	 * Drops only the in-memory object and keeps the ID in the order list, so the slot survives and
 	 * getProgressProcJob can later recover the job from storage.
 	 */
-	public boolean suspendProcJob(String procJobID) {
+	public synchronized boolean suspendProcJob(String procJobID) {
 		if(procJobID == null) return false;
 		if(containsProgressProcJob(procJobID)) {
 			this.getProcessOrder(procJobID);
@@ -247,7 +247,7 @@ public class ProcJobList {
 	/**
 	 * Replaces the order wholesale without checking priorities or touching the in-memory job map.
 	 */
-	public void setProgressProcJobIDList(List procJobIDList) {
+	public synchronized void setProgressProcJobIDList(List procJobIDList) {
 		mProcessOrderList.clear();
 		mProcessOrderList.addAll(procJobIDList);
 	}
