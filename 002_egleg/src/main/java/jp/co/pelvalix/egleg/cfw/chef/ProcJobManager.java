@@ -805,10 +805,13 @@ public class ProcJobManager implements ProcJobEventHandler, TaskSender {
 
 				// 排他開始を通知
 				procJob.notifyProcJobExporting();
-				// Export処理を実行
-				getProcJobStorage(procJobID).exportStorage(exportFile, withParent);
-				// 排他解除を通知
-				procJob.notifyProcJobExported();
+				try {
+					// Export処理を実行
+					getProcJobStorage(procJobID).exportStorage(exportFile, withParent);
+				} finally {
+					// 排他解除を通知
+					procJob.notifyProcJobExported();
+				}
 			} else {
 				ProcJobStorage storage = getProcJobStorage(procJobID);
 				String status = storage.getProcJobStatus();
@@ -827,10 +830,13 @@ public class ProcJobManager implements ProcJobEventHandler, TaskSender {
 				// The previous status is held locally so it can be restored below. Deletion
 				// requests are refused while "Exporting" is stored.
 				storage.setProcJobStatus("Exporting");
-				// Export処理を実行
-				storage.exportStorage(exportFile, withParent);
-				// 元の状態に戻す
-				storage.setProcJobStatus(status);
+				try {
+					// Export処理を実行
+					storage.exportStorage(exportFile, withParent);
+				} finally {
+					// 元の状態に戻す
+					storage.setProcJobStatus(status);
+				}
 			}
 
 			log = new StringBuffer();
@@ -966,13 +972,6 @@ public class ProcJobManager implements ProcJobEventHandler, TaskSender {
 	 * @throws JobControlException
 	 */
 	private String getProcJobStatusJMF(String procID) throws JobControlException {
-
-		if (procID.equals("pj050831-00005") || procID.equals("pj050831-00008")) {
-
-			JobControlException ex = JobControlException.GETPROCJOBSTATUSJMF_ERR;
-			ex.setReason(procID, "not found");
-			throw ex;
-		}
 
 		String jmf = null;
 
@@ -1471,10 +1470,13 @@ public class ProcJobManager implements ProcJobEventHandler, TaskSender {
 
 				// 排他開始を通知
 				procJob.notifyCleanupStart();
-				// Cleanup処理を実行
-				getProcJobStorage(procJobID).cleanUpStorage(procJobCleanupParams);
-				// 排他解除を通知
-				procJob.notifyCleanupEnd();
+				try {
+					// Cleanup処理を実行
+					getProcJobStorage(procJobID).cleanUpStorage(procJobCleanupParams);
+				} finally {
+					// 排他解除を通知
+					procJob.notifyCleanupEnd();
+				}
 
 			} else {
 				ProcJobStorage storage = getProcJobStorage(procJobID);
@@ -1492,10 +1494,13 @@ public class ProcJobManager implements ProcJobEventHandler, TaskSender {
 					throw ex;
 				}
 				storage.setProcJobStatus("Cleaning");
-				// Cleanup処理を実行
-				storage.cleanUpStorage(procJobCleanupParams);
-				// 元の状態に戻す
-				storage.setProcJobStatus(status);
+				try {
+					// Cleanup処理を実行
+					storage.cleanUpStorage(procJobCleanupParams);
+				} finally {
+					// 元の状態に戻す
+					storage.setProcJobStatus(status);
+				}
 			}
 
 			log = new StringBuffer();
