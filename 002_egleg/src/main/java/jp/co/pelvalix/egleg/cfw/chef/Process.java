@@ -603,9 +603,16 @@ public class Process implements ProcessAccessor, ProcessStatus {
      * @return タスク
      */
     protected Task recoveryTask(TaskComposition tcom) {
-        // buildTask returns null for an unknown or null task type, and the setter on the next line
-        // would then throw.
+        // buildTask returns null for an unknown or null task type, and such a task is not
+        // recovered.
         Task task = buildTask(tcom.getTaskID(), tcom.getTaskType());
+        if (task == null) {
+            LoggerHolder.getLogger().warning(new LogMessage("unknown task type: " +
+                                                            tcom.getTaskType(),
+                                                            "recoveryTask(TaskComposition)",
+                                                            CLASS_NAME));
+            return null;
+        }
         task.setDeviceName(mDeviceName);
         task.setKeyResourceID(tcom.getTaskResource());
         task.setDocumentResourceIDList(tcom.getDocumentResourceList());
