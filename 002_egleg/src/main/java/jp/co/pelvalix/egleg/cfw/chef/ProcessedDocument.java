@@ -398,7 +398,7 @@ public class ProcessedDocument extends Resource{
 
         if(null != this.mRefResIDList){
         	SimpleResourceID[] resList = (SimpleResourceID[])this.mRefResIDList.toArray(new SimpleResourceID[0]);
-        	if(null != resList){
+        	if(null != resList && resList.length > 0){
         		SimpleResourceID id = resList[0];
     	    	resProduct = new ProductionResource(null);
     	    	Resource[] resource = (Resource[])resourcePoolConnecter.toResourceList(resList).toArray(new Resource[0]);
