@@ -86,10 +86,10 @@ public abstract class Resource implements ResourceStatus {
         //ステータスを保持する
         mResourceStatus = inResourceStatus;
 
-        // The status is compared with == rather than equals, so only the "Available" and
-        // "UnAvailable" literals, or other interned strings, set off propagation. Other strings
+        // The status is compared with equals, so any string equal to "Available" or
+        // "UnAvailable" sets off propagation. Other strings
         // are only stored.
-        if (inResourceStatus == "Available") {
+        if ("Available".equals(inResourceStatus)) {
 
             //再帰的子リソースの使用可能プロパティを変更
             List childlist = getChildResourceList();
@@ -97,7 +97,7 @@ public abstract class Resource implements ResourceStatus {
             for (int i = 0; i < childlist.size(); i++) {
                 ((Resource)childlist.get(i)).updateResourceStatus("Available");
             }
-        } else if (inResourceStatus == "UnAvailable") {
+        } else if ("UnAvailable".equals(inResourceStatus)) {
 
             /*
              *親リソースは自分が不可能なら、使用不可能となるための処理
@@ -332,7 +332,7 @@ public abstract class Resource implements ResourceStatus {
      * @return true=利用可能 false=　利用不可能
      */
     public final boolean isAvailable() {
-        return (mResourceStatus == "Available");
+        return ("Available".equals(mResourceStatus));
     }
 
     /**
