@@ -153,10 +153,10 @@ class ResourceID {
 			if((getID() != null) || (aResourceID.getID() != null)) return false;
 		}
 		
-		List lPartDivideAttributeKeys = aResourceID.getExtendPartDivideAttributeKeys();
-		// Only the extended (inherited plus own) key counts are compared. The loop below then
-		// checks the other side's extended keys against this node's own attributes only.
-		if(lPartDivideAttributeKeys.size() != getExtendPartDivideAttributeKeys().size()){
+		List lPartDivideAttributeKeys = aResourceID.getSelfPartDivideAttributeKeys();
+		// Only the own key counts are compared. The loop below then
+		// checks the other side's own keys against this node's own attributes.
+		if(lPartDivideAttributeKeys.size() != getSelfPartDivideAttributeKeys().size()){
 			return false;
 		}
 		
@@ -165,12 +165,17 @@ class ResourceID {
 			lPartDivideKey = (String)i.next();
 			if(containsSelfPartDivideKey(lPartDivideKey) == false) return false; 
 			
-			// A key that exists only through inheritance on the other side makes its
-			// getSelfPartDivideAttributeValue return null, and this comparison then returns false.
+			// The values of each own key are compared between the two nodes.
 			if(!getSelfPartDivideAttributeValue(lPartDivideKey).equals(
 				aResourceID.getSelfPartDivideAttributeValue(lPartDivideKey))){
 				return false;
 			}
+		}
+		// Nodes with equal own keys under different parents, e.g. the Front sides of two sheets,
+		// differ by their parents; a node not yet added to a parent has only its own keys.
+		if(mParentResourceID != null && aResourceID.mParentResourceID != null
+				&& !mParentResourceID.equals(aResourceID.mParentResourceID)){
+			return false;
 		}
 		return true;
 	}
