@@ -171,8 +171,9 @@ public class ResourcePool implements ResourcePoolConnecter{
      */
     public final Resource getResource(ResourceID aResID){
         if(aResID == null) return null;
-        // Throws NullPointerException if the top resource of this ID is not in the pool.
+        // Returns null if the top resource of this ID is not in the pool.
         Resource lTopResource = getTopResource(aResID.getTopResourceID().getID());
+        if(lTopResource == null) return null;
         if(lTopResource.getResourceID().equals(aResID)) return lTopResource;
         return getResource(aResID, lTopResource.getChildResourceList());
     }
