@@ -1,7 +1,6 @@
 package jp.co.pelvalix.egleg.cfw.chef;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -112,9 +111,10 @@ public class RunList extends Resource {
     public String toString(){
         List l = null;
         if(mOrderNoList != null){
-            // The int array is wrapped in a one-element list, so toString prints the array
-            // reference, not the numbers.
-            l = Arrays.asList(new int[][]{mOrderNoList});
+            l = new ArrayList();
+            for(int i = 0; i < mOrderNoList.length; i++){
+                l.add(new Integer(mOrderNoList[i]));
+            }
         }
         StringBuffer buf = new StringBuffer();
         buf.append(super.toString());
@@ -337,7 +337,10 @@ public class RunList extends Resource {
     synchronized public Node toXML(){
         List List = null;
         if(mOrderNoList != null){
-            List = Arrays.asList(new int[][]{mOrderNoList});
+            List = new ArrayList();
+            for(int i = 0; i < mOrderNoList.length; i++){
+                List.add(new Integer(mOrderNoList[i]));
+            }
         }
         Node root = super.toXML();
         root.addNode(new Node("OrderNo").addParameter(String.valueOf(List)));
