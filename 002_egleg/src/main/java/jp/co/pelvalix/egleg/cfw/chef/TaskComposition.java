@@ -349,9 +349,8 @@ public class TaskComposition implements TaskStatus {
         sb.append(mTaskID);
         sb.append("]\n");
 
-        // mTaskID is dereferenced first, so toString throws when no TaskID is set. The original ID
-        // is printed only when it differs from the TaskID.
-        if (!mTaskID.equals(mOriginalTaskID) && mOriginalTaskID != null) {
+        // The original ID is printed only when it is set and differs from the TaskID.
+        if (mOriginalTaskID != null && !mOriginalTaskID.equals(mTaskID)) {
             sb.append("\tOrgTaskID [");
             sb.append(mOriginalTaskID);
             sb.append("]\n");
