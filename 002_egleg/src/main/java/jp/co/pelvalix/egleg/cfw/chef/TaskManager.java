@@ -371,9 +371,13 @@ public class TaskManager {
      * @return List タスクのリスト
      */
     protected List getAppendTaskAll(){
-        // Unlike the other getters this returns the live list without copying or locking, so
-        // callers that iterate it can race with addAppendTask and removeTask.
-        return mAppendTaskList;
+        // Like the other getters this returns a copy taken under the list's lock.
+        List result = new ArrayList();
+        synchronized(mAppendTaskList){
+            result.addAll(mAppendTaskList);
+        }
+
+        return result;
     }
 
     /**
