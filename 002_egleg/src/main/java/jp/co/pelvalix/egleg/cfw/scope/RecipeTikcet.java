@@ -141,8 +141,15 @@ public class RecipeTikcet {
 		 * 現状はファイル直アクセスなのでこれを明示的にロックする。 
 		 */
 		synchronized(mLockedFileList){
-			// The wait and the add happen in separate synchronized blocks, so two threads released
-			// together can both add the same path.
+			// The check is repeated in the same synchronized block as the add, so only one of the
+			// threads released together adds the path.
+			while(mLockedFileList.contains(inTicket.getAbsolutePath())){
+				try {
+					mLockedFileList.wait();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			}
 			mLockedFileList.add(inTicket.getAbsolutePath());
 			LoggerHolder.getLogger().verbose(new LogMessage(
 					"mLockedFileList.add = " + inTicket.getAbsolutePath(), "lock", CNAME));
