@@ -12,9 +12,9 @@ import java.util.TimeZone;
 public class RecipeUtil{
 
 	public static String toDateTimeISO(long inTimeInMillis){
-		// hh is the 12-hour field with no AM/PM marker, so 13:00 and 01:00 print alike; the offset
+		// HH is the 24-hour field; the offset
 		// is literal text, not computed.
-		SimpleDateFormat dtf = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss+00:00", Locale.US);
+		SimpleDateFormat dtf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss+00:00", Locale.US);
 		
 		// Day Saving 期間の補正
 		// DateTimeISO（UinxTime）は +00:00 のタイムゾーン固定で表記するようにしたほうが良い。
@@ -29,7 +29,7 @@ public class RecipeUtil{
 	 */
 	public static long fromDateTimeISO(String inDateTimeISO){
 		// Must match the pattern in toDateTimeISO so written values parse back.
-		SimpleDateFormat dtf = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss+00:00", Locale.US);
+		SimpleDateFormat dtf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss+00:00", Locale.US);
 		
 		// Day Saving 期間の補正
 		// DateTimeISO（UinxTime）は +00:00 のタイムゾーン固定で表記するようにしたほうが良い。

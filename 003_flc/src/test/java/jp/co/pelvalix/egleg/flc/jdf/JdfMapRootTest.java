@@ -40,6 +40,25 @@ public class JdfMapRootTest {
         + "  </JDF>\n"
         + "</JDF>\n";
 
+    /** Audit times of the afternoon (GMT) are written and read back as they were set. */
+    @Test
+    public void afternoonAuditTimesSurviveWritingAndReading() throws Exception {
+        File in = mTmp.newFile("in.jdf");
+        Files.write(in.toPath(), TICKET.getBytes(StandardCharsets.UTF_8));
+        long created = 1136214245000L; // 2006-01-02T15:04:05+00:00
+        long modified = created + 8L * 3600 * 1000; // 23:04:05
+
+        JdfMapRoot root = new JdfMapRoot(in);
+        root.setCreatedDate(created);
+        root.setLastModifiedDate(modified);
+        File out = mTmp.newFile("out.jdf");
+        root.flushTo(out);
+
+        JdfMapRoot again = new JdfMapRoot(out);
+        assertEquals(created, again.getCreatedDate());
+        assertEquals(modified, again.getLastModifiedDate());
+    }
+
     @Test
     public void replacedFileUrlAndCommentSurviveWritingAndReading() throws Exception {
         File in = mTmp.newFile("in.jdf");
