@@ -402,14 +402,16 @@ public class DfwDevice extends DfwQueue {
 			result = new ArrayList<String>();
 		}
 
-		// Iterates without locking mSubmittedParamsList, relying only on this object's monitor.
-		for (Iterator itr = mSubmittedParamsList.iterator(); itr.hasNext();) {
-			SubmittedParams src = (SubmittedParams)itr.next();
-			
-			if(src != null){
-			String entryID = src.getEntryID();
-				if(entryID != null){
-					result.add(entryID);
+		// Iterates while locking mSubmittedParamsList, the same monitor submit uses when changing it.
+		synchronized(mSubmittedParamsList){
+			for (Iterator itr = mSubmittedParamsList.iterator(); itr.hasNext();) {
+				SubmittedParams src = (SubmittedParams)itr.next();
+				
+				if(src != null){
+				String entryID = src.getEntryID();
+					if(entryID != null){
+						result.add(entryID);
+					}
 				}
 			}
 		}
