@@ -213,14 +213,15 @@ public class DfwQueue implements Device, Queue, GlobalQueueHandler,
 	private String updateTopPriorityQueueEntryID() {
 		LoggerHolder.getLogger().verbose(
 				new LogMessage("", "updateTopPriorityQueueEntryID()", CLASS));
-		// Reset before the scan, so the result is null when nothing is waiting. The loop does not
-		// break, so the ID kept is the last waiting entry in list order.
+		// Reset before the scan, so the result is null when nothing is waiting. The loop stops at
+		// the first waiting entry, which is the top priority one in list order.
 		mTopPriorityQueueEntryID = null;
 		synchronized (mQueueEntryList) {
 			for (Iterator i = mQueueEntryList.iterator(); i.hasNext();) {
 				QueueEntry queueEntry = (QueueEntry) i.next();
 				if (queueEntry.getQueueEntryStatus().isWaiting()) {
 					mTopPriorityQueueEntryID = queueEntry.getQueueEntryID();
+					break;
 				}
 			}
 		}
@@ -2229,11 +2230,14 @@ public class DfwQueue implements Device, Queue, GlobalQueueHandler,
 	 */
 	public class ProcessStarter extends Thread {
 
+		private boolean mStartRequested = false;
+
 		/**
 		 * just notify to resume running thread
 		 */
 		public synchronized void tryStart() {
 			try {
+				mStartRequested = true;
 				notifyAll();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -2270,7 +2274,10 @@ public class DfwQueue implements Device, Queue, GlobalQueueHandler,
 						/* 次のエントリがなかった場合は待つ */
 						synchronized (this) {
 							try {
-								wait();
+								if (!mStartRequested) {
+									wait();
+								}
+								mStartRequested = false;
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
