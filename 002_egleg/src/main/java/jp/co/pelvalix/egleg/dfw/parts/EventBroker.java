@@ -38,6 +38,13 @@ public class EventBroker {
      */
     private Map              mErrorMap = new HashMap();
     private List             mOperationList;
+    /**
+     * Reactions that came while a notify was under way and found no entry yet, keyed by event
+     * ID; dropped once no notify is under way.
+     */
+    private Map              mEarlyReactionMap = new HashMap();
+    /** Number of notifies under way whose event ID is not yet registered. */
+    private int              mNotifyCount = 0;
     /** デバイスイベントハンドラ */
     private DeviceEventHandler mDeviceEventHandler = null;
     
@@ -141,14 +148,20 @@ public class EventBroker {
             LoggerHolder.getLogger().notice(
                     new LogMessage("Notify query event.",
                                    "sendQueryEvent" , CNAME));
-            // The wait is registered after the notify returns, so a reaction that arrives in
-            // between finds no entry and is dropped.
-            String eventID = mProcessObserver.notifyErrorInformation(inQueueEntryID, inEventMessage);
-            
+            // A reaction that arrives before the wait is registered is kept by
+            // notifyEventReaction and handed over by endNotify.
+            String eventID = null;
             WaitEvent waitEvent = new WaitEvent();
-            EventData data = new EventData(eventID , inQueueEntryID , waitEvent);
-            synchronized(mErrorMap) {
-                mErrorMap.put(eventID , data);
+            beginNotify();
+            try {
+                eventID = mProcessObserver.notifyErrorInformation(inQueueEntryID, inEventMessage);
+                
+                EventData data = new EventData(eventID , inQueueEntryID , waitEvent);
+                synchronized(mErrorMap) {
+                    mErrorMap.put(eventID , data);
+                }
+            } finally {
+                endNotify(eventID, waitEvent);
             }
             
             //クエリのリアクション終了を待つ
@@ -263,19 +276,38 @@ public class EventBroker {
         if(datas != null) {
             datas.mWaitEvent.notifyReaction(inEventReactionMessage);
         } else {
-            // Operation entries get their event ID only after the send returns, so a reaction that
-            // arrives earlier is not matched.
+            // A reaction that finds no entry while a notify is under way is kept, since its event
+            // ID may not be registered yet.
             WaitEvent waitEvent = this.getOperationsWaitEvent(inEventReactionMessage.getEventID());
             if(waitEvent != null) {
                 //クエリでなくオペレーションのレスポンスの場合
 
                 //レスポンスをWaitEvnetに通知する。
                 waitEvent.notifyReaction(inEventReactionMessage);
+            } else if (mNotifyCount > 0) {
+                mEarlyReactionMap.put(inEventReactionMessage.getEventID(), inEventReactionMessage);
             } else {
                 //通知しない。オペレーションイベント、クエリイベントでない場合
                 // 即座に抜ける
                 return;
             }
+        }
+    }
+
+    private synchronized void beginNotify() {
+        mNotifyCount++;
+    }
+
+    /**
+     * Hands a reaction kept for the event ID, which is now registered, to its waiter.
+     */
+    private synchronized void endNotify(String inEventID, WaitEvent inWaitEvent) {
+        EventReactionMessage early = (EventReactionMessage)mEarlyReactionMap.remove(inEventID);
+        if (early != null) {
+            inWaitEvent.notifyReaction(early);
+        }
+        if (--mNotifyCount == 0) {
+            mEarlyReactionMap.clear();
         }
     }
 
@@ -381,12 +413,15 @@ public class EventBroker {
      */
     class WaitEvent {
         private String mReactionNumber = null;
+        private boolean mReacted = false;
         
         public synchronized void reactionWait() {
             try {
-                // A notify that comes before wait() is lost, and the thread then waits for a later
-                // notify.
-                wait();
+                // A notify that comes before wait() is kept by the flag, so the thread returns at
+                // once.
+                while (!mReacted) {
+                    wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -401,6 +436,7 @@ public class EventBroker {
                 mReactionNumber = inEventReactionMessage.getReactionNumber();
             }
             // Wakes one waiter; each WaitEvent is made for a single EventData.
+            mReacted = true;
             notify();
         }
         public String getReactionNumber() {
@@ -447,8 +483,13 @@ public class EventBroker {
                 try {
                     // The event ID is stored on the listed entry so that getOperationsWaitEvent
                     // can match the reaction.
-                    data.mEventID = mProcessObserver.notifyErrorInformation(
-                            mQueueEntryID, mEventMessage);
+                    beginNotify();
+                    try {
+                        data.mEventID = mProcessObserver.notifyErrorInformation(
+                                mQueueEntryID, mEventMessage);
+                    } finally {
+                        endNotify(data.mEventID, data.mWaitEvent);
+                    }
                     //レスポンスを待ってからリストから外す
                     data.mWaitEvent.reactionWait();
                     mOperationList.remove(data);
