@@ -158,8 +158,8 @@ public abstract class EventRecorderBase implements EventRecorder {
 				}
 			}
 			// 親のディレクトが作られていない場合.
-			if (!inFile.getParentFile().exists()) {
-				createFile(inFile.getName());
+			if (!inFile.getParentFile().exists() && inFile.getParentFile().mkdirs()) {
+				createFile(inFile);
 			}
 			// ファイルをつくれなかった場合
 			if (!inFile.exists()) {
@@ -202,12 +202,9 @@ public abstract class EventRecorderBase implements EventRecorder {
 				if (!tempParentFolder.exists()) {
 					tempParentFolder.mkdirs();
 				}
-				boolean createResult = outputFile.createNewFile();
-				if (createResult) {
-					// The file is written again only when createNewFile reports that it made a new
-					// file.
-					outputFile = write(inFileName, inContent);
-				}
+				outputFile.createNewFile();
+				// The file is written again whether or not createNewFile made a new file.
+				outputFile = write(inFileName, inContent);
 			} catch (IOException addEx) {
 				throw new WrongNotifyEventException(
 						"Recreating once more in the reason there is "
