@@ -281,10 +281,10 @@ public abstract class TfaEnvironment extends InteractiveDfwEventBrokerAdaptor {
         if (destFile.exists()) {
           destFile.delete();
         }
-        outputFile.renameTo(destFile);
-        // The destination is recorded as moved even if renameTo returned false, so in this mode
-        // the result list can hold a file that was never moved.
-        moved = destFile;
+        // The destination is recorded as moved only if renameTo succeeded.
+        if (outputFile.renameTo(destFile)) {
+          moved = destFile;
+        }
       } else {
         // isOverWirteOutputFiles が false</br>
         //移動先に同名ファイルが存在する場合、
@@ -608,8 +608,9 @@ public abstract class TfaEnvironment extends InteractiveDfwEventBrokerAdaptor {
           } else {
             
             // 出力フォルダが書き込み不可のアラートを出す。
+            File checkFile = (checkPath != null) ? URLConverter.URLtoLocalFile(checkPath) : null;
             setEvent(taskID, TfaEventCreator.createIllegalSpecifiedOutputFolder(getModuleName(),
-                URLConverter.URLtoLocalFile(checkPath).getAbsolutePath(), 
+                (checkFile != null) ? checkFile.getAbsolutePath() : String.valueOf(checkPath), 
                 outputPath));
           }
           
@@ -1006,6 +1007,12 @@ protected void deleteDirectoryOfMarkRunList(RecipeTikcet inRecipeTikcet) throws 
           catch (InterruptedException e)
           {
           e.printStackTrace();
+          synchronized(mCheckAccessiblePathList)
+          {
+            mCheckAccessiblePathList.remove(mTargetPath);
+            mCheckAccessiblePathList.notifyAll();
+          }
+          Thread.currentThread().interrupt();
           break;
           }
       }
