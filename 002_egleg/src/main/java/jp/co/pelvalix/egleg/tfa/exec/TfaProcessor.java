@@ -406,11 +406,10 @@ public class TfaProcessor extends DfwProcessor
 				
 		// 稼働数の減算を行います。
 		try {
-			// If no task matches, queueID is null and this lookup returns null, so the next line
-			// throws a NullPointerException that the catch for ProcessCountOutOfBoundsException
-			// does not handle.
+			// If no task matches, queueID is null and this lookup returns null, so the status
+			// update is skipped and the running count is still updated.
 			TfaProcessTask task = (TfaProcessTask) mTaskMap.get(queueID);
-			task.getTaskStatus().setStatus(4);
+			if (task != null) task.getTaskStatus().setStatus(4);
 			
             LoggerHolder.getLogger().debug(new LogMessage("Process exit." +
                       "[QueueEntryID:" + queueID + "]", "receiveResultMessage", CNAME));
