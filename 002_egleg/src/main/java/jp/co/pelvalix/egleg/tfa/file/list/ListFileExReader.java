@@ -68,9 +68,9 @@ public class ListFileExReader {
 		while( (str = inBuf.readLine()) != null){
 
 			//一行ずつ処理（'%'で始まる行は制御行）
-			if (str.charAt(0) == '%') {
+			if (str.startsWith("%")) {
 				listEx.add(new ControlLine(str));
-			} else {
+			} else if (str.length() > 0) {
 				listEx.add(new FileLine(str));
 			}
 		}

@@ -52,4 +52,22 @@ public class ListFileExReaderTest {
         assertEquals(1, listFile.getEndOptionDeletePathList().size());
         assertEquals(done, listFile.getEndOptionDeletePathList().get(0));
     }
+
+    @Test
+    public void blankLinesAreSkipped() throws Exception {
+        File list = new File(mTmp.getRoot(), "job2.list");
+        FileOutputStream out = new FileOutputStream(list);
+        out.write(("%copy\n"
+                + "\n"
+                + "/hf/in/cover.pdf,1-4\n"
+                + "\n").getBytes("UTF-8"));
+        out.close();
+
+        ListFileEx listFile = ListFileExReader.openTo(list);
+
+        List lines = listFile.getFileLineList();
+        assertEquals(1, lines.size());
+        assertEquals("/hf/in/cover.pdf", ((FileLine) lines.get(0)).getFilePath());
+        assertTrue(listFile.isCopyMode());
+    }
 }
