@@ -86,7 +86,8 @@ public class MPPOMngrBody implements MPPOMngr
 
 	/**
 	 * Waits on this monitor until the part count equals mSizeTaskList. Cancel and stop are checked
-	 * on every pass. Exceptions are printed and the loop repeats.
+	 * on every pass. An exception is printed and ends the loop with the result so far (98 if the
+	 * merge gave none).
 	 */
 	public synchronized int getExitCode(MPPOPart inMPPOPart, String inTaskIdList) {
 
@@ -155,6 +156,7 @@ public class MPPOMngrBody implements MPPOMngr
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				isFinish = true;
 			}
 		}
 

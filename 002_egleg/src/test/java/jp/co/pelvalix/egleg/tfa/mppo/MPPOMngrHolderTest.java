@@ -31,6 +31,7 @@ public class MPPOMngrHolderTest {
 
 	private static final Integer FIRST_TASK = Integer.valueOf(2129);
 	private static final Integer IMPOSSIBLE = Integer.valueOf(2130);
+	private static final Integer MERGE_ERROR = Integer.valueOf(2124);
 
 	@Rule
 	public TemporaryFolder mTmp = new TemporaryFolder();
@@ -129,6 +130,25 @@ public class MPPOMngrHolderTest {
 		assertFalse(page2.getPartFile().getParentFile().exists());
 		assertFalse(new File(marker, ".merge/MultiPagePDFOutput/output").exists());
 		MPPOMngrHolder.getInstance().removeMPPOMngr("job3proc1");
+	}
+
+	@Test(timeout = 60000)
+	public void mergeThatFailsEndsWithTheMergeErrorEvent() throws Exception {
+		MPPOMngr mngr = MPPOMngrHolder.getInstance().requestMPPOMngr("job4proc1", 1);
+		File marker = mTmp.newFolder("marker4");
+		// No folder is given for the merged file, so the merged file cannot be moved there.
+		MPPOPart page1 = part(marker, "page1", template());
+		page1.setPageNumber(1);
+		page1.setMergerFileName("job4.pdf");
+		mngr.addMPPOPart(page1, "t1");
+
+		Events events = new Events();
+		mngr.mergeFile(page1, events, "t1");
+
+		assertEquals(Arrays.asList(FIRST_TASK, MERGE_ERROR), events.codes());
+		assertFalse(new File(marker, "CompletedMergeFlag").exists());
+		assertFalse(page1.getPartFile().getParentFile().exists());
+		MPPOMngrHolder.getInstance().removeMPPOMngr("job4proc1");
 	}
 
 	@Test
