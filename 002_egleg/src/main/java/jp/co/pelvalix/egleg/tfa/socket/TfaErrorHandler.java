@@ -67,12 +67,11 @@ public class TfaErrorHandler {
 			// エラー情報クラスなど
 			String dataStr[] = inMessage.getDataStr();
 			TfErrorInfoProcessor errorInalizer = null;
-			// With exactly two data strings, dataStr[2] throws ArrayIndexOutOfBoundsException, and
-			// the reply then carries error code 1.
+			// With exactly two data strings, the second error information is null.
 			if (dataStr.length >= 2) {
 				String errorFileName = dataStr[0];
 				String errorInfo1 = dataStr[1];
-				String errorInfo2 = dataStr[2];
+				String errorInfo2 = dataStr.length > 2 ? dataStr[2] : null;
 				List additionalMessages = new ArrayList();
 				// Strings from index 3 onward are passed on as additional data.
 				for(int i = 3; i < dataStr.length; i++){
