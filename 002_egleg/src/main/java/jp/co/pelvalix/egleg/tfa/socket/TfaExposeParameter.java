@@ -288,9 +288,11 @@ public class TfaExposeParameter {
 			os.writeInt(mMagazineNumber);
 
 			// This uses the platform default charset, while setBytes reads one byte per char, so
-			// non-ASCII names do not survive a round trip; a null name throws NullPointerException
-			// here.
-			os.write(mMagazineName.getBytes());
+			// non-ASCII names do not survive a round trip; a null name is written as an empty
+			// name.
+			if (mMagazineName != null) {
+				os.write(mMagazineName.getBytes());
+			}
 			// A single 0 byte terminates the name.
 			os.write(0);
 
