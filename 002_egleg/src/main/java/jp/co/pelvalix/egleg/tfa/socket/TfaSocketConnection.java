@@ -164,8 +164,8 @@ public class TfaSocketConnection extends Thread {
 
 		} catch (SocketException e) {
 
-			// A socket error also closes everything and notifies the server. Other IOExceptions
-			// below are only logged, and the server is not notified.
+			// A socket error also closes everything and notifies the server. Other exceptions
+			// below are logged, then the socket is closed and the server is notified.
 			try {
 				mInputStream.close();
 				mOutputStream.close();
@@ -178,6 +178,7 @@ public class TfaSocketConnection extends Thread {
 
 		} catch (IOException e) {
 			LoggerHolder.getLogger().debug(new LogMessage(e.getLocalizedMessage(), "run()", CLASS));
+			closeAndNotify();
 
 		} catch (InterruptedException e) {
 			LoggerHolder.getLogger().debug(new LogMessage(e.getLocalizedMessage(), "run()", CLASS));
@@ -185,6 +186,20 @@ public class TfaSocketConnection extends Thread {
 		} catch (Exception e) {
 			LoggerHolder.getLogger().error(new LogMessage(e.getLocalizedMessage(), "run()", CLASS));
 			e.printStackTrace();
+			closeAndNotify();
+		}
+	}
+
+	/**
+	 * ソケットを閉じてサーバーへ通知.<br>
+	 */
+	private void closeAndNotify() {
+		try {
+			mSocket.close();
+			mSocketServer.connectionClosed();
+		} catch (IOException e1) {
+			LoggerHolder.getLogger().debug(
+					new LogMessage(e1.getLocalizedMessage(), "run()", CLASS));
 		}
 	}
 }
