@@ -171,7 +171,7 @@ public class PageInsFileName {
 			String strTemp = getExtention(strParseName);
 			if (this.isTIF()) {
 				// TIFの場合には切り取りが成功しない場合があるためさらに剪定を図る
-				strTemp = strTemp.substring(0, strTemp.indexOf('_'));
+				if (strTemp.indexOf('_') >= 0) strTemp = strTemp.substring(0, strTemp.indexOf('_'));
 			}
 			try {
 				this.mPageNo = Integer.parseInt(strTemp);
@@ -179,7 +179,7 @@ public class PageInsFileName {
 				// ページロット範囲付きファイル名を許容するための処理
 				strTemp = getExtention(cutExtention(strParseName));
 				if (this.isTIF()) {
-					strTemp = strTemp.substring(0, strTemp.indexOf('_'));
+					if (strTemp.indexOf('_') >= 0) strTemp = strTemp.substring(0, strTemp.indexOf('_'));
 				}
 				try {
 					this.mPageNo = Integer.parseInt(strTemp);
@@ -222,6 +222,10 @@ public class PageInsFileName {
 		// range and base name are then rebuilt from the exact ".<separationNo>_" delimiter.
 		this(strFileName);
 		if (this.isTIF()) {
+			RuledFilename prevRf = new RuledFilename(this.mInputFileName);
+			if (prevRf.hasPageRange() && prevRf.isValidPageRange()) {
+				this.mPageNo = this.mPageNo - prevRf.getFirstPageAsInteger() + 1;
+			}
 			// フォーマット指定を分離
 			String strConnect = cutExtention(strFileName);
 			String strDelimiter = "." + separationNo + "_";
