@@ -117,9 +117,9 @@ public class URLConverter implements PathConverter {
             }else{
                 URL url = new URL(inURL);
                 File file = URLSolverHolder.getURLPathSolver().toLocalFile(url);
-                // The "\\" literal is one backslash character, so host "srv" and solver path
-                // "\share\a.txt" give "\srv\share\a.txt" before the UNC mapping.
-                localPath = UNC.uncPathToLocalPath("\\" + url.getHost() + file.getPath());			
+                // The "\\\\" literal is two backslash characters, so host "srv" and solver path
+                // "\share\a.txt" give "\\srv\share\a.txt" before the UNC mapping.
+                localPath = UNC.uncPathToLocalPath("\\\\" + url.getHost() + file.getPath());			
             }
             LoggerHolder.getLogger().verbose(new LogMessage("LocalPath="+localPath, "URLUNCtoLocalPath",CNAME));
                             

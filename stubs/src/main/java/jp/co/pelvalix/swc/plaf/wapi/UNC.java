@@ -130,22 +130,22 @@ public class UNC {
 	}
 
 	/**
-	 * A path written as one backslash, a host name and a local path (<code>\host/local/path</code>,
-	 * the form that a URL of this server turns into) names the local file when the host is this
-	 * computer.
+	 * A UNC path of a host name and a local path (<code>\\host/local/path</code>, the form that a URL
+	 * of this server turns into) names the local file when the host is this computer.
 	 *
 	 * @return the local path, or null when the path is not of that form or the host is another
 	 */
 	private static String ownLocalPath(String inPath) {
-		if (inPath == null || !inPath.startsWith("\\") || inPath.startsWith(UNC_PREFIX)) {
+		if (inPath == null || !inPath.startsWith(UNC_PREFIX)) {
 			return null;
 		}
-		int end = inPath.indexOf(File.separatorChar, 1);
+		int end = inPath.indexOf(File.separatorChar, UNC_PREFIX.length());
 		if (end < 0) {
 			return null;
 		}
 		String local = inPath.substring(end);
-		if (!new File(local).isAbsolute() || !isLocalHost(inPath.substring(1, end))) {
+		if (local.indexOf('\\') >= 0 || !new File(local).isAbsolute()
+				|| !isLocalHost(inPath.substring(UNC_PREFIX.length(), end))) {
 			return null;
 		}
 		return local;
