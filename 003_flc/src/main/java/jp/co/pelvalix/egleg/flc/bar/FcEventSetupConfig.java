@@ -186,15 +186,15 @@ public class FcEventSetupConfig extends SetupConfig {
 					}
 					String value = str.substring(pos + 1).trim();
 
-					// An empty value throws here, which also ends loading early.
-					if (value.substring(0, 1).equals("\"")) {
+					// An empty value is stored as is and checked later by checkValues.
+					if (value.startsWith("\"")) {
 						value = value.substring(1);
 					}
 
 					int len = value.length();
 					// One surrounding quote is stripped from each end; for example "\"C:\\in\""
 					// becomes C:\in.
-					if (value.substring(len - 1).equals("\"")) {
+					if (value.endsWith("\"")) {
 						value = value.substring(0, len - 1);
 					}
 
