@@ -302,7 +302,7 @@ public class JmfMessenger extends PostServlet{
 			LoggerHolder.getLogger().notice(
 				new LogMessage( 
 						"\n---- request jmf message ---\n"+
-						requestString,
+						maskPassword( requestString ),
 						"doAction(HttpRequest, HttpResponse)",
 						"PostServlet" ));			
 			return requestString;
@@ -311,6 +311,11 @@ public class JmfMessenger extends PostServlet{
 		}	
 	}
 	
+	
+	private static String maskPassword( String jmf ){
+		return jmf.replaceAll(
+				"(?i)(passw(?:or)?d\\s*=\\s*)(\"[^\"]*\"|'[^']*')", "$1\"****\"" );
+	}
 	
 	private String mIPAddress;
 	
@@ -398,7 +403,7 @@ public class JmfMessenger extends PostServlet{
 					
 					LoggerHolder.getLogger().error(
 							new LogMessage(
-									"received jmf :\n" + requestJMFString,
+									"received jmf :\n" + maskPassword( requestJMFString ),
 									"+doAction(HTTPRequest,HTTPResponse)",
 									"PostServlet" ) );
 										
