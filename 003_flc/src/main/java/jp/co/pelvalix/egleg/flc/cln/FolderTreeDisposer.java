@@ -76,6 +76,9 @@ public class FolderTreeDisposer extends DefaultPeriodicProcessor {
 		File checkFile = inFile;
 		// ファイル・ディレクトリ数の確認
 		File[] fileList = checkFile.listFiles();
+		if (fileList == null) {
+			return;
+		}
 		// ファイル数分繰り返し
 		for (int i = 0; i < fileList.length; i++) {
 			// 現在のファイル
@@ -91,7 +94,8 @@ public class FolderTreeDisposer extends DefaultPeriodicProcessor {
 				deleteFolderTree(currentFile);
 				// The folder itself is removed only after its contents are gone; a folder that
 				// still holds newer files is kept.
-				if (currentFile.listFiles().length == 0) {
+				File[] remainList = currentFile.listFiles();
+				if (remainList != null && remainList.length == 0) {
 					deleteFile(currentFile);
 				}
 			}
