@@ -533,7 +533,7 @@ public class TaskLauncher implements TaskLauncherObserver,DeviceActivityWatcher,
         if ((null != typeSet) && (typeSet.size() > 0)) {
           for (String type : typeSet) {
             String errorEventID = mProcTaskTypeErr.get(type);
-            if (errorEventID.equals(eventID)) {
+            if (eventID.equals(errorEventID)) {
               mProcTaskTypeErr.remove(type);
               // process load balance task
               Iterator<String> ita = mNonAllocationTaskList.iterator();
@@ -556,7 +556,7 @@ public class TaskLauncher implements TaskLauncherObserver,DeviceActivityWatcher,
       if((null!=serverSet)&&(serverSet.size()>0)){
         for(String server:serverSet){
           String errorEventID = mLackingResourceServer.get(server);
-          if(errorEventID.equals(eventID)){
+          if(eventID.equals(errorEventID)){
             mLackingResourceServer.remove(server);
             break;
           }
