@@ -330,6 +330,9 @@ public class DeviceConnectionFile {
                     String id = st.nextToken();
                     // デバイス個別情報の取得
                     StaticDeviceInfo deviceInfo = (StaticDeviceInfo) mDeviceInfoMap.get(id);
+                    if (deviceInfo == null) {
+                        continue;
+                    }
                     // 各情報取得
                     String  hostName = deviceInfo.getHostName();
                     String deviceType = deviceInfo.getDeviceName();
@@ -971,7 +974,7 @@ public class DeviceConnectionFile {
         // host "srv" gives "total_srv".
         String name = "";
         if (environment != 1 &&
-            !host.equalsIgnoreCase("localhost")) {
+            !"localhost".equalsIgnoreCase(host)) {
             name = "total_" + host;
         } else {
             name = "total";
@@ -995,7 +998,7 @@ public class DeviceConnectionFile {
     private TaskUpperLimit buildRipElement(int environment, int count, String deviceIds, String host) {
         String name = "";
         if (environment != 1 &&
-            !host.equalsIgnoreCase("localhost")) {
+            !"localhost".equalsIgnoreCase(host)) {
             name = "rip_" + host;
         } else {
             name = "rip";

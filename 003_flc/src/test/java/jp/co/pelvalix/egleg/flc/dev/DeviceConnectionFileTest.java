@@ -92,4 +92,27 @@ public class DeviceConnectionFileTest {
         assertEquals(Arrays.asList("rip1", "in1"), ((DeviceGroup) back.getDeviceGroupList().get(0)).getDeviceIDList());
         assertFalse(new File(xml.getPath() + ".work").exists());
     }
+
+    @Test
+    public void groupWithAnUnknownDeviceIsRecordedAndTheFileStillRead() throws Exception {
+        File xml = mTmp.newFile("DeviceConnection.xml");
+        Files.write(xml.toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+            + "<DeviceConnection>\n"
+            + "  <DeviceList>\n"
+            + "    <LinkedDevice Name=\"PdfRip\" ID=\"rip1\" Host=\"localhost\" TaskUpperLimit=\"2\"/>\n"
+            + "  </DeviceList>\n"
+            + "  <DeviceConstraints>\n"
+            + "    <TaskUpperLimit Name=\"total\" LimitCount=\"10\" Devices=\"rip1 gone\"/>\n"
+            + "  </DeviceConstraints>\n"
+            + "</DeviceConnection>\n").getBytes("UTF-8"));
+
+        DeviceConnectionFile file = new DeviceConnectionFile();
+        file.readDeviceConnectionFile(xml.getPath());
+        assertEquals(1, file.getDeviceInfoList().size());
+        assertEquals(1, file.getDeviceGroupList().size());
+        assertEquals(1, file.getNotFoundDeviceInGroupList().size());
+        assertEquals(Arrays.asList("gone"),
+            ((NotFoundDeviceInGroup) file.getNotFoundDeviceInGroupList().get(0)).getNotFoundDeviceIDList());
+        assertEquals(Arrays.asList("PdfRip"), file.getTotalDeviceControlMap().get("localhost"));
+    }
 }
