@@ -138,6 +138,7 @@ public class DeviceWorkCleaner extends DefaultPeriodicProcessor
 			catch (Exception e)
 			{
 				LoggerHolder.getLogger().error(new LogMessage(e.getMessage(), "action()", CLASS_NAME));
+				return;
 			}
 			for(File deviceMadeFolder : targetFiles)
 			{
