@@ -908,6 +908,16 @@ public class ExecuteServerListUpdateManager
                         executeServer.setType(BACKUP_SERVER);
                     }
                 }
+                // 更新状態設定
+                executeServerList.setStatus(STATUS_FIXED);
+                try {
+                    getInstance().writeExecuteServerListFile(executeServerList);
+                } catch (Exception e) {
+                    LoggerHolder.getLogger().error(new LogMessage(
+                            "Failed to write file ExecuteServerList",
+                            "updateExecuteServer()",
+                            "ExecuteServerListUpdater"));
+                }
 
             } else { // サーバーステータス正常の場合
 
