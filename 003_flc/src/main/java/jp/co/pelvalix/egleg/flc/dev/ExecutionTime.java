@@ -28,6 +28,7 @@ public class ExecutionTime {
     private long mMaxExecutionTime = 0;
     private long mAverageTime = 0;
     private long mAmount = 0;
+    private long mTotalTime = 0;
 
     /**
      * Holds the start time of each open task by task ID; an entry is removed when its exit is
@@ -65,6 +66,7 @@ public class ExecutionTime {
 
         this.mAverageTime = averageTime;
         this.mAmount = amount;
+        this.mTotalTime = averageTime * amount;
     }
 
     /**
@@ -202,11 +204,11 @@ public class ExecutionTime {
         }
 
         //平均処理時間
-        long averageTime = (long)(((this.mAverageTime * mAmount) + executionTime) / (mAmount + 1));
+        mTotalTime += executionTime;
+        long averageTime = mTotalTime / (mAmount + 1);
 
-        // Running mean with integer division, so each step truncates. For example, with an average
-        // of 10 over 3 runs and a new time of 11, (30 + 11) / 4 = 10. The product mAverageTime *
-        // mAmount can overflow for very large counts.
+        // Mean of the running total, truncated to whole milliseconds. The total can overflow for
+        // very large counts.
         mAverageTime = averageTime;
         mAmount++;        //処理数を加算
     }
