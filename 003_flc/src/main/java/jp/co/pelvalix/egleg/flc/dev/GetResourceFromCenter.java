@@ -218,9 +218,11 @@ public class GetResourceFromCenter {
             return false;
         }
 
-        // If the download fails, the backup is neither restored nor deleted, so bk_setup is left
-        // behind.
+        // If the download fails, the backup is restored and, once restored, deleted.
         if (!downloadSetupFile(setupFolderPath)) {
+            if (this.restoreBackUpFolder()) {
+                this.deleteBackupFolder();
+            }
             LoggerHolder.getLogger().warning(
                     new LogMessage("Failed get setup folder(Center).", "execute(CommandScrConnectAsRemoteProcessor)", CLASS_NAME));
             return false;
