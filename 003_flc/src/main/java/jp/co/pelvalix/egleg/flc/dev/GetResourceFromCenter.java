@@ -406,10 +406,10 @@ public class GetResourceFromCenter {
 
         if (!downloadPtrDriveListFile(ptrDriveListPath)) {
 
-            // Restores the previous file, then removes the shared bk_setup folder.
-            this.restoreBackUpPtrDriveList();
-
-            this.deleteBackupFolder();
+            // Restores the previous file and, once restored, removes the shared bk_setup folder.
+            if (this.restoreBackUpPtrDriveList()) {
+                this.deleteBackupFolder();
+            }
 
             LoggerHolder.getLogger().warning(
                     new LogMessage("Failed get PtrDriveList.xml file.", "getPtrDriveListFile(CommandScrConnectAsRemoteProcessor)",

@@ -50,8 +50,9 @@ public class GetSetupFileFromCenter {
 
             // If the download fails, the previous setup files are copied back before the backup is
             // removed, so the folder returns to its earlier contents.
-            this.restoreBackUpFolder();
-            this.deleteBackupFolder();
+            if(this.restoreBackUpFolder()){
+                this.deleteBackupFolder();
+            }
 
             LoggerHolder.getLogger().warning(
                     new LogMessage("Failed get setup folder(Center).", "execute(CommandScrConnectAsRemoteProcessor)", CLASS_NAME));
