@@ -250,9 +250,9 @@ public class ProxyTask {
 		synchronized (mExecutedDevice) {
 			// Finishing twice is a no-op, so the allocation is released only once.
 			if(isDone()) return;
-			// If the task already ended in another terminal state, this set is refused, yet the
-			// allocation is still released.
-			setStatus(STATUS_DONE);
+			// The task is marked done even if it already ended in another terminal state, and the
+			// allocation is released.
+			synchronized (this) { mStatus = STATUS_DONE; }
 			mExecutedDevice.setIsAllocated(false);
 			return;
 		}	
