@@ -112,9 +112,9 @@ public class StaticDeviceInfo {
     public StaticDeviceInfo(String deviceName, String deviceID,
             int maxTaskCount, List processInfoList, String host, String url,
             boolean canJmfSupport) throws IllegalArgumentException {
-        // host and url are passed as null, so this form always yields hostName "localhost" and a
-        // null URL, whatever is passed for them.
-        this(deviceName, deviceID, maxTaskCount, processInfoList, null, null,
+        // host and url are passed on as given; a null host yields hostName "localhost" and a
+        // null url yields a null URL.
+        this(deviceName, deviceID, maxTaskCount, processInfoList, host, url,
                 canJmfSupport, -1);
     }
 
