@@ -135,7 +135,9 @@ public class CopyFilePool {
 			String source_Path = source.getCanonicalPath();
 
 			// 既にPOOLフォルダ配下にあるか.
-			if (!source_Path.startsWith(poolRoot_Path)) {
+			String poolRoot_Prefix = poolRoot_Path.endsWith(File.separator) ? poolRoot_Path
+					: poolRoot_Path + File.separator;
+			if (!source_Path.startsWith(poolRoot_Prefix) && !source_Path.equals(poolRoot_Path)) {
 				// Example: C:\data\a.txt becomes C/data/a.txt under the pool root.
 				source_Path = source_Path.replace(":", "/").replace("\\", "/").replace("//", "/");
 				result = new File(mPoolRoot, source_Path);
