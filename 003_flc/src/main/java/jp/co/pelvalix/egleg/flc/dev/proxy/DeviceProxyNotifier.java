@@ -672,12 +672,14 @@ public class DeviceProxyNotifier {
         }
         
         // 終了したタスクの実行中タスク数を減らす
-        if (mDecrementedQueueEntryIDMap.contains(jobPhase.getQueueEntryID())){
-            // すでにデクリメント済みの場合は記録を削除するのみ
-            mDecrementedQueueEntryIDMap.remove(jobPhase.getQueueEntryID());
-        } else {
-            // タスク終了時に実在タスク数をデクリメント
-            decrementExecutingTaskCount(task);
+        synchronized (mTaskAssignLockObject) {
+            if (mDecrementedQueueEntryIDMap.contains(jobPhase.getQueueEntryID())){
+                // すでにデクリメント済みの場合は記録を削除するのみ
+                mDecrementedQueueEntryIDMap.remove(jobPhase.getQueueEntryID());
+            } else {
+                // タスク終了時に実在タスク数をデクリメント
+                decrementExecutingTaskCount(task);
+            }
         }
         
         // ロードバランスログの出力
