@@ -103,14 +103,16 @@ public class ProxyTaskQueue {
      * @return エントリーID
      */
     public String getQueueEntryIDByTaskID(String taskID) {
-        // Reads the map without its lock; a concurrent put or remove can make this iteration fail.
-        Iterator<Map.Entry<String, ProxyTask>> i = mProcessingQueue.entrySet().iterator();
-        while (i.hasNext()) {
-            Map.Entry<String, ProxyTask> entry = i.next();
-            ProxyTask proxyTask = entry.getValue();
-            // Comparison ignores case, and a task with a null ID throws here.
-            if (proxyTask.getTask().getTaskID().equalsIgnoreCase(taskID)) {
-                return entry.getKey();
+        // Reads the map under its lock.
+        synchronized (mProcessingQueue) {
+            Iterator<Map.Entry<String, ProxyTask>> i = mProcessingQueue.entrySet().iterator();
+            while (i.hasNext()) {
+                Map.Entry<String, ProxyTask> entry = i.next();
+                ProxyTask proxyTask = entry.getValue();
+                // Comparison ignores case, and a task with a null ID throws here.
+                if (proxyTask.getTask().getTaskID().equalsIgnoreCase(taskID)) {
+                    return entry.getKey();
+                }
             }
         }
         return null;
@@ -126,16 +128,18 @@ public class ProxyTaskQueue {
         if (procJobID == null) {
             return null;
         }
-        Set<Map.Entry<String, ProxyTask>> tstSet = mProcessingQueue.entrySet();
         List<String> keys = new ArrayList<String>();
-        Iterator<Map.Entry<String, ProxyTask>> i = tstSet.iterator();
-        while (i.hasNext()) {
-            Map.Entry<String, ProxyTask> entry = i.next();
-            ProxyTask proxyTask = entry.getValue();
-            // A stored task with a null procJob ID throws here; a null argument returns null
-            // rather than an empty array.
-            if (proxyTask.getTask().getProcJobID().equalsIgnoreCase(procJobID)) {
-                keys.add(entry.getKey());
+        synchronized (mProcessingQueue) {
+            Set<Map.Entry<String, ProxyTask>> tstSet = mProcessingQueue.entrySet();
+            Iterator<Map.Entry<String, ProxyTask>> i = tstSet.iterator();
+            while (i.hasNext()) {
+                Map.Entry<String, ProxyTask> entry = i.next();
+                ProxyTask proxyTask = entry.getValue();
+                // A stored task with a null procJob ID throws here; a null argument returns null
+                // rather than an empty array.
+                if (proxyTask.getTask().getProcJobID().equalsIgnoreCase(procJobID)) {
+                    keys.add(entry.getKey());
+                }
             }
         }
         return keys.toArray(new String[0]);
@@ -188,6 +192,8 @@ public class ProxyTaskQueue {
      * @return ProxyTaskの配列
      */
     public ProxyTask[] getAllProxyTask() {
-        return mProcessingQueue.values().toArray(new ProxyTask[0]);
+        synchronized (mProcessingQueue) {
+            return mProcessingQueue.values().toArray(new ProxyTask[0]);
+        }
     }
 }
