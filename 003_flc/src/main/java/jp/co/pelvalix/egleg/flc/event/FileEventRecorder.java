@@ -1076,7 +1076,7 @@ public class FileEventRecorder extends EventRecorderBase
 	 * @param inEventReactionMessage
 	 * @return 通知に失敗しなかったか
 	 */
-	private boolean indicateSpecification(String inEventID, String inEventOption,
+	private synchronized boolean indicateSpecification(String inEventID, String inEventOption,
 			EventReactionMessage inEventReactionMessage)
 			throws WrongNotifyEventException
 	{
