@@ -667,6 +667,7 @@ abstract class AbstractIFMFile {
 
 		BufferedWriter 	bwOut   = null;
 		BufferedReader 	brIn    = null;
+		Thread errDrainer = null;
 
 		try{
 
@@ -682,6 +683,26 @@ abstract class AbstractIFMFile {
 			// The "-" argument goes with sending the path on standard input. The path is ended by
 			// a NUL char and flushed through every layer before any output is read.
 			process = runtime.exec( new String[]  { exeFile.getAbsolutePath(), "-" });
+
+			final InputStream errStream = process.getErrorStream();
+			errDrainer = new Thread() {
+				public void run() {
+					try {
+						BufferedReader brErrIn = new BufferedReader(new InputStreamReader(errStream, stdStreamEncoding));
+						String errLine = null;
+						while( (errLine=brErrIn.readLine()) != null) {
+							LoggerHolder.getLogger().verbose(new LogMessage(
+								errLine,
+								"parseDotTiffFile()",
+								CLASS));
+						}
+					} catch(IOException ioe) {
+						ioe.printStackTrace();
+					}
+				}
+			};
+			errDrainer.setDaemon(true);
+			errDrainer.start();
 
 			procOut = process.getOutputStream();
 			OutputStreamWriter sw = new OutputStreamWriter(procOut, stdStreamEncoding);
@@ -700,7 +721,7 @@ abstract class AbstractIFMFile {
 			int resoUnit = 2;
 
 			String line = null;
-			// Standard output is read to its end before standard error is read.
+			// Standard output is read to its end while standard error is drained on its own thread.
 			while( (line=brIn.readLine()) != null ) {
 				if(line.startsWith(strImageWidth) == true) {
 					mPixelX = Integer.parseInt( line.substring(strImageWidth.length()) );
@@ -760,9 +781,12 @@ abstract class AbstractIFMFile {
 		}
 		// Log what the analyzer wrote to standard error.
 		try{
-			// Standard error is drained only after the process's other streams are handled. Errors
-			// while reading it are only printed.
+			// Standard error is drained on its own thread while the other streams are handled, and
+			// is waited for here. Errors while reading it are only printed.
 			if(process != null) {
+				if(errDrainer != null) {
+					errDrainer.join();
+				}
 				procErr  = process.getErrorStream();
 				InputStreamReader isR = new InputStreamReader(procErr, stdStreamEncoding);
 				BufferedReader brErr  = new BufferedReader(isR);
