@@ -274,8 +274,8 @@ public class InputFileManager implements InputFileManagerIF {
 		// thread.
 		mMarginOfDiskSpace = FlcConfigMap.getTaskErrorDiskSpace();
 
-		// Any exception while creating the folders is only logged and setup goes on, so
-		// initialization can complete even when the share is not reachable.
+		// Any exception while creating the folders is logged and passed on, so initialization
+		// fails when the share is not reachable.
 		try {
 			// ベースフォルダとサブフォルダを生成
 			IFMUtils.makeFolderIfNotExist(mIFMWorkFolder);
@@ -289,7 +289,10 @@ public class InputFileManager implements InputFileManagerIF {
 				(new LogMessage("Because ifm shared folder doesn\'t exist, "
 								+ "InputFileManager cannot be operated."))
 	        );
-
+			if (e instanceof IFMMkdirFailedException) {
+				throw (IFMMkdirFailedException) e;
+			}
+			throw new RuntimeException(e.toString(), e);
 		} 
 		
 		// ジョブ投入器を設定
@@ -325,12 +328,12 @@ public class InputFileManager implements InputFileManagerIF {
 		mIsInitialized = false;
 	}
 	/**
-	 * A thread that is still referenced is reused, unless it reported too little disk space; that
-	 * thread is joined and replaced with a fresh one holding the current pool and margin.
+	 * A thread that is still referenced is reused, unless it reported too little disk space or has
+	 * ended; that thread is joined and replaced with a fresh one holding the current pool and margin.
 	 */
 	protected void startFetchingThread() {
 		if (mFetchingThread != null) {
-			if (mFetchingThread.isNotEnoughDiskSpace()) {
+			if (mFetchingThread.isNotEnoughDiskSpace() || !mFetchingThread.isAlive()) {
 				try {
 					mFetchingThread.join();
 				} catch (InterruptedException e) {
