@@ -108,7 +108,7 @@ public class RlxIFMParams
 
   public void setup(RlxIFMParams aSrc)
   {
-    setLastItemID(aSrc.getLastItemID());
+    setLastItemID(aSrc.getLastItemIDAsLong());
   }
 
   public void setup(Document aDoc)
