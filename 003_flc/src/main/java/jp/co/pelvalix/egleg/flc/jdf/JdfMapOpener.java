@@ -63,9 +63,14 @@ public class JdfMapOpener implements RecipeOpener {
 		}
 		
 		XMLDoc doc = new XMLDoc();
-		// The input stream is not closed by this method.
-		if(!doc.StreamParse(new FileInputStream(src), true)) {
-			throw new IOException("JDF parsing failed at CIP4 JDFLib.");
+		// The input stream is closed once parsing finishes.
+		FileInputStream in = new FileInputStream(src);
+		try {
+			if(!doc.StreamParse(in, true)) {
+				throw new IOException("JDF parsing failed at CIP4 JDFLib.");
+			}
+		} finally {
+			in.close();
 		}
 		rootJDFNode = new JDFNode(doc.GetRoot());
 		// The scr namespace attribute is removed from the parsed root.
@@ -94,8 +99,13 @@ public class JdfMapOpener implements RecipeOpener {
 		}
 		
 		XMLDoc doc = new XMLDoc();
-		if(!doc.StreamParse(new FileInputStream(src), true)) {
-			throw new IOException("JDF parsing failed at CIP4 JDFLib.");
+		FileInputStream in = new FileInputStream(src);
+		try {
+			if(!doc.StreamParse(in, true)) {
+				throw new IOException("JDF parsing failed at CIP4 JDFLib.");
+			}
+		} finally {
+			in.close();
 		}
 		JDFResource res = new JDFResource((KElement) doc.GetRoot());
 		res.RemoveAttribute("xmlns:scr");
