@@ -417,7 +417,7 @@ public class JdfMapPageRunList extends JdfMapRunList {
 			JDFRunList jdfRL = (JDFRunList)mBrothers.get(i);
 			if (jdfRL.HasLayoutElement()) {
 				JDFFileSpec jdfFS = jdfRL.GetLayoutElement().GetFileSpec();
-				if (jdfFS.HasAttribute("scr:ADVQualityControl")) {
+				if (jdfFS != null && jdfFS.HasAttribute("scr:ADVQualityControl")) {
 					String strVal = jdfFS.GetAttribute("scr:ADVQualityControl");
 					bRet = new Boolean(strVal).booleanValue();
 				}
@@ -436,6 +436,8 @@ public class JdfMapPageRunList extends JdfMapRunList {
 			JDFRunList jdfRL = (JDFRunList)mBrothers.get(i);
 			if (jdfRL.HasLayoutElement()) {
 				JDFFileSpec jdfFS = jdfRL.GetLayoutElement().GetFileSpec();
+				if (jdfFS == null)
+					continue;
 				if (bQualityControl) {
 					// Writes true always, but writes false only where the attribute already
 					// exists.
@@ -503,7 +505,8 @@ public class JdfMapPageRunList extends JdfMapRunList {
 			if (jdfRL.HasLayoutElement()) {
 				// The result is taken from the last part with a LayoutElement, so an earlier true
 				// can be replaced by false.
-				bRet = jdfRL.GetLayoutElement().GetFileSpec().HasAttribute("scr:ADVQualityControl");
+				bRet = jdfRL.GetLayoutElement().HasFileSpec()
+					&& jdfRL.GetLayoutElement().GetFileSpec().HasAttribute("scr:ADVQualityControl");
 			}
 		}
 		return bRet;
