@@ -126,9 +126,8 @@ public class JdfMapProcess extends JdfMapElement implements RecipeProcess {
             jdfResP = mJDFNode.AppendResourcePool();
         }
 
-        jdfResP.CopyNode(((JdfMapResourceBase) res).getResource());
-
-        return res;
+        return JdfMapResource.createRecipeResource(new JDFResource(
+                jdfResP.CopyNode(((JdfMapResourceBase) res).getResource())));
     }
 
     public RecipeResourceLink[] getInputResourceLink() {
@@ -268,7 +267,7 @@ public class JdfMapProcess extends JdfMapElement implements RecipeProcess {
         JDFResourceLink targetLink = null;
         for (int i = 0; i < resLinks.length; i++) {
 
-            if (type.equals(resLinks[i].getTagName())) {
+            if ((type + "Link").equals(resLinks[i].getTagName())) {
                 if (targetLink == null) {
                     targetLink = resLinks[i];
                 } else {
@@ -532,13 +531,12 @@ public class JdfMapProcess extends JdfMapElement implements RecipeProcess {
         RecipeProcessedDocument procDoc = null;
 
         JDFResourceLink[] vInLinks = getResourceLink(JDFResourceLink.Usage_Input, null);
-        // If no input link is a processed-document link, the array keeps its single null entry and
-        // is passed on as is.
-        JDFResourceLink[] vNeedLink = new JDFResourceLink[1];
+        // If no input link is a processed-document link, the array stays empty.
+        JDFResourceLink[] vNeedLink = new JDFResourceLink[0];
         for (int i = 0; i < vInLinks.length; i++) {
             if (new JdfMapResourceLink(vInLinks[i])
                     .isProcessedDocumentLink()) {
-                vNeedLink[0] = vInLinks[i];
+                vNeedLink = new JDFResourceLink[] { vInLinks[i] };
                 break;
             }
         }
@@ -547,7 +545,9 @@ public class JdfMapProcess extends JdfMapElement implements RecipeProcess {
         try {
 
             // Returns null when the first linked resource is not a processed document.
-            procDoc = needResource[0].toProcessedDocument();
+            if (needResource.length > 0) {
+                procDoc = needResource[0].toProcessedDocument();
+            }
         } catch (WrongRecipeElementTypeException e) {
         }
 

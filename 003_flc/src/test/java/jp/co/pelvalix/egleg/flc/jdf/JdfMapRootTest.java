@@ -7,6 +7,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import jp.co.pelvalix.egleg.cfw.scope.RecipeProcess;
+import jp.co.pelvalix.egleg.cfw.scope.RecipeResourceLink;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -76,5 +79,20 @@ public class JdfMapRootTest {
         assertEquals("checked once", again.getComment());
         assertEquals("J1", again.getJDFRoot().GetJobID(false));
         assertEquals(1, again.getProcessChildren().length);
+    }
+
+    /** A sub reference goes onto the process's link of that resource type and ID, set twice. */
+    @Test
+    public void subResourceLinkIsSetOnTheExistingLink() throws Exception {
+        File in = mTmp.newFile("in.jdf");
+        Files.write(in.toPath(), TICKET.getBytes(StandardCharsets.UTF_8));
+        RecipeProcess imposition = new JdfMapRoot(in).getProcessChildren()[0];
+
+        imposition.setSubResourceLink("RunList", "RL1", "RL1_Run0", true);
+        imposition.setSubResourceLink("RunList", "RL1", "RL1_Run1", true);
+
+        RecipeResourceLink[] links = imposition.getInputResourceLink();
+        assertEquals(1, links.length);
+        assertEquals("RL1_Run1", links[0].getSubRefID());
     }
 }
