@@ -110,8 +110,8 @@ public class JdfMapResourceLink implements RecipeResourceLink {
    * @return ProcessUsageがDocumentならtrue
    */
   public boolean isDocument() {
-    // GetProcessUsage is used directly here, without the null guard that getProcessUsage has.
-    return mResLink.GetProcessUsage().equals("Document");
+    // GetProcessUsage is used directly here; a missing ProcessUsage compares as false.
+    return "Document".equals(mResLink.GetProcessUsage());
   }
 
   /**
