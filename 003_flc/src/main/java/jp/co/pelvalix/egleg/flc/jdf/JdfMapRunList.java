@@ -963,6 +963,7 @@ public class JdfMapRunList extends JdfMapResourceBase implements RecipeRunList {
 					currentRunList = new JDFRunList(root.CopyNode(appendRunListBrothers[i]));
 					currentRunList.RemoveLayoutElement();
 					currentRunList.SetStatus(new JDFResource.EnumResStatus("Available"));
+					currentURLvResource.add(root);
 				}
 				if(mapPagedRunList == null){
 					mapPagedRunList = new JdfMapPageRunList(currentRunList);
@@ -1320,6 +1321,8 @@ public class JdfMapRunList extends JdfMapResourceBase implements RecipeRunList {
 		for (int i = 0; i < vLeaves.size(); i++) {
 			rl = new JDFRunList((JDFResource) vLeaves.Resource(i));
 			le = rl.GetLayoutElement();
+			if (le == null)
+				continue;
 			int count = le.NumSeparationSpecs();
 			for (int j = 0; j < count; j++) {
 				ss = le.GetSeparationSpec(j);
@@ -1340,7 +1343,7 @@ public class JdfMapRunList extends JdfMapResourceBase implements RecipeRunList {
 		if(!this.mJDFRunList.HasPartIDKeys() && urlList.length != 0){
 			RecipeRunList rList = this.addRun("1",urlList[0]);
 			rList.setLogicalPage(this.mJDFRunList.GetLogicalPage());
-			if(this.mJDFRunList.GetPages().size() != 0)
+			if(this.mJDFRunList.GetPages() != null && this.mJDFRunList.GetPages().size() != 0)
 				rList.setAttribute("Pages",
 						((JDFIntegerRange)this.mJDFRunList.GetPages().elementAt(0)).toString());			
 			this.mJDFRunList.RemoveLogicalPage();
