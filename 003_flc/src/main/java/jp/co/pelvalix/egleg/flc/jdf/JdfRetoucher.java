@@ -21,7 +21,7 @@ import jp.co.pelvalix.egleg.flc.porter.TicketRetoucher;
  */
 public class JdfRetoucher implements TicketRetoucher {
 	/**
-	 * Null when the file constructor's read failed or the no-argument constructor was used; every
+	 * Null when the no-argument constructor was used; every
 	 * method that goes through it then throws NullPointerException.
 	 */
 	private JdfMapRoot mRoot;
@@ -29,17 +29,16 @@ public class JdfRetoucher implements TicketRetoucher {
 	private static final String JDF_ATT_URL = "URL";
 
 	/**
-	 * 指定したJDFファイルを読み込みます。読み込みに失敗した場合はスタックトレースを出力します。
+	 * 指定したJDFファイルを読み込みます。読み込みに失敗した場合は実行時例外をスローします。
 	 * 
 	 * @param inputFile JDFファイル
 	 */
 	protected JdfRetoucher(File inputFile) {
-		// A read failure is only printed, so the instance is still returned and later calls fail
-		// on the null root instead of here.
+		// A read failure is rethrown unchecked, so no instance is returned with a null root.
 		try {
 			mRoot = new JdfMapRoot(inputFile);
 		} catch (IOException ex) {
-			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 	}
 	
