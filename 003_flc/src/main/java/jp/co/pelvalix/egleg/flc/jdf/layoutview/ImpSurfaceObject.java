@@ -247,8 +247,8 @@ public class ImpSurfaceObject implements SummarySurface {
 			
 			//plateの情報を新規作成し、PlateBox原点への移動量を設定する
 			plateCurveSet = JdfTransferCurveSet.create();
-			// The plate curve set is given the Film name, not ENUM_CURVE_SET_PLATE.
-			plateCurveSet.setName(ENUM_CURVE_SET_FILM);
+			// The plate curve set is given the Plate name, ENUM_CURVE_SET_PLATE.
+			plateCurveSet.setName(ENUM_CURVE_SET_PLATE);
 			plateCurveSet.setCTM( (new ImpAffineTransform(PlaneTrf.getUnitTrf(), offset)).toArray());
 		}
 		
