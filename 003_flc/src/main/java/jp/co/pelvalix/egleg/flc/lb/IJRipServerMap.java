@@ -718,12 +718,12 @@ public class IJRipServerMap {
 			
 			HostTaskAmount hostTaskAmount = mMapHostTaskAmount.get(inPrinterID);
 			
-			// Falls back to the unmatched entry; if that is missing too, the next line throws
-			// NullPointerException.
+			// Falls back to the unmatched entry; if that is missing too, the value stays 0.
 			if (hostTaskAmount == null)
 				hostTaskAmount = mMapHostTaskAmount.get(DEF_UNMATCHED_PRINTER);
 			
-			nValue = hostTaskAmount.getTaskAmout();
+			if (hostTaskAmount != null)
+				nValue = hostTaskAmount.getTaskAmout();
 		}
 		
 		return nValue;
