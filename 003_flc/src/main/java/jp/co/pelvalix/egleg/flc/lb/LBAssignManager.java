@@ -935,8 +935,14 @@ public class LBAssignManager extends LBAssignManagerBase {
 					}
 				}
 				arrangeWaitingProcessList();
-				if (!mWaitingProcessList.isEmpty()) {
-					restartProcJob(mWaitingProcessList.get(0).getProcJob());
+				ProcJob waitingJob = null;
+				synchronized (mLBAssignManager) {
+					if (!mWaitingProcessList.isEmpty()) {
+						waitingJob = mWaitingProcessList.get(0).getProcJob();
+					}
+				}
+				if (waitingJob != null) {
+					restartProcJob(waitingJob);
 				}
 				synchronized (mLBAssignManager) {
 					// Once nothing is waiting, the held event is released.
