@@ -17,7 +17,7 @@ public class SpareServerEntry implements Comparable<SpareServerEntry> {
 
     public SpareServerEntry(String inHost, String inDescriptiveName, int inPriority) {
 
-        // Host and descriptive name must be non-null because compareTo calls equals on them.
+        // Host and descriptive name must be non-null because compareTo compares them.
         if (null == inHost) {
             throw new IllegalArgumentException("inHost is null");
         }
@@ -88,13 +88,13 @@ public class SpareServerEntry implements Comparable<SpareServerEntry> {
         int returnValue = this.mPriority
                 - inSpareServerEntry.getPriority();
 
-        // With equal priority, entries that differ in host or name give -1 in both directions, so
+        // With equal priority, entries are ordered by host and then by descriptive name, so
         // only an identical host and name gives 0.
         if (0 == returnValue) {
-            if (!this.mHost.equals(inSpareServerEntry.getHost())
-                    || !this.mDesctiptiveName.equals(inSpareServerEntry
-                            .getDescriptiveName())) {
-                returnValue = -1;
+            returnValue = this.mHost.compareTo(inSpareServerEntry.getHost());
+            if (0 == returnValue) {
+                returnValue = this.mDesctiptiveName.compareTo(inSpareServerEntry
+                        .getDescriptiveName());
             }
         }
 
