@@ -26,8 +26,8 @@ public class LoadBalanceLog extends Thread{
 													     FlcConfigMap.getMaxLogFileSize(),
 													     FlcConfigMap.getMaxLogFileNumber());
 			} catch (IOException e) {
-				// If the file cannot be opened, mfos stays null and writeLog then throws
-				// NullPointerException in the writer thread.
+				// If the file cannot be opened, mfos stays null and writeLog then discards
+				// the rows it takes from the queue.
 				e.printStackTrace();
 			}
 			// The writer starts once, on the first row, inside the lock.
@@ -58,6 +58,9 @@ public class LoadBalanceLog extends Thread{
 	
 	private static void writeLog() throws InterruptedException{
 		String str = mQueue.take()+"\n";
+		if(mfos == null){
+			return;
+		}
 		try {
 			mfos.write(str.getBytes());
 		} catch (IOException e) {
