@@ -90,7 +90,12 @@ public class RemoteDeviceMessenger {
             if (lLisenceFile.exists()) {
                 deleteConnectedServerFile();
             }
-            p.store(new FileOutputStream(lLisenceFile), null);
+            FileOutputStream lFileOut = new FileOutputStream(lLisenceFile);
+            try {
+                p.store(lFileOut, null);
+            } finally {
+                lFileOut.close();
+            }
         } catch (Exception e) {
 
             LoggerHolder.getLogger().warning(
