@@ -87,9 +87,9 @@ public class FlcEventLogReader extends EventLogReaderAdapter {
 			// 取得するイベントIDの順番がイベントログファイル内のイベントの順番と異なるときを考慮してカウントソページをリセットしてイベントの最初から検索する。
 	        if(!strEventLogFileName.equals(strPreviousFileName))
 	        {
-  			    // The search position restarts at zero only when the file changes; consecutive IDs
-  			    // in the same file continue from after the last match, so IDs must be requested in
-  			    // file order to all be found.
+  			    // The search position restarts at zero when the file changes; consecutive IDs
+  			    // in the same file continue from after the last match and wrap to the start
+  			    // when not found before the end.
   			    iEventCount = 0;
   			    strPreviousFileName = strEventLogFileName;
 	        	try
@@ -111,11 +111,19 @@ public class FlcEventLogReader extends EventLogReaderAdapter {
 	        RlxEvent childEvent = null;
 	        // 存在しないイベントIDがある場合は次のイベントログファイルをとりに行く
 	        int iChildEvenCount = rlxEventLog.sizeEvent();
+	        int iStartCount = iEventCount;
 	        // Linear scan from the current position; childEvent holds the last event examined, so
 	        // it is only meaningful when the index stays below the count.
 	        while (true) {
 	        	if (!(iEventCount < iChildEvenCount)) {
-	            	break;
+	        		if (0 == iStartCount) {
+	        			break;
+	        		}
+	        		// 末尾まで見つからない場合は先頭から開始位置の手前まで検索する
+	        		iChildEvenCount = iStartCount;
+	        		iEventCount = 0;
+	        		iStartCount = 0;
+	        		continue;
 	            }
 	            childEvent = rlxEventLog.getEvent(iEventCount);
 	            if (strEventId.equals(childEvent.getID())) {
