@@ -67,8 +67,8 @@ public class RjsSetup{
             File setupPath = TfaSystemInformation.getSetupDir();
             mRjsSetupProp_ = ParamFile.load(new File(setupPath, FILENAME_RJS_SETUP_TXT));
         } catch (Exception e) {
-            // On a load failure mRjsSetupProp_ stays null. getFcSetupProp retries the load, but
-            // getProcJobKeepingTime does not.
+            // On a load failure mRjsSetupProp_ stays null. getFcSetupProp retries the load, and
+            // getProcJobKeepingTime goes through it.
             mRjsSetup_ = null;
         }
     }
@@ -123,7 +123,11 @@ public class RjsSetup{
      */
     public String getProcJobKeepingTime(){
         // Returns null when the key is absent. The default of 72 is not applied here.
-        return cutDoubleQuotation(mRjsSetupProp_.getProperty(KEY_PROCJOB_KEEPING_TIME));
+        Properties prop = getFcSetupProp();
+        if (prop == null){
+            return null;
+        }
+        return cutDoubleQuotation(prop.getProperty(KEY_PROCJOB_KEEPING_TIME));
     }
     
     
