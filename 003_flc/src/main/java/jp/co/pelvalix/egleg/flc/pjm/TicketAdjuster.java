@@ -727,9 +727,12 @@ public class TicketAdjuster {
 			RecipeProcess process = null;
 			try {
 				process = iterator.next();
-				// Uses the first run-list output of the first Interpreting process in the whole
-				// ticket, not one found per layout.
-				RecipeResourceLink processedLink = getInterpretingOutputRunListLink();
+				// Uses the run-list link fed by the Interpreting process upstream of this layout; a
+				// layout with none upstream takes the first Interpreting output of the ticket.
+				RecipeResourceLink processedLink = getInterpretingOutputRunListLink(process);
+				if (processedLink == null) {
+					processedLink = getInterpretingOutputRunListLink();
+				}
 				if (processedLink != null) {
 					String refID = processedLink.getRefID();
 					RecipeResourceLink docRunListLink = getDocRunListLink(process);
@@ -940,7 +943,6 @@ public class TicketAdjuster {
 			}else if(hage.getType().equalsIgnoreCase("scr:InspectionFileSpec")){
 			    	if(hage.getAttribute("IsCriterion").equalsIgnoreCase("true")){
 				    	bIsCriterion = true;
-					break;
 				}
 			} else if (hage.getType().equalsIgnoreCase("scr:PostApprovalAction")) {
 				if (hage.getAttribute("FileOperation").equalsIgnoreCase("move")) {
