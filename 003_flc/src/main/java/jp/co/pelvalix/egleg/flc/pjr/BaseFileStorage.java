@@ -572,7 +572,7 @@ public class BaseFileStorage {
             		 !inUrl.startsWith("http://") ){
         		mRootPath = new java.io.File( inUrl );
         	} else {
-                String url = adjustSlash(inUrl);
+                String url = inUrl.startsWith("file:/") ? adjustSlash(inUrl) : inUrl;
                 mURLPathSolver = URLSolverHolder.getURLPathSolver();
             	mRootPath = mURLPathSolver.toLocalFile( new URL( url ) );
         	}
