@@ -245,7 +245,13 @@ public class DisposeLog extends BaseFileStorage {
                 //フォルダ単位で作成する為、このブロックを通った場合基準値が変更されている事となる為、その場合古いフォルダを削除
                 createFolder(disposeJobDir);
                 
-                removeOverDisposeTimeFolder();
+                try {
+                    removeOverDisposeTimeFolder();
+                    
+                } catch (PjrException pjre) {
+                    String errMsg = new StringBuffer("Catch ").append(pjre.getClass()).append(" : ").append(pjre.getMessage()).toString();
+                    LoggerHolder.getLogger().warning(new LogMessage(errMsg, "restore(File)", CLASS_NAME));
+                }
             }
             
             // The master log lives directly in the dispose directory, while the per-day logs live
@@ -264,8 +270,8 @@ public class DisposeLog extends BaseFileStorage {
             }
             LoggerHolder.getLogger().error(new LogMessage(strMessage, "restore(List,RepositoryAccessor)", CLASS_NAME));
             
-            // A PjrException from the sweep leaves mProcJobLogXML null, so later calls that use it
-            // will fail until restore succeeds.
+            // A failure before the master log is loaded leaves mProcJobLogXML null, so later calls
+            // that use it will fail until restore succeeds.
             npe.printStackTrace();
             
         } catch (PjrException pjre) {
