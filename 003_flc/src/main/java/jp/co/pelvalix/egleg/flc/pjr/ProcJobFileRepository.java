@@ -80,12 +80,12 @@ public class ProcJobFileRepository implements ProcJobRepository, RepositoryAcces
 			dTime = 200;
 		}
 		mDisposeLog = new DisposeLog(env.getDisposeRoot(), dTime);
-		// mTrashManager gets mReposirotyDisposer here, and that field is only assigned three lines
-		// further down, so it is still null when it is passed in.
+		// mReposirotyDisposer is assigned before mTrashManager is built, so the trash manager
+		// receives the disposer instance.
+		mReposirotyDisposer = new ReposirotyDisposer();
 		mTrashManager = new TrashManager(env.getTrashRoot(), mReposirotyDisposer);
 		mDiskSpace = env.getDiskSpace();
 		mTicketToolCreator = creator;
-		mReposirotyDisposer = new ReposirotyDisposer();
 		LoggerHolder.getLogger().notice(new LogMessage("Success. Generating ProcJobFileRepository.\n" + env, CLASS_NAME + "(RepositoryEnvironment,TicketToolCreator)", CLASS_NAME));
 	}
 
@@ -598,8 +598,8 @@ public class ProcJobFileRepository implements ProcJobRepository, RepositoryAcces
 			if(storage != null) {
 				try {
 					storage.notifyDisposeEvent("20");
-					// Destruction is asynchronous, so the next free-space check can run before
-					// this folder is actually deleted, which may remove more jobs than needed.
+					// destroyStorageAsync deletes the folder in this thread (destroyStorage is the
+					// one that starts a thread), so the next free-space check sees the space freed.
 					storage.destroyStorageAsync(null, true);
 				} catch (PjrException e) {
 					String msg = "Catch " + e.getClass() + " : " + e.getMessage();
