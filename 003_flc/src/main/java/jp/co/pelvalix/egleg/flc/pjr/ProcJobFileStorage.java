@@ -636,8 +636,12 @@ public class ProcJobFileStorage extends BaseFileStorage implements ProcJobStorag
             mRepositoryAccessor.notifyExportStorage(this);
             File tmExportFolder = new File(replaceLocalHostName(inOutputPath), mProcJobID);
             String tmUNCMPath = toUNC(mPath.getPath());
+            if (tmUNCMPath == null || tmUNCMPath.equals("")) {
+                tmUNCMPath = mPath.getAbsolutePath();
+            }
             // The export target must not lie inside this job's own folder. The comparison is a
-            // string prefix match against the UNC form of mPath. For mPath "\\host\Jobs\PJ01", a
+            // string prefix match against the UNC form of mPath, or its absolute path when no UNC
+            // form exists. For mPath "\\host\Jobs\PJ01", a
             // target "\\host\Jobs\PJ01\out\PJ01" is refused with event 13.
             if (tmExportFolder.getAbsolutePath().indexOf(tmUNCMPath) == 0) {
                 String[] tmEventMessage = new String[2];
@@ -668,9 +672,19 @@ public class ProcJobFileStorage extends BaseFileStorage implements ProcJobStorag
                         notifyEvent("15", tmEventMessage);
                         throw e;
                     }
-                    // The result of renameTo is not checked. If the rename fails, duplicateFolder
-                    // writes into the existing folder.
-                    tmExportFolder.renameTo(tmBackupFolder);
+                    // If the rename fails, the export stops with event 15 and the existing folder
+                    // is left as it is.
+                    if (!tmExportFolder.renameTo(tmBackupFolder)) {
+                        String[] tmEventMessage = new String[2];
+                        tmEventMessage[0] = mProcJobID;
+                        tmEventMessage[1] = tmExportFolder.getAbsolutePath();
+                        notifyEvent("15", tmEventMessage);
+                        String tmMessage = "Failed to rename existing folder, "
+                                + tmExportFolder.getAbsolutePath();
+                        LoggerHolder.getLogger().error(
+                                new LogMessage(tmMessage, "exportStorage()", CLASS_NAME));
+                        throw new PjrFileException(tmMessage, CLASS_NAME);
+                    }
                 } else {
                     try {
                         tmExportFolder = replaceNotOverlapFolderName(tmExportFolder);
@@ -1282,7 +1296,11 @@ public class ProcJobFileStorage extends BaseFileStorage implements ProcJobStorag
                     notifyEvent("17", tmEventMessage);
                     throw new PjrException("Failed restore Storage.");
                 } catch (IOException e) {
-
+                    String[] tmEventMessage = new String[2];
+                    tmEventMessage[0] = mProcJobID;
+                    tmEventMessage[1] = tmSourcePath;
+                    notifyEvent("17", tmEventMessage);
+                    throw new PjrException("Failed restore Storage.");
                 }
                 LoggerHolder.getLogger().notice(
                         new LogMessage("Success. import ProcessJob. ProcJobID : "
