@@ -91,15 +91,25 @@ public class ProcJobLayoutXML extends ProcJobXMLBriefer
 			// updateFile を実行
 			updateFile();
 			// Each SummaryLayout from the ticket is then written, either into ProcJobLayout.xml or
-			// into a numbered file; failures here are logged as warnings and not rethrown.
+			// into a numbered file; failures here are logged as warnings and rethrown.
 			updateFile(inParseResult);
 			LoggerHolder.getLogger().notice(
 				new LogMessage("Success. create New "+FILE_NAME_RUN_LIST+" ProcJobID : "+mEntryID,"createNewFile(TicketParseResults)",CLASS_NAME));
 		}
 		catch(Exception e)
 		{
+			String msg = "mProcJobLayoutXML.updateFile() throws Exception, "+e.getMessage();
 			LoggerHolder.getLogger().warning(
-				new LogMessage("mProcJobLayoutXML.updateFile() throws Exception, "+e.getMessage(),"+createNewFile(TicketParseResult)",CLASS_NAME));
+				new LogMessage(msg,"+createNewFile(TicketParseResult)",CLASS_NAME));
+			if(e instanceof PjrFileException)
+			{
+				throw (PjrFileException)e;
+			}
+			if(e instanceof PjrXMLException)
+			{
+				throw (PjrXMLException)e;
+			}
+			throw new PjrFileException(msg);
 		}
 	}
 
