@@ -111,7 +111,7 @@ public class ProcJobLogXML extends ProcJobXML
 	public synchronized void removeEntry(String inProcJobID)
 			throws PjrXMLException, PjrFileException
 	{
-		RlxProcJobEntry entry = (RlxProcJobEntry)mEntryMap.get(inProcJobID);
+		RlxProcJobEntry entry = (RlxProcJobEntry)mEntryMap.remove(inProcJobID);
 
 		if (entry != null)
 		{
