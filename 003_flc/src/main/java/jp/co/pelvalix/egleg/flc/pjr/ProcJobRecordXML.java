@@ -1498,7 +1498,7 @@ public class ProcJobRecordXML extends ProcJobXMLBriefer {
 				rlxPartProgress.setEndTime(milliSecond);
 
 				String docStatus = null;
-				boolean inProcJobCompleted = (mProcJobSummaryXML.getProcJobStatus() == "Completed");
+				boolean inProcJobCompleted = "Completed".equals(mProcJobSummaryXML.getProcJobStatus());
 				if (inProcJobCompleted == false) {
 					docStatus = "Active";
 				} else {
@@ -1508,7 +1508,7 @@ public class ProcJobRecordXML extends ProcJobXMLBriefer {
 				String confirmResult = inTicketParseResults.getConfirmResult();
 				if (confirmResult != null) {
 
-					if (confirmResult == "Refused") {
+					if ("Refused".equals(confirmResult)) {
 						docStatus = "Refused";
 
 						eventInfo.setStatus("Refused");
@@ -2477,12 +2477,12 @@ public class ProcJobRecordXML extends ProcJobXMLBriefer {
 		for (int i = 0; i < taskLength; i++) {
 			int k = i;
 
-			// Looks for an ID that ends with the digits of the i-th sorted number, starting at
+			// Looks for an ID whose parsed number equals the i-th sorted number, starting at
 			// index i and wrapping around. The number was parsed from one of the input IDs, so
-			// some ID always ends with its digits and the loop always ends. Example: {"J-10",
+			// some ID always has that number and the loop always ends. Example: {"J-10",
 			// "J-2"} gives numbers {2, 10} and the result {"J-2", "J-10"}.
 			for (;;) {
-				if (inTaskIDs[k].endsWith(taskNumbers[i].toString())) {
+				if (Long.parseLong(inTaskIDs[k].substring(inTaskIDs[k].indexOf("-") + 1)) == taskNumbers[i].longValue()) {
 					taskIDs[i] = inTaskIDs[k];
 					break;
 				}
