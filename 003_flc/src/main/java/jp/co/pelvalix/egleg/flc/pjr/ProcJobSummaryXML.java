@@ -2244,7 +2244,7 @@ public class ProcJobSummaryXML extends ProcJobXMLBriefer implements ProcessJobSt
 			RlxWorkflow workflow = mRlxProcJobSummary.getWorkflow();
 			// Scans the workflow from the end and stops at the first scr:JobRemove process it
 			// marks.
-			for (int i = workflow.sizeProcessSummary() - 1; i > 0; i--) {
+			for (int i = workflow.sizeProcessSummary() - 1; i >= 0; i--) {
 				RlxProcessSummary procSummary = workflow.getProcessSummary(i);
 				if (procSummary.getType().equals("scr:JobRemove")) {
 					procSummary.setStatus("Completed");
