@@ -70,11 +70,10 @@ public abstract class ProcJobXML {
 				throw new PjrFileException(ex);
 			}
 
-			// A directory occupying the path is deleted, and the file is recreated through
-			// mFilePath rather than inFilePath.
+			// A directory occupying the path is deleted, and the file is recreated there.
 			if (inFilePath.isDirectory()) {
 				if (inFilePath.delete())
-					createFile();
+					createFile(inFilePath);
 			}
 
 			// Missing parent folders are created before retrying; the error is thrown only if the
@@ -82,7 +81,7 @@ public abstract class ProcJobXML {
 			File dir = inFilePath.getParentFile();
 			if (!dir.exists()) {
 				BaseFileStorage.createFolder(dir);
-				createFile();
+				createFile(inFilePath);
 			}
 			if (!inFilePath.exists()) {
 				ex = "Catch IOException ： " + e.getMessage();
@@ -134,11 +133,10 @@ public abstract class ProcJobXML {
 					parent.mkdirs();
 				}
 
-				// write() is retried only when createNewFile reports a new file; otherwise the
-				// unwritten path is returned.
-				if (orgFile.createNewFile()) {
-					orgFile = write();
-				}
+				// write() is retried whether or not createNewFile reports a new file, so a
+				// partial or stale file is always replaced.
+				orgFile.createNewFile();
+				orgFile = write();
 			} catch (IOException e2) {
 				throw (new PjrXMLException("Recreating once more in the reason there is "
 					+ e1.getClass() + ":" + e1.getMessage()
@@ -299,7 +297,7 @@ public abstract class ProcJobXML {
 			}
 
 			// Files in the same folder as the PJR file become "./name".
-			if (folderNum > 1 && !pjrFileDir.equals(procJobDir)) {
+			if (!pjrFileDir.equals(procJobDir)) {
 				for (int i = 0; i < folderNum - 1; i++) {
 					relative += "../";
 				}
