@@ -219,7 +219,7 @@ public class RepositoryInformation extends GetServlet {
         // Title
         text.append("<table border=\"1\">");
         text.append("<tr>");
-        text.append("<th bgcolor=\"gray\">").append("Log [").append(dirName).append("]").append("</th>");
+        text.append("<th bgcolor=\"gray\">").append("Log [").append(escapeHtml(dirName)).append("]").append("</th>");
         text.append("</tr>");
 
         // ProcJobLog.xml
@@ -227,7 +227,7 @@ public class RepositoryInformation extends GetServlet {
 
             text.append("<tr>");
             text.append("<td>");
-            text.append("<a href=\"").append(currentURI).append("?fileName=").append(logFileName).append("&dirName=").append(dirName).append("\">");
+            text.append("<a href=\"").append(currentURI).append("?fileName=").append(logFileName).append("&dirName=").append(escapeHtml(dirName)).append("\">");
             text.append(logFileName).append("</a><br>");
             text.append("</td>");
             text.append("</tr>");
@@ -241,7 +241,7 @@ public class RepositoryInformation extends GetServlet {
             String procJobDirName = (String) procJobList.get(i);
             text.append("<tr>");
             text.append("<td>").append("<a href=\"").append(currentURI).append("?procJobID=").append(procJobDirName);
-            text.append("&dirName=").append(dirName).append("\">").append(procJobDirName).append("</a>").append("</td>");
+            text.append("&dirName=").append(escapeHtml(dirName)).append("\">").append(procJobDirName).append("</a>").append("</td>");
             text.append("</tr>");
         }
         
@@ -472,6 +472,8 @@ public class RepositoryInformation extends GetServlet {
     
     // ファイル選択画面生成
     private String createProgressFileHtml(String currentURI, String strProcJobID, String strLog) {
+        strProcJobID = escapeHtml(strProcJobID);
+        strLog = escapeHtml(strLog);
         
         
         StringBuffer text = new StringBuffer();
@@ -726,6 +728,26 @@ public class RepositoryInformation extends GetServlet {
         } catch (IOException e) {
             return false;
         }
+    }
+
+    /* HTML特殊文字をエスケープする */
+    private static String escapeHtml(String s) {
+        if (s == null) {
+            return null;
+        }
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '&': sb.append("&amp;"); break;
+                case '<': sb.append("&lt;"); break;
+                case '>': sb.append("&gt;"); break;
+                case '"': sb.append("&quot;"); break;
+                case '\'': sb.append("&#39;"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     /* ベースディレクトリ配下のファイルを返す */
