@@ -121,9 +121,10 @@ public class TaskCompositionStackXML extends ProcJobXML
       else
       {
         //TaskCompositionƒŠƒXƒg‚É‘¶İ‚·‚éê‡Ae—v‘f‚ğŠù‘¶‚ÌŠY“–—v‘f‚Ö–ß‚·
-        mRlxTaskCompositionStack.removeTaskComposition(
-           (RlxTaskComposition)mTaskCompositionMap.remove(inTaskComposition.getTaskID()));
+        RlxTaskComposition wOldRlxTaskComposition =
+           (RlxTaskComposition)mTaskCompositionMap.get(inTaskComposition.getTaskID());
         createRlxTaskComposition(inTaskComposition);
+        mRlxTaskCompositionStack.removeTaskComposition(wOldRlxTaskComposition);
       }
       
       LoggerHolder.getLogger().notice(new LogMessage("Success "+inTaskComposition,
@@ -166,16 +167,7 @@ public class TaskCompositionStackXML extends ProcJobXML
 
     try
     {
-      // The latest TaskID is advanced before the element is built, so it is already updated if a
-      // later setter fails with a NullPointerException.
-      mRlxTaskCompositionStack.setLatestTaskID(
-         getLatestTaskID(mRlxTaskCompositionStack.getLatestTaskID(), wTaskID));
-      
       RlxTaskComposition wRlxTaskComposition = new RlxTaskComposition();
-      // The element is added to the stack and the map before its fields are set; on a
-      // NullPointerException below, a partly filled element stays in both.
-      mRlxTaskCompositionStack.addTaskComposition(wRlxTaskComposition);
-      mTaskCompositionMap.put(wTaskID, wRlxTaskComposition);
       
       wRlxTaskComposition.setProcID(inTaskComposition.getProcessID());
       wRlxTaskComposition.setTaskID(wTaskID);
@@ -228,6 +220,13 @@ public class TaskCompositionStackXML extends ProcJobXML
          
       wRlxTaskComposition.setOutputResList(
          createRlxOutputResList(inTaskComposition.getOutputResourceList()));
+
+      // The latest TaskID is advanced and the element is added to the stack and the map only
+      // after all of its fields are set.
+      mRlxTaskCompositionStack.setLatestTaskID(
+         getLatestTaskID(mRlxTaskCompositionStack.getLatestTaskID(), wTaskID));
+      mRlxTaskCompositionStack.addTaskComposition(wRlxTaskComposition);
+      mTaskCompositionMap.put(wTaskID, wRlxTaskComposition);
     }
     catch(NullPointerException e)
     {
