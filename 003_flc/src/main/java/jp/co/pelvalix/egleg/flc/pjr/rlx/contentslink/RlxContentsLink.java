@@ -168,7 +168,7 @@ public class RlxContentsLink implements Serializable,
      */
     public void setup(RlxContentsLink domObj) {
         /** IDCounter */
-        setIDCounter(domObj.getIDCounter());
+        setIDCounter(domObj.getIDCounterAsInteger());
 
         /** PageObjectList */
         if (domObj.pageObjectList_ != null) {
