@@ -87,9 +87,9 @@ public class RlxPageObject implements Serializable, Cloneable {
   
   public void setup(RlxPageObject object) {
     setID(object.getID());
-    setOrder(object.getOrder());
+    setOrder(object.getOrderAsInteger());
     setInPutFileName(object.getInPutFileName());
-    setPageNumber(object.getPageNumber());
+    setPageNumber(object.getPageNumberAsInteger());
     
     // The list is cleared first so that calling setup on an object that already holds children
     // replaces them instead of appending to them.
