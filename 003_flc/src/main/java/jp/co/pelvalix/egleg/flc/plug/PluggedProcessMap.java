@@ -103,17 +103,25 @@ public class PluggedProcessMap{
 				
 				for (int i = 0; i < pluginObj.length; i++) {
 					// Plugins are keyed by getType, so a later plugin with the same type replaces
-					// an earlier one. A plugin that does not implement the interface throws
-					// ClassCastException, which is then swallowed.
-					mProcessMap.put(((PluggedProcess)pluginObj[i]).getType(),
-													pluginObj[i]);
-      				LoggerHolder.getLogger().notice(new LogMessage(
-      							"Success load Plugin.(" +
-								((PluggedProcess)pluginObj[i]).getType() 
+					// an earlier one. A plugin that fails to cast or to give its type is logged
+					// and skipped; the other plugins are still loaded.
+					try {
+						mProcessMap.put(((PluggedProcess)pluginObj[i]).getType(),
+														pluginObj[i]);
+						LoggerHolder.getLogger().notice(new LogMessage(
+								"Success load Plugin.(" +
+								((PluggedProcess)pluginObj[i]).getType()
 								+ ")",
 								"loadPlugin", CLASS_NAME));
+					} catch (RuntimeException e) {
+						LoggerHolder.getLogger().error(new LogMessage(
+								"Failed load Plugin.(" + pluginObj[i].getClass().getName()
+								+ ") " + e, "loadPlugin", CLASS_NAME));
+					}
 				}
 			}
+		} catch (EpPluginPathNotFoundException e) {
+			throw e;
 		} catch (IllegalArgumentException e) {
 			// ロードに失敗した場合は無視する
 		} catch (Exception e) {
