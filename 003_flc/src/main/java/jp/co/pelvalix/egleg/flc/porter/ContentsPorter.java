@@ -309,7 +309,7 @@ public class ContentsPorter extends FlcJobEventAdapter implements WebDAVEventDis
 			}
 			
 			if(inSavedFile != null) {
-				File parent = inSavedFile.getParentFile();
+				File parent = savedFile.getParentFile();
 				// The saved file's parent is the per-upload date-time temp folder, so the whole
 				// folder is removed.
 				boolean suc = FileUtil.deleteFolder(parent);
@@ -582,13 +582,14 @@ public class ContentsPorter extends FlcJobEventAdapter implements WebDAVEventDis
 					folderProp.cancel(inThrownFile);
 					
 					// Any earlier content in the same container must be fixed before this one is
-					// reserved. On failure the upload is dropped without an error event.
+					// reserved. On failure the upload is rolled back and the error is thrown.
 					folderProp.waitPrevContentsFixed();
 					
 					folderProp.reserve(inThrownFile, savedFile); 
 				} catch (Exception e) { 
 					e.printStackTrace();
-					return; 
+					notifyUploadFailed(inThrownFile, savedFile);
+					throw e; 
 				}
 			}
 			
@@ -1920,9 +1921,10 @@ public class ContentsPorter extends FlcJobEventAdapter implements WebDAVEventDis
 			try{
 			  String rootPath = contentsRoot.getCanonicalPath();
 			  String filepath = inFile.getCanonicalPath();
-			  // This is a plain prefix test on canonical paths, so a sibling folder whose name
-			  // begins with the root's name also counts as inside.
-			  ok = filepath.startsWith( rootPath);
+			  // This is a prefix test on canonical paths that ends at a separator, so a sibling
+			  // folder whose name begins with the root's name does not count as inside.
+			  String rootPrefix = rootPath.endsWith( File.separator) ? rootPath : rootPath + File.separator;
+			  ok = filepath.startsWith( rootPrefix);
 			} catch( IOException ioe){
 			  ioe.printStackTrace();
 			}
@@ -2024,8 +2026,10 @@ public class ContentsPorter extends FlcJobEventAdapter implements WebDAVEventDis
 		}
 	
 		InputFileManagerIF inputFileManagerIF = mPorterConfig.getInputFileManager();
-		// This throws if no InputFileManager is configured.
-		inputFileManagerIF.notifyProcJobRegistered(inProcJobID);
+		// Nothing is notified if no InputFileManager is configured.
+		if(inputFileManagerIF != null) {
+			inputFileManagerIF.notifyProcJobRegistered(inProcJobID);
+		}
 	}
 	
 	/**
@@ -2406,6 +2410,8 @@ public class ContentsPorter extends FlcJobEventAdapter implements WebDAVEventDis
 										|| "Retry".equals(inRetryPhase)
 										|| "Last".equals(inRetryPhase)){
 										throw new ProcJobPublishingException(e.getMessage(), inRetryPhase);
+									} else {
+										throw e;
 									}
 							}
 							if(null == ret) {
@@ -2440,7 +2446,9 @@ public class ContentsPorter extends FlcJobEventAdapter implements WebDAVEventDis
 								
 								flushTo(root, jdf);
 		
-								moveTo(jdf, impositionFile);
+								if(!moveTo(jdf, impositionFile)) {
+									throw new IOException("Failed to move the ticket to the export folder.");
+								}
 							}catch(IOException e) {
 								throw e;
 							}catch(Exception e) {
@@ -2670,8 +2678,7 @@ public class ContentsPorter extends FlcJobEventAdapter implements WebDAVEventDis
 		boolean ret = true;
 		
 		File movedJdf = new File(outImpositionFolder, jdf.getName());
-		// The result of the rename is not checked by the caller; the queued path assumes the JDF
-		// moved.
+		// The caller checks the result of the rename before the queued path is used.
 		ret = jdf.renameTo(movedJdf);		
 		
 		return ret;

@@ -274,6 +274,23 @@ public class ContentsPorterTest {
         assertEquals(events + 1, events("Control"));
     }
 
+    /** An upload that fails before it was moved: it is moved to a temp folder, and only that is deleted. */
+    @Test
+    public void failedUploadNotYetMovedLeavesTheHotFolder() throws Exception {
+        File hotFolder = new File(sHotFolderRoot, "hf3");
+        write(hotFolder, ".property", property(true, "Blue", "PSPDF"));
+        File other = write(hotFolder, "other.pdf", "%PDF-1.4\n%%EOF\n");
+        File thrown = write(hotFolder, "page.pdf", "%PDF-1.4\n%%EOF\n");
+        PorterSetuper setuper = new PorterSetuper();
+        setuper.setTemporaryRoot(new File(FlcConfigMap.getTemporaryPath()));
+        setuper.setContentsRoot(new File(FlcConfigMap.getContentsRoot()));
+
+        new ContentsPorter(setuper).notifyUploadFailed(thrown, thrown);
+
+        assertTrue(other.exists());
+        assertFalse(thrown.exists());
+    }
+
     /** A ticket put into the WebDAV root and submitted by its http URL becomes a process job. */
     @Test
     public void ticketSubmittedByItsPublicURLIsListedByQueueStatus() throws Exception {
