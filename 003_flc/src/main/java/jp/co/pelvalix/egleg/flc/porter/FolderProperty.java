@@ -681,11 +681,13 @@ public class FolderProperty {
     }
 
     // 未確定コンテンツが処理されるのを待つ
-    public synchronized void waitPrevContentsFixed() {
+    public void waitPrevContentsFixed() {
         // Waits only while both lists are non-empty; either being empty ends this phase.
         while ((mUnfixedContents.size() != 0) && (mReservingList.size() != 0)) {
             try {
-                wait(500);
+                synchronized (this) {
+                    wait(500);
+                }
             } catch (InterruptedException ie) {
                 ie.printStackTrace();
             }
@@ -694,7 +696,9 @@ public class FolderProperty {
         // Then blocks, polling every 500 ms, for as long as every page of the folder is filled.
         while (isFullContent()) {
             try {
-                wait(500);
+                synchronized (this) {
+                    wait(500);
+                }
             } catch (InterruptedException ie) {
                 ie.printStackTrace();
             }
