@@ -159,10 +159,10 @@ public class FolderPropertyPool {
           updatePropsFile(folder);
           get(folder);
 
-          // listFiles returns null if the folder cannot be read, which would throw here.
+          // listFiles returns null if the folder cannot be read; its subfolders are then skipped.
           File[] subFolders = folder.listFiles();
 
-          for(int i = 0; i < subFolders.length; i++){
+          for(int i = 0; subFolders != null && i < subFolders.length; i++){
               File subFolder = subFolders[i];
               if (subFolder.isDirectory()) {
                   load(subFolder);
@@ -471,7 +471,7 @@ public class FolderPropertyPool {
           updatePropsFile(folder);
 
           File[] subFolders = folder.listFiles();
-          for(int i = 0; i < subFolders.length; i++){
+          for(int i = 0; subFolders != null && i < subFolders.length; i++){
               File subFolder = subFolders[i];
               if (subFolder.isDirectory()) {
                   updatePropsAll(subFolder);
