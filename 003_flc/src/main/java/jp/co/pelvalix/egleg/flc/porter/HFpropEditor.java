@@ -417,7 +417,7 @@ public class HFpropEditor {
 
 
 
-		for(String assignPages : assignPagesArray){
+		for(String assignPages : assignPagesArray != null ? assignPagesArray : new String[0]){
 
 			int[] asPages = parseAssignPages(assignPages);
 
