@@ -156,7 +156,7 @@ public class PJobInputTicketFactory extends TicketFactoryTemplate {
 				throw ex;
 			}
 			//変換結果から、ビューアで閲覧可能なイベントファイルを生成
-			final int listLen = list.length;
+			final int listLen = list == null ? 0 : list.length;
 			ConvEvent convEvent;
 			for (int i = 0; i < listLen; i++) {
 				convEvent = list[i];
