@@ -329,7 +329,7 @@ public class TicketFinisher {
                     if (t.mkdirs()) {
                         temp = t;
                     }
-                    if (temp != null) {
+                    if (temp != null || !t.exists()) {
                         break;
                     }
                 } while (true);
