@@ -141,7 +141,7 @@ public class EasyJdfChecker {
 
 	private static boolean isJdfElement(String element) {
 		boolean ret = false;
-		StringTokenizer st = new StringTokenizer(element, " <>");
+		StringTokenizer st = new StringTokenizer(element, " \t\n\r\f<>");
 		if (st.hasMoreTokens()) {
 			// Only the element name is compared, so "<JDF>" and "<jdf Type=...>" both match; a
 			// namespace prefix such as "<x:JDF" does not.
@@ -159,7 +159,7 @@ public class EasyJdfChecker {
 	 */
 	private static boolean containsImpType(String element) {
 		boolean ret = false;
-		StringTokenizer st = new StringTokenizer(element, " <>");
+		StringTokenizer st = new StringTokenizer(element, " \t\n\r\f<>");
 		while (st.hasMoreTokens()) {
 			if ("Type=\"Imposition\"".equalsIgnoreCase(st.nextToken())) {
 				ret = true;
