@@ -220,7 +220,12 @@ public class ListFileManager {
             }
             // Entries are removed from lists one by one, and the loop stops at the first list that
             // becomes empty, so isRemove reflects only the lists visited up to that point.
-            isRemove = list.remove(plainName);
+            boolean removed = list.remove(plainName);
+            isRemove = removed || isRemove;
+            if(removed && !list.isEmpty() && !list.contains(plainName) && key instanceof File){
+                // 登録名のファイルを削除
+                new File(((File)key).getParentFile(), plainName).delete();
+            }
             if(list.isEmpty()){
                 // 登録されていた名前が無くなった場合
                 if(key instanceof File){
