@@ -64,8 +64,8 @@ public class TempFolder {
         }
 
         File res = null;
-        // Loops until mkdirs fails, which means the timestamp folder already exists; that existing
-        // folder is what gets returned, so one call can create several folders on its way.
+        // Loops until mkdirs creates a new timestamp folder; an already existing folder is never
+        // returned.
         do {
             String shortString = getTime(new GregorianCalendar());
             res = new File(TemporaryRoot, shortString);
@@ -80,9 +80,19 @@ public class TempFolder {
                     }
                 }
             }
-        } while(res.mkdirs());// フォルダを新たに作成できた場合は再度繰り返し、作成できなかったフォルダを返す
+        } while(!createFolder(res));// フォルダを新たに作成できるまで繰り返し、作成したフォルダを返す
 
         return res;
+    }
+
+    private static boolean createFolder(File folder) throws IOException {
+        if (folder.mkdirs()) {
+            return true;
+        }
+        if (!folder.exists()) {
+            throw new IOException("cannot create folder: " + folder.getPath());
+        }
+        return false;
     }
 
     /*
@@ -95,8 +105,8 @@ public class TempFolder {
         String day = String.valueOf(c.get(Calendar.DAY_OF_MONTH));
         String hour = String.valueOf(c.get(Calendar.HOUR_OF_DAY));
         String minute= String.valueOf(c.get(Calendar.MINUTE));
-        // Seconds and milliseconds are merged, and minute and second are not zero-padded, so names
-        // vary in length. Example: 9:05:03.007 gives "0953007".
+        // Seconds and milliseconds are merged and not zero-padded, so names
+        // vary in length. Example: 9:05:03.007 gives "09053007".
         String second = String.valueOf(c.get(Calendar.SECOND)*1000+c.get(Calendar.MILLISECOND));
         if(Integer.parseInt(month)<10){
             month = "0"+month;
@@ -106,6 +116,9 @@ public class TempFolder {
         }
         if(Integer.parseInt(hour)<10){
             hour = "0"+hour;
+        }
+        if(Integer.parseInt(minute)<10){
+            minute = "0"+minute;
         }
         return year+month+day+hour+minute+second;
     }
