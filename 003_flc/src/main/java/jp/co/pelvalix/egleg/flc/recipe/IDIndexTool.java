@@ -29,8 +29,7 @@ public class IDIndexTool
     {
         mSavePath   = savePath;        
         mIDListFile = new File(savePath, IDLIST_FILE);
-        // An IDList.xml that exists but cannot be read leaves mIDList null, so later calls that
-        // use it will fail.
+        // An IDList.xml that exists but cannot be read is treated as an empty index.
         if (mIDListFile.exists())
         {
             try
@@ -45,6 +44,10 @@ public class IDIndexTool
             }
             catch (ParserConfigurationException e)
             {
+            }
+            if (mIDList == null)
+            {
+                mIDList = new IDsIncludeInformation();
             }
         }
         else
