@@ -65,7 +65,10 @@ public class JDFDivideTicketReader {
         }
         continue;
       }
-      parent.appendChildProcess( openProcessTicket( files[ i ] ) );
+      RecipeRoot child = openProcessTicket( files[ i ] );
+      if( child != null ){
+        parent.appendChildProcess( child );
+      }
     }
   }
 
@@ -77,11 +80,12 @@ public class JDFDivideTicketReader {
   private RecipeRoot openProcessTicket( final File ticketFolderPath ){
     RecipeRoot ticket = null;
     try{
-      // When opening fails, ticket stays null and is still passed on below.
+      // When opening fails, null is returned and no children are read.
       ticket = mTicketOpener.openRecipe( new File( ticketFolderPath, ticketFolderPath.getName() + EXT_JDF ) );
     }
     catch( IOException e ){
       e.printStackTrace();
+      return null;
     }
 
     openAllProcessChildren( ticket, ticketFolderPath );
@@ -92,7 +96,10 @@ public class JDFDivideTicketReader {
     List result = new ArrayList();
     File[] files =  resourcesFolder.listFiles( createDirectoryFileFilter() );
     for( int i = 0 ; i < files.length ; i++ ){
-      result.add( openResourceTicket( files[ i ] ) );
+      RecipeResource res = openResourceTicket( files[ i ] );
+      if( res != null ){
+        result.add( res );
+      }
     }
     return (RecipeResource[])result.toArray(new RecipeResource[0]);
   }
@@ -124,10 +131,16 @@ public class JDFDivideTicketReader {
 
   private RecipeResource openResourceTicketSub( final File resourceTicketFolderPath ){
     RecipeResource ticket = openSimpleResourceTicket( resourceTicketFolderPath );
+    if( ticket == null ){
+      return null;
+    }
     File[] subFolders = resourceTicketFolderPath.listFiles( createDirectoryFileFilter() );
     for( int i = 0 ; i < subFolders.length; i++ ){
       // Subfolders become nested child resources at any depth.
-      ticket.appendChildResource( openResourceTicketSub( subFolders[ i ] ) );
+      RecipeResource child = openResourceTicketSub( subFolders[ i ] );
+      if( child != null ){
+        ticket.appendChildResource( child );
+      }
     }
     return ticket;
 
