@@ -121,9 +121,7 @@ public class JDFTicketMaker implements TicketMaker {
         RecipeRoot taskRecipeRoot = null;
         Map rsrcMap = null;
         try {
-            // Any failure in this block is only logged. The ticket is still written below, with a
-            // partly edited root or with a null root if opening failed, and in the null case
-            // flushTo fails inside createTaskTicket(File, RecipeRoot).
+            // Any failure in this block is logged and no ticket is written; null is returned.
             taskRecipeRoot = mDivideTicketReader.openProcessTicket(taskInfo.getProcessID());
             UnitResourceSet unitRsrcSet = getTaskUnitResourceSet(taskInfo, taskRecipeRoot);
             //差し替え用リソースのパスが指定されていれば、リソースチケットを読み込む.
@@ -159,6 +157,7 @@ public class JDFTicketMaker implements TicketMaker {
         }catch(Exception e){
             LoggerHolder.getLogger().verbose(new LogMessage("Failed make a task ticket.", "createTaskTicket(String, TaskTicketInfo, File, File)", CLASS_NAME));
             e.printStackTrace();
+            return null;
         }
         // The last path segment becomes the task ID and so the file name, for example
         // ticketPath/T01/T01.jdf.
@@ -436,11 +435,12 @@ public class JDFTicketMaker implements TicketMaker {
         File org = new File(ticketFolder, taskID + ".org.jdf");
         try{
             // flushTo writes the main file and returns its text. The same text is saved as the
-            // .org.jdf copy. Failures are only printed, and the ticket object is still returned.
+            // .org.jdf copy. Failures are printed, and null is returned.
             String src = taskTicketRoot.flushTo(ticketFile);
             writeTicketFile(org, src);
         }catch(Exception e){
             e.printStackTrace();
+            return null;
         }
         RecipeTikcet ticket = new RecipeTikcet(ticketFile, taskTicketRoot);
         return ticket;
