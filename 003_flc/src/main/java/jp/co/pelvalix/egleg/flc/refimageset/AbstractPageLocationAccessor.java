@@ -185,7 +185,8 @@ public abstract class AbstractPageLocationAccessor {
                                 "outputPageLocationMap", "PageLocationAccessor"));
                         }// if
                     } catch( IOException ioe ) {
-                        ret = true;
+                        ret = false;
+                        FileUtil.deleteFile( outfilenamepath );
                         LoggerHolder.getLogger().warning(new LogMessage(
                             "Failed in the close of FileOutputStream.",
                             "outputPageLocationMap", "PageLocationAccessor"));

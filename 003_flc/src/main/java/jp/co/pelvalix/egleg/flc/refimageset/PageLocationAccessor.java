@@ -173,9 +173,9 @@ public class PageLocationAccessor {
                             LoggerHolder.getLogger().warning(message);
                         }
                     } catch (IOException ex) {
-                        // A failure while closing or deleting is reported as success, which masks
-                        // the earlier result.
-                        output = true;
+                        // A failure while closing is reported as failure, and the file is removed.
+                        output = false;
+                        FileUtil.deleteFile(targetFile);
                         LogMessage message =
                             new LogMessage("Failed in the close of FileOutputStream.",
                                            "outputPageLocationMap", "PageLocationAccessor");
