@@ -285,7 +285,7 @@ public abstract class AbstractRefImageSet {
                         if( !destdir.exists() ) {
                             // Only when there is no Output Destination Directory,
                             // I will craft it.
-                            ret = destdir.mkdir();
+                            ret = destdir.mkdir() && ret;
                         }// if
 
                         if( ret ) {
@@ -426,12 +426,11 @@ public abstract class AbstractRefImageSet {
                         // I acquire JTF file corresponding to the processed page.
                         int [] pagenolist = mRefImageTableEditor[cnt].getPageNoList();
                         // Picks the first accessor whose page list starts with the same pages as
-                        // the editor. An accessor with fewer pages than the editor triggers
-                        // ArrayIndexOutOfBoundsException, which is caught below.
+                        // the editor. An accessor with fewer pages than the editor is skipped.
                         for( int pagecnt = 0; pagecnt < mPageLocationAccessor.length; pagecnt++ ) {
-                            boolean same = true;
                             int [] pagenolist2 = mPageLocationAccessor[pagecnt].getPageNoList();
-                            for( int no = 0; no < pagenolist.length; no++ ) {
+                            boolean same = pagenolist2.length >= pagenolist.length;
+                            for( int no = 0; same && no < pagenolist.length; no++ ) {
                                 // Only the first pagenolist.length entries are compared, so an
                                 // accessor with extra trailing pages still counts as a match.
                                 if( pagenolist[no] != pagenolist2[no] ) {
@@ -567,7 +566,7 @@ public abstract class AbstractRefImageSet {
         }// if( ( path != null ) && ( path.length() > 0 ) )
 
         // When it is not URL, an object is prepared.
-        return  new File( urlstring );
+        return  ( null != urlstring ) ? new File( urlstring ) : null;
     }
 
 }// AbstractRefImageSet
