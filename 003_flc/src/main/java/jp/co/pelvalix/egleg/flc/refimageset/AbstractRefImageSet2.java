@@ -357,14 +357,17 @@ public abstract class AbstractRefImageSet2 {
 			    		File copyDirectoryFile = new File(mCreatePath, directoryID[j]);
 			    		
 			    		// If mkdir fails, endStatus becomes false and the copy for this ID is
-			    		// skipped. Later IDs can reset it to true here, hiding the earlier
-			    		// failure.
+			    		// skipped. Later IDs never reset endStatus to true.
+			    		boolean dirReady = true;
 			    		if(!copyDirectoryFile.exists()){
-			    			endStatus = copyDirectoryFile.mkdir();		    				
+			    			dirReady = copyDirectoryFile.mkdir();
+			    			if(!dirReady){
+			    				endStatus = false;
+			    			}
 			    		}
 			    		
 			    		// コピー先フォルダが問題なく生成できたらコピーを開始
-			    		if(endStatus){
+			    		if(dirReady){
 				    		// コピー元フォルダ配下のファイル一覧を取得し、一つずつコピー
 			    		
 				    		File [] originalFileList = directoryFile.listFiles();
