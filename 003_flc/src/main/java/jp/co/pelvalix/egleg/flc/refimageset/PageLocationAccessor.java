@@ -58,6 +58,7 @@ public class PageLocationAccessor {
      * @param ticketType The ticket type
      */
     public PageLocationAccessor(String[] ticketType) {
+        this.mRlxPageLocationMap = new RlxPageLocationMap();
         this.mTicketType = ticketType;
         try {
             // Without MD5 the digest creator stays null and the accessor is still built; only a
