@@ -60,10 +60,20 @@ public class RefImageSetSearcher {
         }
 
         // Without an exact match, the second pass over aSearchObject replaces any partial hit from
-        // the first pass, even with null, since a FileNotFoundException from it propagates
-        // unchanged.
+        // the first pass only when it finds something; a missing folder propagates only when the
+        // first pass found nothing either.
         if (!mIsSame) {
-            ret = searchRefImage(aHashCode, aSearchObject, aDirectory.getName());
+            try {
+                RefImageSetSearchResult second = searchRefImage(aHashCode, aSearchObject, aDirectory.getName());
+                if (null != second) {
+                    ret = second;
+                }
+            }
+            catch (FileNotFoundException ex) {
+                if (null == ret) {
+                    throw ex;
+                }
+            }
         }
 
         // Both passes found nothing usable, so the caller gets FileNotFoundException instead of a

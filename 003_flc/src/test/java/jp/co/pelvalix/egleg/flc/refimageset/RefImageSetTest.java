@@ -122,4 +122,23 @@ public class RefImageSetTest {
             // no page of that hash
         }
     }
+
+    /** A page found beside the paper under another file name is kept when the search object holds none. */
+    @Test
+    public void collectorKeepsAPartialMatchBesideThePaper() throws Exception {
+        File paper = mTmp.newFolder("paper", "job1");
+        File found = new File(paper.getParentFile(), "job1_inspectionRef");
+        write(found, "PageLocationMap.xml",
+                "<PageLocationMap><PageLocation Page='2' Filename='job0' Hashcode='H2'/></PageLocationMap>");
+        write(found, "RefImageTable.xml", "<RefImageTable>"
+                + "<Page ID='2'><Client><RefImage DirectoryID='D1' RefPageNo='2'/></Client></Page>"
+                + "</RefImageTable>");
+        write(new File(found, "D1"), "1.png", "client");
+        File top = mTmp.newFolder("top");
+
+        new RefImageSetCollector().collectRefImageSet("H2", paper, new int[] {0}, mTmp.newFolder("refs"), top);
+
+        assertEquals(Arrays.asList("1"), values(new File(top, "PageLocationMap.xml"), "//PageLocation/@Page"));
+        assertTrue(new File(top, "D1/1.png").isFile());
+    }
 }
