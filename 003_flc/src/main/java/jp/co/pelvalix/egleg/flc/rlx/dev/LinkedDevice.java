@@ -97,12 +97,11 @@ public class LinkedDevice implements Serializable, Cloneable {
         setID(parent.getID());
         setURL(parent.getURL());
         setHost(parent.getHost());
-        // These go through the primitive getters. An absent parent value therefore becomes -1 or
-        // false here, not null, and the copy will then write TaskUpperLimit="-1", Priority="-1"
-        // and canJmfSupport="false" where the parent wrote nothing.
-        setTaskUpperLimit(parent.getTaskUpperLimit());
-        setPriority(parent.getPriority());
-        setCanJmfSupport(parent.getCanJmfSupport());
+        // These go through the object getters, so an absent parent value stays null here and the
+        // copy writes nothing where the parent wrote nothing.
+        setTaskUpperLimit(parent.getTaskUpperLimitAsInteger());
+        setPriority(parent.getPriorityAsInteger());
+        setCanJmfSupport(parent.getCanJmfSupportAsBoolean());
         // Records are cloned so that the copy and the parent do not share mutable children. Scalar
         // fields are copied by reference or by value, which is enough for String, Integer and
         // Boolean.
