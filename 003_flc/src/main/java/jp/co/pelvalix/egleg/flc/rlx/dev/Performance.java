@@ -76,14 +76,14 @@ public class Performance implements Serializable, Cloneable {
 	}
 
 	/**
-	 * Copies all four values; a null field in p becomes -1 here, because the primitive getters are
-	 * used, so the copy reports the attribute as present.
+	 * Copies all four values; a null field in p stays null here, so an absent attribute stays
+	 * absent in the copy.
 	 */
 	public void setup(Performance p) {
-		setMax(p.getMax());
-		setMin(p.getMin());
-		setAverage(p.getAverage());
-		setAmount(p.getAmount());
+		setMax(p.getMaxAsLong());
+		setMin(p.getMinAsLong());
+		setAverage(p.getAverageAsLong());
+		setAmount(p.getAmountAsLong());
 	}
 
 	public void setup(Document doc) {
@@ -116,7 +116,7 @@ public class Performance implements Serializable, Cloneable {
 	}
 
 	/**
-	 * Goes through the copy path, so null fields in this object come back as -1 in the clone.
+	 * Goes through the copy path, so null fields in this object stay null in the clone.
 	 */
 	public Object clone() {
 		return new Performance(this);
