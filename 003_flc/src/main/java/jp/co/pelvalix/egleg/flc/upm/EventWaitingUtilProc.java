@@ -257,7 +257,9 @@ public abstract class EventWaitingUtilProc extends UtilityProcess {
  
   
   protected void addWaitingTask(Task inTask){
-    mEventMap.put(inTask.getTaskID(),inTask);
+    synchronized(mEventMap){
+      mEventMap.put(inTask.getTaskID(),inTask);
+    }
   }
 
   /**
