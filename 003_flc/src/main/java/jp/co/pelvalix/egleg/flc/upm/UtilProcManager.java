@@ -152,7 +152,7 @@ public class UtilProcManager extends FlcJobEventAdapter implements UtilProcLaunc
         // 割り当て前に不正な状態のものが含まれていないか確認、タスクのリソースを確保
         try {
             // Grouping by type and assigning devices happens before any task is marked, so unknown
-            // types are only logged and dropped.
+            // types are only logged and set aside to be aborted when the thread runs.
             UtilProcessController procCtrl = new UtilProcessController(inJobInfo);
             procCtrl.initialize(inTask);
             for (int i=0; i<inTask.size(); i++) {
@@ -317,8 +317,7 @@ public class UtilProcManager extends FlcJobEventAdapter implements UtilProcLaunc
 
         PluggedProcessMap plugs = null;
         try {
-            // When this fails, plugs stays null and the first plugin with a ProcIOGetter throws a
-            // NullPointerException from loadPlugin.
+            // When this fails, plugs stays null and no plugin is entered in PluggedProcessMap.
             plugs = PluggedProcessMap.instance();
         } catch (PluggedProcessNotReadyException e) {
             LoggerHolder.getLogger().error(new LogMessage("Failed Get instance of PluggedProcessMap ",
@@ -349,7 +348,7 @@ public class UtilProcManager extends FlcJobEventAdapter implements UtilProcLaunc
                     ProcIOGetter getter = controller.getProcIOGetter();
                     // Plugins without a ProcIOGetter run as utilities but are not entered in
                     // PluggedProcessMap.
-                    if (getter != null) {
+                    if (getter != null && plugs != null) {
                         PluggedProcessImpl impl = new PluggedProcessImpl(getter);
                         plugs.put(controller.getType(), impl);
                     }
@@ -381,13 +380,15 @@ public class UtilProcManager extends FlcJobEventAdapter implements UtilProcLaunc
      * @return イベントが発行された場合はtrue、失敗した場合はfalse
      */
     private boolean broadcastEvent(List inTaskList, int inEvent) {
-        // Every listener is notified; the result is only the last listener's answer, and with no
-        // listeners it is false.
+        // Every listener is notified; the result is true when any listener accepted the event, and
+        // with no listeners it is false.
         boolean result = false;
         UtilityProcess procObj = null;
         for (int i = 0; i < mListenerList.size(); i++) {
             procObj = (UtilityProcess)mListenerList.get(i);
-            result = procObj.notify(inTaskList, inEvent);
+            if (procObj.notify(inTaskList, inEvent)) {
+                result = true;
+            }
         }
         return result;
     }
@@ -400,13 +401,15 @@ public class UtilProcManager extends FlcJobEventAdapter implements UtilProcLaunc
      * @return イベントが発行された場合はtrue、失敗した場合はfalse
      */
     private boolean broadcastEvent(String inProcJobID, String inProcessID, int inEvent) {
-        // As above, the last listener decides the result, and with no listeners the caller sees a
-        // failure.
+        // As above, any accepting listener makes the result true, and with no listeners the caller
+        // sees a failure.
         boolean result = false;
         UtilityProcess procObj = null;
         for (int i = 0; i < mListenerList.size(); i++) {
             procObj = (UtilityProcess)mListenerList.get(i);
-            result = procObj.notify(inProcJobID, inProcessID, inEvent);
+            if (procObj.notify(inProcJobID, inProcessID, inEvent)) {
+                result = true;
+            }
         }
         return result;
     }
@@ -418,13 +421,15 @@ public class UtilProcManager extends FlcJobEventAdapter implements UtilProcLaunc
      * @return イベントが発行された場合はtrue、失敗した場合はfalse
      */
     private boolean broadcastEvent(String inProcJobID, int inEvent) {
-        // As above, the last listener decides the result, and with no listeners the caller sees a
-        // failure.
+        // As above, any accepting listener makes the result true, and with no listeners the caller
+        // sees a failure.
         boolean result = false;
         UtilityProcess procObj = null;
         for (int i = 0; i < mListenerList.size(); i++) {
             procObj = (UtilityProcess)mListenerList.get(i);
-            result = procObj.notify(inProcJobID, inEvent);
+            if (procObj.notify(inProcJobID, inEvent)) {
+                result = true;
+            }
         }
         return result;
     }
@@ -497,6 +502,9 @@ public class UtilProcManager extends FlcJobEventAdapter implements UtilProcLaunc
         /** プロセス情報のマップ */
         private Map mTaskMap;
 
+        /** Tasks whose process type has no loaded process */
+        private List mUnknownTaskList = new ArrayList();
+
         /**
          * コンストラクタ
          * @param inProcJobInfo プロセスジョブ情報
@@ -542,8 +550,8 @@ public class UtilProcManager extends FlcJobEventAdapter implements UtilProcLaunc
                 String sProcType = (String)itr.next();
                 UtilityProcess procObj = (UtilityProcess)mProcessMap.get(sProcType);
 
-                // Tasks of an unknown type are logged and left out of mTaskMap, so they are never
-                // run or notified.
+                // Tasks of an unknown type are logged and left out of mTaskMap; they are told they
+                // aborted when the thread runs.
                 if (procObj != null) {
                     // 1. プロセスタイプの動作が含まれているリスト取り出し
                     List taskListByPType = (List)inProcMap.get(sProcType);
@@ -555,6 +563,7 @@ public class UtilProcManager extends FlcJobEventAdapter implements UtilProcLaunc
                 } else {
                     String message = "Received Unkonwn ProcessType: " + sProcType;
                     LoggerHolder.getLogger().error(new LogMessage(message, "executeTask(String,List)", CLASS_NAME));
+                    mUnknownTaskList.addAll((List)inProcMap.get(sProcType));
                 }
             }
         }
@@ -576,6 +585,9 @@ public class UtilProcManager extends FlcJobEventAdapter implements UtilProcLaunc
          * プロセスタイプ毎にタスクを実行させる
          */
         private void executeTask() {
+            for (int i = 0; i < mUnknownTaskList.size(); i++) {
+                ((Task)mUnknownTaskList.get(i)).notifyAborted();
+            }
             // プロセスタイプ毎にタスクリスト取得
             Iterator itr = mTaskMap.keySet().iterator();
             while (itr.hasNext()) {

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.File;
 
+import jp.co.pelvalix.egleg.cfw.chef.ProcJobInfo;
+import jp.co.pelvalix.egleg.cfw.chef.Task;
 import jp.co.pelvalix.egleg.flc.FlcSystemLauncher;
 import jp.co.pelvalix.egleg.flc.FlcTestSettings;
 import jp.co.pelvalix.egleg.flc.bar.FlcConfigMap;
+import jp.co.pelvalix.egleg.flc.plug.ProcIOGetter;
 import jp.co.pelvalix.egleg.jmfrw.command.CommandScrApproveProgress;
 import jp.co.pelvalix.egleg.jmfrw.command.CommandSubmitQueueEntry;
 import jp.co.pelvalix.egleg.jmfrw.common.Message;
@@ -144,5 +147,39 @@ public class ApprovalTest {
     @Test
     public void approvalOfAJobWithoutWaitingTaskIsAnsweredUnknown() throws Exception {
         assertEquals("Unknown", approve("pj000101-99999", true));
+    }
+
+    /** Of two listening processes, the first holds the job's waiting task: the approval is delivered, not refused as unknown. */
+    @Test
+    public void approvalHeldByAnEarlierListenerIsDelivered() throws Exception {
+        UtilProcManager manager = new UtilProcManager(sTmp.getRoot());
+        manager.addEventListener(new Listener(true));
+        manager.addEventListener(new Listener(false));
+        manager.notifyApproval("pj000101-99998");
+    }
+
+    /** A process that knows the waiting tasks of a job, or none. */
+    private static class Listener extends UtilityProcess {
+        private final boolean mHolds;
+
+        Listener(boolean inHolds) {
+            mHolds = inHolds;
+        }
+
+        public boolean notify(String inProcJobID, int inEvent) {
+            return mHolds;
+        }
+
+        public String getType() {
+            return "Listener";
+        }
+
+        protected File execute(ProcJobInfo inJobInfo, Task inTask, File inTicket) {
+            return inTicket;
+        }
+
+        protected ProcIOGetter getProcIOGetter() {
+            return null;
+        }
     }
 }
