@@ -3,6 +3,7 @@ package jp.co.pelvalix.egleg.flc.upm;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,7 +44,7 @@ public abstract class UtilityProcess implements DeviceController {
     protected boolean mIsEventListener = false;
 
     /** チケットファイルマップ <Key=TaskID,Value=TicketFile> */
-    private Map mTicketMap = new HashMap();
+    private Map mTicketMap = Collections.synchronizedMap(new HashMap());
 
     /**
      * チケットファイルを取得する.
