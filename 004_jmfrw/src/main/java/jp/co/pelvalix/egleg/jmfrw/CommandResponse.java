@@ -563,8 +563,8 @@ public class CommandResponse extends jp.co.pelvalix.egleg.jmfrw.CommandAccessor{
 		}
 		//device:Resurce
 		else if("Resurce".equals(messageType_)){
-			//Response子要素をローカル変数的に取得
-			Vector vector = jdfMessage.GetChildElementVector("Response");
+			//ResourceInfo子要素をローカル変数的に取得
+			Vector vector = jdfMessage.GetChildElementVector("ResourceInfo");
 			if(vector == null){
 				return;
 			}
