@@ -74,9 +74,9 @@ public class ScrExternalQueueEntry extends PartElement {
 		// QueueEntryID may be null here because validity requires only URL.
 		elem.AppendAttribute(ATTRIBUTE_URL, mURL);
 		elem.AppendAttribute(ATTRIBUTE_QUEUEENTRYID, mQueueEntryID);
-		// mCanOverwrite may still be null here because isValid checks only URL, so build can throw
-		// when CanOverwrite was never set.
-		elem.AppendAttribute(ATTRIBUTE_CANOVERWRITE, mCanOverwrite.toString());
+		// mCanOverwrite may still be null here because isValid checks only URL, so it is written
+		// only when CanOverwrite was set.
+		if (null != mCanOverwrite) elem.AppendAttribute(ATTRIBUTE_CANOVERWRITE, mCanOverwrite.toString());
 		return true;
 	}
 
