@@ -56,7 +56,9 @@ public class ScrReport extends PartElement {
 				JMFUtility.getScrNamespaceURI());
 		
 		// Newlines and spaces are written as character references
-		element.AppendAnyText(mReport.replaceAll("\n", "&#xD;").replaceAll(" ", "&#x20;"));
+		if(mReport != null) {
+			element.AppendAnyText(mReport.replaceAll("\n", "&#xD;").replaceAll(" ", "&#x20;"));
+		}
 		return true;
 	}
 
