@@ -13,6 +13,7 @@ import jp.co.pelvalix.egleg.jmfrw.common.JMFUtility;
 import jp.co.pelvalix.egleg.jmfrw.part.QueueEntry;
 import jp.co.pelvalix.egleg.jmfrw.part.QueueSubmissionParams;
 import jp.co.pelvalix.egleg.jmfrw.response.ResponseSubmitQueueEntry;
+import jp.co.pelvalix.egleg.jmfrw.signal.SignalScrTaskQueueSummary;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,6 +76,19 @@ public class JMFRootTest {
         QueueEntry entry = response.getQueueEntry();
         assertEquals("Q9", entry.getQueueEntryID());
         assertEquals("Waiting", entry.getStatus());
+    }
+
+    /** The signal as TaskQueueSummary writes it: a scr:TaskQueueSummary element in the Signal. */
+    @Test
+    public void taskQueueSummarySignalIsRead() {
+        JMFRoot root = new JMFRoot();
+        assertTrue(root.importJMFString("<JMF xmlns=\"http://www.CIP4.org/JDFSchema_1_1\" xmlns:scr=\""
+            + JMFUtility.getScrNamespaceURI() + "\" SenderID=\"Server\" TimeStamp=\"2024-05-06T07:08:09+09:00\">"
+            + "<Signal ID=\"S1\" Type=\"scr:TaskQueueSummary\">"
+            + "<scr:TaskQueueSummary Status=\"Running\" DeviceID=\"D1\"/></Signal></JMF>"));
+        SignalScrTaskQueueSummary signal = (SignalScrTaskQueueSummary) root.getMessageList().get(0);
+        assertEquals("D1", signal.getScrTaskQueueSummary().getDeviceID());
+        assertTrue(root.exportJMFString().contains("<scr:TaskQueueSummary "));
     }
 
     @Test

@@ -17,7 +17,7 @@ public class ScrTaskQueueSummary extends PartElement {
 	/*
 	 * 要素名
 	 */
-	private static final String ELEMENT_NAME = "EventEntry";
+	private static final String ELEMENT_NAME = "TaskQueueSummary";
 	
 	/*
 	 * 属性名
@@ -39,7 +39,8 @@ public class ScrTaskQueueSummary extends PartElement {
 	 * @return 要素名
 	 */
 	public static String getElementName() {
-		// The element name is "EventEntry", not the class name, so parse and build use that tag.
+		// The element name is "TaskQueueSummary" (the class name without "Scr"), as TaskQueueSummary
+		// writes it, so parse and build use that tag.
 		return ELEMENT_NAME;
 	}
 	
