@@ -2723,7 +2723,9 @@ public class JmfMessenger extends PostServlet{
 		
 		try{
 			
-			String details = inCommand.getDeviceFilter().getDeviceDetails();
+			// The DeviceFilter is optional in the query; without it no details are asked for.
+			String details = (inCommand.getDeviceFilter() == null)
+				? null : inCommand.getDeviceFilter().getDeviceDetails();
 			
 			String res = mJmfReceiver.getDeviceList( details );
 		

@@ -266,6 +266,17 @@ public class FlcJobClientApiTest {
         assertTrue(answer, answer.contains("ReturnCode=\"0\" Type=\"KnownDevices\" refID=\"K1\"><DeviceList/>"));
     }
 
+    /** The DeviceFilter of a KnownDevices query is optional. */
+    @Test
+    public void knownDevicesWithoutFilterAreAnswered() throws Exception {
+        QueryKnownDevices query = new QueryKnownDevices();
+        query.setID("K2");
+
+        String answer = FlcTestSettings.post(query, sURL);
+
+        assertTrue(answer, answer.contains("ReturnCode=\"0\" Type=\"KnownDevices\" refID=\"K2\"><DeviceList/>"));
+    }
+
     @Test
     public void notifiedEventIsAnsweredFromTheEventLog() throws Exception {
         Comment title = new Comment();

@@ -73,8 +73,8 @@ public class QueryKnownDevices extends Query {
 		setType(TYPE_KNOWNDEVICES);
 
 		String name = DeviceFilter.getElementName();
-		// The filter is optional in the message, but isValid requires it, so a query with no
-		// DeviceFilter parses to false.
+		// The filter is optional in the message, so a query with no DeviceFilter can still
+		// parse to true.
 		if (query.HasChildElement(name)) {
 			DeviceFilter deviceFilter = new DeviceFilter();
 			// A filter that fails to parse stops the whole parse and the filter is not stored.
@@ -107,8 +107,7 @@ public class QueryKnownDevices extends Query {
 			query.SetID(id);
 		}
 		query.SetType(TYPE_KNOWNDEVICES);
-		// isValid already guarantees a non-null filter, so the filter's build result is always
-		// what is returned here.
+		// When a filter is present, the filter's build result is what is returned here.
 		if (null != mDeviceFilter) {
 			return mDeviceFilter.build(query);
 		}
@@ -123,7 +122,7 @@ public class QueryKnownDevices extends Query {
 	 * @return <B>false</B> if the cue has wrong value, or <B>true</B> otherwise.
 	 */
 	public boolean isValid() {
-		return (mDeviceFilter != null) && (mDeviceFilter.isValid());
+		return (mDeviceFilter == null) || (mDeviceFilter.isValid());
 	}
 
 	public Response makeResponse() {
