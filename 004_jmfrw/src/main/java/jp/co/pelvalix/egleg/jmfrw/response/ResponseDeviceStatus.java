@@ -81,7 +81,7 @@ public class ResponseDeviceStatus extends Response {
 	 */
 	public boolean parse(JDFMessage jdfMessage) {
 		JDFResponse jdfResponse = new JDFResponse(jdfMessage);
-		// The refID and return code are read here but never checked or written back by build.
+		// The refID and return code are read here but never checked; build writes them back.
 		setFamily(JMFUtility.getFamilyResponse());
 		setID(jdfResponse.GetID());
 		setRefID(jdfResponse.GetrefID());
@@ -114,7 +114,11 @@ public class ResponseDeviceStatus extends Response {
 		if (null != id) {
 			jdfResponse.SetID(id);
 		}
-		// Unlike the queue responses, build writes no refID or ReturnCode.
+		String refID = getRefID();
+		if (null != refID) {
+			jdfResponse.SetrefID(refID);
+		}
+		jdfResponse.SetReturnCode(getReturnCode());
 		jdfResponse.SetType(TYPE_STATUS);
 
 		if (mDeviceIP == null || mDeviceIP.equals(""))
