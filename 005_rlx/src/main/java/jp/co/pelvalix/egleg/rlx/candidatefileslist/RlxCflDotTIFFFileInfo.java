@@ -106,13 +106,13 @@ public class RlxCflDotTIFFFileInfo implements Serializable,Cloneable,IRlxCflFile
      * 指定したオブジェクトと同じ内容を作成します。
      */
     public void setup(RlxCflDotTIFFFileInfo clone){
-        // This copy goes through the primitive getters. An unset PixelX or PixelY arrives as -1
-        // and an unset resolution as NaN, so all four are set on the copy. For example, a source
-        // with no PixelX gives a copy with PixelX -1 and checkPixelX true.
-        setPixelX(clone.getPixelX());
-        setPixelY(clone.getPixelY());
-        setResolutionX(clone.getResolutionX());
-        setResolutionY(clone.getResolutionY());
+        // This copy goes through the object getters. An unset PixelX, PixelY or resolution
+        // arrives as null, so it stays unset on the copy. For example, a source
+        // with no PixelX gives a copy with checkPixelX false.
+        setPixelX(clone.getPixelXAsInteger());
+        setPixelY(clone.getPixelYAsInteger());
+        setResolutionX(clone.getResolutionXAsDouble());
+        setResolutionY(clone.getResolutionYAsDouble());
         // Strings are shared by reference. They are immutable, so this is a full copy.
         setColorName(clone.getColorName());
         setColorNickName(clone.getColorNickName());
