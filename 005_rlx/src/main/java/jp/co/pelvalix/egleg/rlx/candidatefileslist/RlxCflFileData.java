@@ -146,7 +146,7 @@ public class RlxCflFileData implements Serializable, Cloneable {
 	 * 同じクラスのオブジェクトからコピーを作ります。深いコピーをします。
 	 */
 	public void setup(RlxCflFileData src) {
-		setFileID(src.getFileID());
+		setFileID(src.getFileIDAsInteger());
 		setFileType(src.getFileType());
 		setFileName(src.getFileName());
 		setFolderURI(src.getFolderURI());
@@ -154,7 +154,7 @@ public class RlxCflFileData implements Serializable, Cloneable {
 		// text writers still omit FileAttributes on the copy.
 		if (src.fileAttributes_ != null)
 			setFileAttributes(src.getFileAttributes());
-		setHasError(src.getHasError());
+		setHasError(src.getHasErrorAsBoolean());
 		if (src.content_ != null)
 			setContent((IRlxCflFileDataChoice) src.getContent().clone());
 		if (src.contentsFiles_ != null)
