@@ -114,15 +114,15 @@ public
 
 
 	/**
-	 * Copies through the primitive getters, so an unset source field arrives as -1 or NaN and is
-	 * then set, not null. For example, a copy of an object with no PixelX has getPixelX() of -1
-	 * but checkPixelX() of true, and it serializes PixelX="-1".
+	 * Copies the boxed values, so an unset source field stays unset (null) in the copy.
+	 * For example, a copy of an object with no PixelX has checkPixelX() of false and does not
+	 * serialize PixelX.
 	 */
 	public void setup(RlxCflMasterFileInfo original) {
-		this.setPixelX( original.getPixelX() );
-		this.setPixelY( original.getPixelY() );
-		this.setResolutionX( original.getResolutionX() );
-		this.setResolutionY( original.getResolutionY() );
+		this.setPixelX( original.getPixelXAsInteger() );
+		this.setPixelY( original.getPixelYAsInteger() );
+		this.setResolutionX( original.getResolutionXAsDouble() );
+		this.setResolutionY( original.getResolutionYAsDouble() );
 	}
 
 
