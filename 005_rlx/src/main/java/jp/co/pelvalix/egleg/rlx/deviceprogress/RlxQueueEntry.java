@@ -137,7 +137,7 @@ public class RlxQueueEntry implements Serializable, Cloneable {
      */
     public void setup(RlxQueueEntry arg) {
         setID(arg.getID());
-        setOrder(arg.getOrder());
+        setOrder(arg.getOrderAsInteger());
         if (arg.ticket_ != null) setTicket((RlxTicket)arg.getTicket().clone());
         if (arg.progress_ != null) setProgress((RlxProgress)arg.getProgress().clone());
         // The list is cleared before copying, so re-running setup on a populated entry replaces

@@ -129,16 +129,15 @@ public class RlxRelatedProcess implements Serializable, Cloneable {
     { setup(arg); }
 
     /**
-     * Copies all five fields. A null Amount, TotalAmount or PercentCompleted in the source does
-     * not stay null: the getters turn it into -1, -1 or NaN, and the int or double setters then
-     * store those values, so the copy later writes attributes the source omitted.
+     * Copies all five fields. A null Amount, TotalAmount or PercentCompleted in the source stays
+     * null in the copy, so the copy writes only the attributes the source writes.
      */
     public void setup(RlxRelatedProcess arg) {
         setName(arg.getName());
-        setAmount(arg.getAmount());
-        setTotalAmount(arg.getTotalAmount());
-        // A NaN here comes from an unset source value, but it is now stored as a real Double.
-        setPercentCompleted(arg.getPercentCompleted());
+        setAmount(arg.getAmountAsInteger());
+        setTotalAmount(arg.getTotalAmountAsInteger());
+        // An unset source value is copied as null.
+        setPercentCompleted(arg.getPercentCompletedAsDouble());
         setStatus(arg.getStatus());
     }
 
@@ -165,8 +164,8 @@ public class RlxRelatedProcess implements Serializable, Cloneable {
     }
 
     /**
-     * Copies through the copy constructor, so the unset-to-sentinel conversion described in setup
-     * also applies to clones.
+     * Copies through the copy constructor, so unset values stay unset in clones as described in
+     * setup.
      */
     public Object clone() { return new RlxRelatedProcess(this); }
 
