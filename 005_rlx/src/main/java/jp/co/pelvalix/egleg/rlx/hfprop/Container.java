@@ -82,11 +82,11 @@ public class Container implements Serializable, Cloneable, IHFpropChoice {
     public void setup(Container container) {
         setActivation(container.getActivation());
         setProcessJobID(container.getProcessJobID());
-        setPriority(container.getPriority());
+        setPriority(container.getPriorityAsInteger());
         setStatus(container.getStatus());
-        setAlwaysActive(container.getAlwaysActive());
+        setAlwaysActive(container.getAlwaysActiveAsBoolean());
         setProcessor(container.getProcessor());
-        setUseOrderCode(container.getUseOrderCode());
+        setUseOrderCode(container.getUseOrderCodeAsBoolean());
         {
             // Only a present PageOrder is deep-copied; if the source has none, this object's own
             // pageOrder_ is left as it was rather than cleared, so setup on an existing object can
