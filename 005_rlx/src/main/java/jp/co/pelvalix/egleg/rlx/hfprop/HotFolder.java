@@ -138,13 +138,12 @@ public class HotFolder implements Serializable, Cloneable, IHFpropChoice {
 	 * Object
 	 */
 	public void setup(HotFolder target) {
-		// Copying reads through the primitive getters. An absent Priority therefore arrives in the
-		// copy as -1, and an absent UseOrderCode as false. The copy writes those values out even
-		// though the source omitted them.
+		// Copying reads through the object getters, so an absent Priority or UseOrderCode stays
+		// absent in the copy.
 		setActivation(target.getActivation());
-		setPriority(target.getPriority());
+		setPriority(target.getPriorityAsInteger());
 		setProcessor(target.getProcessor());
-		setUseOrderCode(target.getUseOrderCode());
+		setUseOrderCode(target.getUseOrderCodeAsBoolean());
 		// The PageOrder is cloned instead of shared, so changes to the copy's child do not reach
 		// the source. When the source has no PageOrder, the copy keeps whatever it already held.
 		if (target.pageOrder_ != null) {
@@ -205,8 +204,8 @@ public class HotFolder implements Serializable, Cloneable, IHFpropChoice {
 	 */
 	@Override
 	public Object clone() {
-		// The copy goes through setup(HotFolder), so it carries the same null-to-default behaviour
-		// for Priority and UseOrderCode.
+		// The copy goes through setup(HotFolder), so an absent Priority or UseOrderCode stays
+		// absent.
 		return new HotFolder(this);
 	}
 
