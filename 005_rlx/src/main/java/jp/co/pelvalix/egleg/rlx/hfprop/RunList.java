@@ -84,9 +84,9 @@ public class RunList implements java.io.Serializable, Cloneable {
     }
 
     public void setup(RunList propValue) {
-        // getNPage gives -1 for an unset NPage, so copying through it turns an unset value into -1
-        // and makeElement then writes NPage="-1".
-        setNPage(propValue.getNPage());
+        // getNPage gives -1 for an unset NPage, so the Integer form is copied to keep an unset
+        // value unset.
+        setNPage(propValue.getNPageAsInteger());
         setCoverSpreading(propValue.getCoverSpreading());
         setFileType(propValue.getFileType());
         {
