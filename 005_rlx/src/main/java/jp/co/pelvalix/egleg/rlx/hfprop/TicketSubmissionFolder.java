@@ -174,13 +174,11 @@ public class TicketSubmissionFolder
 	public void setup(TicketSubmissionFolder o) {
 		// attribute 0
 		setActivation(o.getActivation());
-		// Priority and UseOrderCode are copied through their primitive getters, not the object
-		// forms. A null in the source therefore becomes -1 and false in the copy instead of
-		// staying null. For example, a source with no Priority produces a copy whose Priority is
-		// written out as "-1".
+		// Priority and UseOrderCode are copied through their object forms, so a null in the
+		// source stays null in the copy.
 		setWatchURL(o.getWatchURL());
-		setPriority(o.getPriority());
-		setUseOrderCode(o.getUseOrderCode());
+		setPriority(o.getPriorityAsInteger());
+		setUseOrderCode(o.getUseOrderCodeAsBoolean());
 		// children 0
 	}
 
