@@ -150,8 +150,8 @@ public  class RlxFileData implements Serializable,Cloneable{
 		// and setFileAttributes(String[]) would throw on it. The copy gets its own list built from
 		// the array, so the two objects never share one.
 		if (src.fileAttributes_!=null) setFileAttributes(src.getFileAttributes());
-		setIsThrownFile(src.getIsThrownFile());
-		setIsInternallyCreated(src.getIsInternallyCreated());
+		setIsThrownFile(src.getIsThrownFileAsBoolean());
+		setIsInternallyCreated(src.getIsInternallyCreatedAsBoolean());
 		setFileTransferMode(src.getFileTransferMode());
 		setBeginDateTime(src.getBeginDateTime());
 		setOriginalFile(src.getOriginalFile());
