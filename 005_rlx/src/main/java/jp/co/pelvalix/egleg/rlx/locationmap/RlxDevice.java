@@ -160,9 +160,8 @@ public class RlxDevice implements Serializable, Cloneable {
 		setType(t.getType());
 		setID(t.getID());
 		setURL(t.getURL());
-		// Goes through the int overload, so a source with no Job receives -1 from getJob() and the
-		// copy then has Job=-1 set instead of leaving it absent.
-		setJob(t.getJob());
+		// Goes through the Integer overload, so a source with no Job leaves Job absent in the copy.
+		setJob(t.getJobAsInteger());
 		// Children are cloned, so the copy and the source never share a mutable child object. A
 		// null child stays null in the copy.
 		if (t.recorderList_ != null) {
