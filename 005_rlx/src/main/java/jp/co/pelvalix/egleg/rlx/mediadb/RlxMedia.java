@@ -129,14 +129,11 @@ public class RlxMedia
         setModifiedDateTime(src.getModifiedDateTime());
         setDimension(src.getDimension());
         setPageFeedUnit(src.getPageFeedUnit());
-        // getThickness() turns a missing thickness into NaN, so a copy of a media without
-        // Thickness ends up holding NaN. After that, checkThickness() returns true and the copy
-        // writes Thickness="NaN".
-        setThickness(src.getThickness());
+        // The thickness is copied as an object, so a missing thickness stays missing in the copy.
+        setThickness(src.getThicknessAsDouble());
         setWeight(src.getWeight());
-        // getBuiltIn() turns a missing value into false, so the copy always has Built-in set, even
-        // when src had none.
-        setBuiltIn(src.getBuiltIn());
+        // Built-in is copied as an object too, so a missing value stays missing in the copy.
+        setBuiltIn(src.getBuiltInAsBoolean());
         setProductID(src.getProductID());
         setPaperCode(src.getPaperCode());
         setGrainDirection(src.getGrainDirection());
@@ -233,8 +230,7 @@ public class RlxMedia
     }
 
     /**
-     * Returns a deep copy built by setup(RlxMedia). It has the same null-to-default conversions
-     * for thickness and built-in.
+     * Returns a deep copy built by setup(RlxMedia).
      */
     public Object clone() {
         return new RlxMedia(this);
