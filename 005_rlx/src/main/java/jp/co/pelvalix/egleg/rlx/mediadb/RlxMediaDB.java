@@ -96,9 +96,9 @@ public class RlxMediaDB
     {
         setName(instance.getName());
         setType(instance.getType());
-        // getVersion turns a missing version into -1, so a copy made from an instance with no
-        // Version ends up with version -1, and that value is then written out as Version="-1".
-        setVersion(instance.getVersion());
+        // The boxed version is copied, so a copy made from an instance with no Version also has
+        // no Version.
+        setVersion(instance.getVersionAsLong());
 
         if (instance.mediaGroupList_ != null) {
             setMediaGroupList((RlxMediaGroupList)instance.getMediaGroupList().clone());
