@@ -85,8 +85,8 @@ public class RlxPageObject implements Serializable, Cloneable {
     setClipBox(otherObject.getClipBox());
     setDirection(otherObject.getDirection());
     setOffset(otherObject.getOffset());
-    setPageOrd(otherObject.getPageOrd());
-    setSpreadIndex(otherObject.getSpreadIndex());
+    setPageOrd(otherObject.getPageOrdAsInteger());
+    setSpreadIndex(otherObject.getSpreadIndexAsInteger());
     setAssignStatus(otherObject.getAssignStatus());
   }
 
