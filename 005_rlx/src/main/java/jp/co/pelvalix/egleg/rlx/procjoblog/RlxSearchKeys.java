@@ -69,8 +69,7 @@ public class RlxSearchKeys implements java.io.Serializable, Cloneable {
 
     /**
      * Copies field by field through the public accessors. The EndDateTime copy goes through the
-     * long getter, so a source with no EndDateTime gives this object an EndDateTime of -1 rather
-     * than null, and -1 is then written out on serialization.
+     * boxed getter, so a source with no EndDateTime leaves this object's EndDateTime null as well.
      */
     public void setup(RlxSearchKeys first) {
         setName(first.getName());
@@ -79,7 +78,7 @@ public class RlxSearchKeys implements java.io.Serializable, Cloneable {
         setSubmissionDateTime(first.getSubmissionDateTime());
         setStatus(first.getStatus());
         setFile(first.getFile());
-        setEndDateTime(first.getEndDateTime());
+        setEndDateTime(first.getEndDateTimeAsLong());
     }
 
     public void setup(org.w3c.dom.Document first) {
@@ -118,7 +117,7 @@ public class RlxSearchKeys implements java.io.Serializable, Cloneable {
 
     /**
      * Built through the copy constructor, so it inherits the same EndDateTime behaviour: a missing
-     * EndDateTime becomes -1 in the clone.
+     * EndDateTime stays null in the clone.
      */
     public Object clone() {
         return new RlxSearchKeys(this);
