@@ -106,13 +106,13 @@ public class RlxProcJobEntry implements Serializable,Cloneable {
 
 	public void setup(RlxProcJobEntry arg) {
 		setEntryID(arg.getEntryID());
-		setIsInDeleting(arg.getIsInDeleting());
+		setIsInDeleting(arg.getIsInDeletingAsBoolean());
 		setDirectory(arg.getDirectory());
 		setSummary(arg.getSummary());
 		setTicket(arg.getTicket());
 		setDetails(arg.getDetails());
 		setLayout(arg.getLayout());
-		setLastUpdate(arg.getLastUpdate());
+		setLastUpdate(arg.getLastUpdateAsLong());
 	}
 
 	public void setup(Document document) {
