@@ -84,7 +84,7 @@ public class RlxProcJobOrder implements Serializable, Cloneable {
 	public void setup(RlxProcJobOrder rlxProcJobOrder) {
 		setQueueStatus(rlxProcJobOrder.getQueueStatus());
 		setDeviceID(rlxProcJobOrder.getDeviceID());
-		setLastUpdate(rlxProcJobOrder.getLastUpdate());
+		setLastUpdate(rlxProcJobOrder.getLastUpdateAsLong());
 		// The children are cloned so the copy does not share RlxInProgress/RlxKeeping objects with
 		// the source. Scalars are copied as they are, and a null lastUpdate stays null because the
 		// Long overload of setLastUpdate is used.
