@@ -131,7 +131,7 @@ public class RlxEvent implements Serializable, Cloneable
 		// <attribute Status>
 		setStatus(obj.getStatus()); // Status
 		// <attribute Imported>
-		setImported(obj.getImported()); // Imported
+		setImported(obj.getImportedAsBoolean()); // Imported
 	}
 
 	/**

@@ -315,15 +315,15 @@ public class RlxPartProgress implements Serializable,Cloneable {
     // ProcessTypeExtension
     setProcessTypeExtension(element_param_.getProcessTypeExtension());
     // PercentCompleted
-    setPercentCompleted(element_param_.getPercentCompleted());
+    setPercentCompleted(element_param_.getPercentCompletedAsInteger());
     // Status
     setStatus(element_param_.getStatus());
     // StatusExtension
     setStatusExtension(element_param_.getStatusExtension());
     // StartTime
-    setStartTime(element_param_.getStartTime());
+    setStartTime(element_param_.getStartTimeAsLong());
     // EndTime
-    setEndTime(element_param_.getEndTime());
+    setEndTime(element_param_.getEndTimeAsLong());
     // PageOrder
     setPageOrder(element_param_.getPageOrder());
     // LayoutFileName
@@ -331,9 +331,9 @@ public class RlxPartProgress implements Serializable,Cloneable {
     // TicketPath
     setTicketPath(element_param_.getTicketPath());
     // Invalid
-    setInvalid(element_param_.getInvalid());
+    setInvalid(element_param_.getInvalidAsBoolean());
     // Priority
-    setPriority(element_param_.getPriority());
+    setPriority(element_param_.getPriorityAsInteger());
     // ProcessingHost
     setProcessingHost(element_param_.getProcessingHost());
     // ProcessingComment
