@@ -87,9 +87,9 @@ public class RlxEvent implements java.io.Serializable, Cloneable {
 		setClassValue(obj.getClassValue());
 		setID(obj.getID());
 		setStatus(obj.getStatus());
-		// getImported() turns null into false, so a copy of an Event with no Imported value gets
-		// an explicit false. The copy then writes Imported="false" where the source wrote nothing.
-		setImported(obj.getImported());
+		// The Boolean object is copied as is, so an Event with no Imported value gives a copy
+		// that also has none.
+		setImported(obj.getImportedAsBoolean());
 
 	}
 
