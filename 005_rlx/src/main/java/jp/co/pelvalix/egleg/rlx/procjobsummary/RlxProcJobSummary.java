@@ -228,11 +228,11 @@ public class RlxProcJobSummary implements java.io.Serializable, Cloneable
 		setCategory(value.getCategory());
 		setStatus(value.getStatus());
 		setBeforeStatus(value.getBeforeStatus());
-		setIsInDeleting(value.getIsInDeleting());
+		setIsInDeleting(value.getIsInDeletingAsBoolean());
 		setDirectory(value.getDirectory());
 		setDetails(value.getDetails());
 		setProcJobEditor(value.getProcJobEditor());
-		setPriority(value.getPriority());
+		setPriority(value.getPriorityAsInteger());
 		setJobID(value.getJobID());
 		// A child that is null in the source is skipped, so the field keeps any value this object
 		// already had.
