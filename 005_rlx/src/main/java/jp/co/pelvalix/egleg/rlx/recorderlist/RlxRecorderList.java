@@ -131,10 +131,9 @@ public class RlxRecorderList implements java.io.Serializable, Cloneable
      */
     public void setup(RlxRecorderList rlxRecorderList)
     {
-        // A null LastUpdate on the source is copied as -1, because getLastUpdate() turns null into
-        // -1. The copy therefore reports checkLastUpdate() as true even when the source had no
-        // attribute.
-        setLastUpdate(rlxRecorderList.getLastUpdate());
+        // LastUpdate is copied as the Long object, so a source without the attribute gives a copy
+        // without it.
+        setLastUpdate(rlxRecorderList.getLastUpdateAsLong());
 
         // The list is cleared first so that calling setup on an existing instance replaces its
         // servers instead of appending to them.
@@ -195,7 +194,7 @@ public class RlxRecorderList implements java.io.Serializable, Cloneable
      */
     public Object clone()
     {
-        // Deep copy, with the same LastUpdate null-to-minus-one effect as setup(RlxRecorderList).
+        // Deep copy, with the same LastUpdate handling as setup(RlxRecorderList).
         return new RlxRecorderList(this);
     }
 
