@@ -143,13 +143,10 @@ public class RlxRecorderSetting implements Serializable, Cloneable {
      * @param src コピー元ノード
      */
     public void setup(RlxRecorderSetting src) {
-        // The copy goes through the primitive getters, so absent values do not stay absent. A null
-        // MagazineAutoSelected arrives as false, and a null MagazineMode arrives as -1, both now
-        // present. After copying or cloning, checkMagazineAutoSelected and checkMagazineMode
-        // return true, and makeElement writes both attributes. The string fields keep null as
-        // null.
-        this.setMagazineAutoSelected(src.getMagazineAutoSelected());
-        this.setMagazineMode(src.getMagazineMode());
+        // MagazineAutoSelected and MagazineMode are copied as objects, so absent values stay
+        // absent in the copy. The string fields keep null as null.
+        this.setMagazineAutoSelected(src.getMagazineAutoSelectedAsBoolean());
+        this.setMagazineMode(src.getMagazineModeAsInteger());
         this.setMagazineName(src.getMagazineName());
         this.setOutputSize(src.getOutputSize());
         this.setResolution(src.getResolution());
@@ -206,8 +203,8 @@ public class RlxRecorderSetting implements Serializable, Cloneable {
      * @return 新しく構築されたクローン
      */
     public Object clone() {
-        // The copy is built through the copy constructor rather than super.clone, so it gets the
-        // same absent-to-default conversion that setup(RlxRecorderSetting) applies.
+        // The copy is built through the copy constructor rather than super.clone, so it keeps
+        // absent values absent just as setup(RlxRecorderSetting) does.
         return new RlxRecorderSetting(this);
     }
 

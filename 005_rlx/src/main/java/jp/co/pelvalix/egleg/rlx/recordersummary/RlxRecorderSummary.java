@@ -256,14 +256,13 @@ public class RlxRecorderSummary implements Serializable, Cloneable {
 		setProcJobIDRef(target.getProcJobIDRef());
 		setRecorderJobID(target.getRecorderJobID());
 		setStatus(target.getStatus());
-		// The int getters return -1 when the field is unset, so copying through them turns an
-		// absent Priority, OutputNum, StartTime or EndTime into an explicit -1 that makeElement
-		// then writes out.
-		setPriority(target.getPriority());
+		// The object getters return null when the field is unset, so an absent Priority,
+		// OutputNum, StartTime or EndTime stays absent in the copy.
+		setPriority(target.getPriorityAsInteger());
 		setDirectory(target.getDirectory());
-		setOutputNum(target.getOutputNum());
-		setStartTime(target.getStartTime());
-		setEndTime(target.getEndTime());
+		setOutputNum(target.getOutputNumAsInteger());
+		setStartTime(target.getStartTimeAsLong());
+		setEndTime(target.getEndTimeAsLong());
 		// Children are copied only when present, and as clones, so the copy shares no child object
 		// with the source; when the source child is null the copy keeps its own current value.
 		if(target.recorderObject_!=null){
@@ -355,7 +354,7 @@ public class RlxRecorderSummary implements Serializable, Cloneable {
 	 *             複製したRlxRecorderSummary
 	 */
 	public Object clone() {
-		// Cloning goes through the copy constructor, so it inherits the -1 behaviour for unset
+		// Cloning goes through the copy constructor, so it inherits the handling of unset
 		// numeric fields and the deep copy of child objects.
 		return new RlxRecorderSummary(this);
 	}

@@ -72,7 +72,7 @@ public class RlxSeparationList
 	// setup
 
 	public void setup(RlxSeparationList a) {
-		setParallelRIPAndExposure(a.getParallelRIPAndExposure());
+		setParallelRIPAndExposure(a.getParallelRIPAndExposureAsBoolean());
 		setCreatorID(a.getCreatorID());
 		separation_.clear();
 		int i, imax = a.separation_.size();
