@@ -76,8 +76,8 @@ public class RlxSeparation
 	public void setup(RlxSeparation a) {
 		setColorName(a.getColorName());
 		setFileName(a.getFileName());
-		setTransferedFlag(a.getTransferedFlag());
-		setExposedFlag(a.getExposedFlag());
+		setTransferedFlag(a.getTransferedFlagAsBoolean());
+		setExposedFlag(a.getExposedFlagAsBoolean());
 		setStatus(a.getStatus());
 	}
 	public void setup(Document x) {
