@@ -81,9 +81,9 @@ public class RlxRflFileData
      */
     public void setup(RlxRflFileData src)
     {
-        // getFileID() turns an unset ID into -1. A copy of an object without an ID therefore holds
-        // Integer -1, reports checkFileID() true, and writes FileID="-1".
-        setFileID( src.getFileID());
+        // getFileIDAsInteger() keeps an unset ID as null, so a copy of an object without an ID
+        // also has no ID.
+        setFileID( src.getFileIDAsInteger());
         setFileName( src.getFileName());
         setFolderURI( src.getFolderURI());
     }
