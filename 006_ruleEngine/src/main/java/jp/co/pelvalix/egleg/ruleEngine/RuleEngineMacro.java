@@ -107,13 +107,13 @@ public class RuleEngineMacro {
             // The limit -1 keeps trailing empty strings, so a rule ending in a macro yields an
             // empty last element; e.g. "A_B" becomes "\_\" and splits to "", "_", "".
             String[] splitArray = feedString.split("\\\\", -1);
-            // Empty strings are kept only at the start and end as markers that the rule begins or
-            // ends with a macro; empty pieces between adjacent macros are dropped.
+            // Empty strings at the start and end are markers that the rule begins or ends with a
+            // macro; empty pieces between adjacent macros are kept as well.
             if ("".equals(splitArray[0])) {
                 separateList.add(splitArray[0]);
             }
             for (int i = 0; i < splitArray.length; i++) {
-                if (!"".equals(splitArray[i])) {
+                if (!"".equals(splitArray[i]) || (i > 0 && i < splitArray.length - 1)) {
                     separateList.add(splitArray[i]);
                 }
             }
