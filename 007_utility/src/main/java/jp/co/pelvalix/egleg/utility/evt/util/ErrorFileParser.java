@@ -273,7 +273,7 @@ public class ErrorFileParser {
 				continue;
 			}
 			// Codes under six digits use the row whose value is "0".
-			if (String.valueOf(code).length() < 6
+			if (String.valueOf(code).length() < 6 && !line.equals("")
 					&& getErrorStringValue(line).equals("0")) {
 				break;
 			} else if (String.valueOf(code).length() >= 6
