@@ -182,7 +182,7 @@ public class PropertyFileReaderImpl
             //保持するキーは.attrsの手前まで
             String recordName = tprop.substring(0, ind);
             List rlist = new ArrayList();
-            // 読み込んだキーのリストよりキーの開始が一致するキーを取得
+            // 読み込んだキーのリストより添え字の手前がRECORD名と一致するキーを取得
             for (int count = 0; count < slist.size(); count++) {
                 tkey = (String) slist.get(count);
                 tkify = getKeyAndIndex(tkey);
@@ -190,7 +190,7 @@ public class PropertyFileReaderImpl
                     // nullの場合→定型項目
                     if (null != tkify[1]) {
                         //xxxx.item.attrsのxxxx.item部とキーが一致するかチェック
-                        if (tkify[0].startsWith(recordName)) {
+                        if (tkify[0].equals(recordName)) {
                             rlist.add(tkey);
                         }
                     }
@@ -217,8 +217,9 @@ public class PropertyFileReaderImpl
                 //属性の定義
                 String tvalue = (String) mPropMap.get(tprop);
 
-                // getValue casts to String, so if a row key shared by two records has already
-                // become a Map, this throws ClassCastException.
+                // Rows are grouped under their own record only, so no other record has made them a
+                // Map yet; a row key repeated in the file is listed twice, and its second pass
+                // still throws ClassCastException in getValue.
                 for (int count = 0; count < rkeys.length; count++) {
                     //ItemMap([属性A]－[RECORDデータのA項目の値],[属性B]－[RECORDデータのB項目の値])
                     //のように生成される。
@@ -588,7 +589,7 @@ public class PropertyFileReaderImpl
      */
     public String[] getRecordKeys(final String aRecordName) {
         // Order follows the collection in pass two, which is file order for rows matching the
-        // prefix.
+        // record name.
         List recordlist = getRecordKeyList(aRecordName);
 
         String[] sarray = new String[0];
