@@ -798,7 +798,7 @@ public class InfoFileProperties extends Properties{
 		// The key is built from the number, so any int works and creates a new key. Numbers 1, 2,
 		// 4 and so on up to 1024 share the keys of the fixed setters and getters; for example 8
 		// maps to "**OUTPUT_DIR_8: ". Other numbers can only be read back through getOutputDir_.
-		this.setProperty("**OUTPUT_DIR_" + String.valueOf(number), convertValueString(dir));
+		this.setProperty("**OUTPUT_DIR_" + String.valueOf(number) + ": ", convertValueString(dir));
 	}
 
 	/**
@@ -807,7 +807,7 @@ public class InfoFileProperties extends Properties{
 	 * @param dir
 	 */
 	public void setOutputTempDir_(int number, String dir) {
-		this.setProperty("**OUTPUT_TEMPDIR_" + String.valueOf(number), convertValueString(dir));
+		this.setProperty("**OUTPUT_TEMPDIR_" + String.valueOf(number) + ": ", convertValueString(dir));
 	}
 
 	/**
@@ -816,7 +816,7 @@ public class InfoFileProperties extends Properties{
 	 */
 	public String getOutputTempDir_(int number) {
 		// Returns null when nothing was stored under this number.
-		return this.getProperty("**OUTPUT_TEMPDIR_" + String.valueOf(number));
+		return this.getProperty("**OUTPUT_TEMPDIR_" + String.valueOf(number) + ": ");
 	}
 
 	/**
@@ -824,7 +824,7 @@ public class InfoFileProperties extends Properties{
 	 * @param number
 	 */
 	public String getOutputDir_(int number) {
-		return this.getProperty("**OUTPUT_DIR_" + String.valueOf(number));
+		return this.getProperty("**OUTPUT_DIR_" + String.valueOf(number) + ": ");
 	}
 
 	/**
