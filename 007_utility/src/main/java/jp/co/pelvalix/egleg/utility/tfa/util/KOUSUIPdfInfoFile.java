@@ -95,11 +95,11 @@ public class KOUSUIPdfInfoFile {
      * @return true Outline状態は'OK' false Outline状態は'NG'
      */
     public boolean isOutlineCheck(){
-        // Throws NullPointerException if the file had no outline-check line. Any value other than
+        // Gives false if the file had no outline-check line. Any value other than
         // "OK", ignoring case, gives false.
-        if(mOutlineCheck.equalsIgnoreCase("OK")){
+        if("OK".equalsIgnoreCase(mOutlineCheck)){
             return true;
-        }else if(mOutlineCheck.equalsIgnoreCase("NG")){
+        }else if("NG".equalsIgnoreCase(mOutlineCheck)){
             return false;
         }else{
             return false;
