@@ -316,7 +316,7 @@ public class ParamFile {
 		StringBuffer ll = new StringBuffer(inLine);
 
 		int ind1 = ll.indexOf("/*");
-		int ind2 = ll.indexOf("*/");
+		int ind2 = ll.indexOf("*/", ind1 + 2);
 		if (ind2 != -1) {
 			ll.delete(ind1, ind2 + 2);
 		} else {
@@ -498,7 +498,7 @@ public class ParamFile {
 							ret.add(s2);
 						}
 
-						flag = true;
+						flag = l.indexOf("*/", i1 + 2) == -1;
 					}
 				}
 			} else if (i1 != -1) {
@@ -508,7 +508,7 @@ public class ParamFile {
 					ret.add(s2);
 				}
 
-				flag = true;
+				flag = l.indexOf("*/", i1 + 2) == -1;
 			} else if (!flag || i2 != -1) {
 				if (flag && i2 != -1) {
 
