@@ -62,16 +62,7 @@ public class JdfMapOpener implements RecipeOpener {
 			return new JdfMapProcess(rootJDFNode);
 		}
 		
-		XMLDoc doc = new XMLDoc();
-		// The input stream is closed once parsing finishes.
-		FileInputStream in = new FileInputStream(src);
-		try {
-			if(!doc.StreamParse(in, true)) {
-				throw new IOException("JDF parsing failed at CIP4 JDFLib.");
-			}
-		} finally {
-			in.close();
-		}
+		XMLDoc doc = parse(src);
 		rootJDFNode = new JDFNode(doc.GetRoot());
 		// The scr namespace attribute is removed from the parsed root.
 		rootJDFNode.RemoveAttribute("xmlns:scr");
@@ -98,15 +89,7 @@ public class JdfMapOpener implements RecipeOpener {
 			return JdfMapResource.createRecipeResource( res );
 		}
 		
-		XMLDoc doc = new XMLDoc();
-		FileInputStream in = new FileInputStream(src);
-		try {
-			if(!doc.StreamParse(in, true)) {
-				throw new IOException("JDF parsing failed at CIP4 JDFLib.");
-			}
-		} finally {
-			in.close();
-		}
+		XMLDoc doc = parse(src);
 		JDFResource res = new JDFResource((KElement) doc.GetRoot());
 		res.RemoveAttribute("xmlns:scr");
 
@@ -118,6 +101,22 @@ public class JdfMapOpener implements RecipeOpener {
 		newResPool.CopyNode( res );
 		return JdfMapResource.createRecipeResource( newResPool.GetPoolChild(0) );
 
+	}
+
+	/**
+	 * Parses a JDF file; the input stream is closed once parsing finishes.
+	 */
+	private static XMLDoc parse(File src) throws IOException {
+		XMLDoc doc = new XMLDoc();
+		FileInputStream in = new FileInputStream(src);
+		try {
+			if(!doc.StreamParse(in, true)) {
+				throw new IOException("JDF parsing failed at CIP4 JDFLib.");
+			}
+		} finally {
+			in.close();
+		}
+		return doc;
 	}
 
 	/**
