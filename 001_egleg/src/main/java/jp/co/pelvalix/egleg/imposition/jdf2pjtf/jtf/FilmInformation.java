@@ -6,6 +6,7 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Locale;
+import java.util.Objects;
 
 import jp.co.pelvalix.egleg.imposition.common.DoubleXyPair;
 import jp.co.pelvalix.egleg.imposition.common.IntXyPair;
@@ -295,21 +296,17 @@ public class FilmInformation {
         }
         final FilmInformation rhs = (FilmInformation)obj;
         // A null pair or frame is equal only to null.
-        return nullSafeEquals(rhs.getFilmBasePoint(), mFilmBasePoint)
-               && nullSafeEquals(rhs.getPlateBasePoint(), mPlateBasePoint)
-               && nullSafeEquals(rhs.getFilmOutputSize(), mFilmOutputSize)
-               && nullSafeEquals(rhs.getPlateOutputSize(), mPlateOutputSize)
-               && nullSafeEquals(rhs.getFinishedOutputSize(), mFinishedOutputSize)
+        return Objects.equals(rhs.getFilmBasePoint(), mFilmBasePoint)
+               && Objects.equals(rhs.getPlateBasePoint(), mPlateBasePoint)
+               && Objects.equals(rhs.getFilmOutputSize(), mFilmOutputSize)
+               && Objects.equals(rhs.getPlateOutputSize(), mPlateOutputSize)
+               && Objects.equals(rhs.getFinishedOutputSize(), mFinishedOutputSize)
                && (rhs.getPaperOutputSize() == mPaperOutputSize
                    || (rhs.getPaperOutputSize() != null && rhs.getPaperOutputSize().equals(mPaperOutputSize)))
                && rhs.getOriginalJobType() == mOriginalJobType
                && (rhs.mFrameInformation == mFrameInformation
                    || (rhs.mFrameInformation != null && rhs.mFrameInformation.equals(mFrameInformation)));
 
-    }
-
-    private static boolean nullSafeEquals(final Object lhs, final Object rhs) {
-        return lhs == rhs || (lhs != null && lhs.equals(rhs));
     }
 
 
