@@ -1,1 +1,0 @@
-package jp.co.pelvalix.egleg.ofa.printer;
