@@ -58,7 +58,7 @@ public class ContentInfoCategory {
 	public ContentInfo[] getKRipContentInfo() {
 		// Each call builds a new array, so changes made to the returned array do not reach the
 		// stored list.
-		return (ContentInfo[])_toArray(kRipContentInfoArray);
+		return _toArray(kRipContentInfoArray);
 	}
 	
 	/**
@@ -67,7 +67,7 @@ public class ContentInfoCategory {
 	 * @return APPE情報の配列
 	 */
 	public ContentInfo[] getAppeRipContentInfo() {
-		return (ContentInfo[])_toArray(appeRipContentInfoArray);
+		return _toArray(appeRipContentInfoArray);
 	}
 	
 	/**
@@ -76,7 +76,7 @@ public class ContentInfoCategory {
 	 * @return　その他の情報の配列
 	 */
 	public ContentInfo[] getOtherRipContentInfo() {
-		return (ContentInfo[])_toArray(otherRipContentInfoArray);
+		return _toArray(otherRipContentInfoArray);
 	}
 	
 	

@@ -186,7 +186,7 @@ public class JdfContentsInfoReader implements ContentsInfoReader {
 		mContentIndex++;
 		// The RunPage is looked up by its index as text; nextAssignCondition must have run first
 		// so mCurrentRun is set.
-		mCurrentRunPage = (JdfRunList) mCurrentRun.getChildRunList("RunPage", Integer.toString(mContentIndex));
+		mCurrentRunPage = mCurrentRun.getChildRunList("RunPage", Integer.toString(mContentIndex));
 	}
 
 	/**

@@ -114,7 +114,7 @@ public class JdfContentsRunList implements IContentsRunListInfo {
             return false;
         }
 
-        JdfRunList eccRunList = (JdfRunList) JdfRunList.createRunList();
+        JdfRunList eccRunList = JdfRunList.createRunList();
         eccRunList.initialize();
         // The new RunList is created before this check, but nothing is attached on a null number,
         // so the early return leaves the root unchanged.
@@ -282,7 +282,7 @@ public class JdfContentsRunList implements IContentsRunListInfo {
         if (null != sepNames) {
             seps = new Vector();
             for (int i = 0; i < sepNames.length; i++) {
-                JdfSeparationSpec jdfSeparationSpec = (JdfSeparationSpec) JdfSeparationSpec
+                JdfSeparationSpec jdfSeparationSpec = JdfSeparationSpec
                         .createSeparationSpeck();
                 jdfSeparationSpec.setName(sepNames[i]);
                 seps.add(jdfSeparationSpec);
@@ -311,7 +311,7 @@ public class JdfContentsRunList implements IContentsRunListInfo {
 
         // レイヤー情報の登録。scr:VersioningInfoにscr:Layerを登録
         if (null != layerRunLists && layerRunLists.length > 0) {
-            layoutElement.setVersioningInfo((JdfVersioningInfo) JdfVersioningInfo
+            layoutElement.setVersioningInfo(JdfVersioningInfo
                     .createEccVersioningInfo(true, new Vector(Arrays
                             .asList(layerRunLists))));
         }
@@ -439,7 +439,7 @@ public class JdfContentsRunList implements IContentsRunListInfo {
 
         // Searches the root for a child RunList whose LogicalPage equals the number as text; null
         // when none matches.
-        logicalNode = (JdfRunList) mRootEccRunList.getChildRunList(
+        logicalNode = mRootEccRunList.getChildRunList(
                 "LogicalPage", logicalPage + "");
 
         return logicalNode;

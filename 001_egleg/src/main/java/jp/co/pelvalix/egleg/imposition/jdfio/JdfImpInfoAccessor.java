@@ -110,7 +110,7 @@ public class JdfImpInfoAccessor implements ImpInfoAccessor {
      */
     public MarkInfoWriter getMarkList () {
         try {
-            JdfRunList maskRunList = (JdfRunList)mImposition.getMarkRunList();
+            JdfRunList maskRunList = mImposition.getMarkRunList();
             if (null == maskRunList) { return null; }
             return new JdfMarkInfoWriter (maskRunList);
         } catch (Exception e) {
@@ -121,7 +121,7 @@ public class JdfImpInfoAccessor implements ImpInfoAccessor {
     
     public MarkInfoReader getMarkListForReader () {
         try {
-            JdfRunList maskRunList = (JdfRunList)mImposition.getMarkRunList();
+            JdfRunList maskRunList = mImposition.getMarkRunList();
             if (null == maskRunList) { return null; }
             return new JdfMarkInfoReader (maskRunList);
         } catch (Exception e) {
@@ -132,7 +132,7 @@ public class JdfImpInfoAccessor implements ImpInfoAccessor {
     
     public IContentsRunListInfo getContentsList () {
         try {
-            JdfRunList contPages = (JdfRunList)mImposition.getContentsRunList();
+            JdfRunList contPages = mImposition.getContentsRunList();
             if (null == contPages) { return null; }
             return new JdfContentsRunList(contPages);
         } catch (Exception e) {

@@ -129,7 +129,7 @@ public class JdfImposition implements Imposition {
         Layout[] retLayouts = new JdfLayout[LAYOUT_USAGE.length];
         for (int i = 0; i < layout.size(); i++) {
             JdfLayout targetLayout = new JdfLayout((KElement) layout.get(i));
-            String usage = (String) layoutLinkInfo.get(targetLayout.getID());
+            String usage = layoutLinkInfo.get(targetLayout.getID());
             if (null == usage) { continue; }
             // Usage matching ignores case, so "plateoutput" still lands in slot 1.
             if (usage.equalsIgnoreCase(LAYOUT_USAGE[0])) {
@@ -172,7 +172,7 @@ public class JdfImposition implements Imposition {
         for (int i = 0; i < runListLink.size(); i++) {
             KElement usage = (KElement)runListLink.get(i);
             if (usage.GetAttribute("ProcessUsage").equalsIgnoreCase("Marks")) {
-                rRef = (String)usage.GetAttribute("rRef");
+                rRef = usage.GetAttribute("rRef");
                 break;
             }
         }
@@ -227,8 +227,8 @@ public class JdfImposition implements Imposition {
             System.out.println (this.getClass().getName() + " # getColorPool() # colorpool nothing...");
             return null;
         }
-        String rRef = (String) mLink.GetElement("ColorPoolLink").GetAttribute("rRef");
-        String id = (String) mPool.GetElement("ColorPool").GetAttribute("ID");
+        String rRef = mLink.GetElement("ColorPoolLink").GetAttribute("rRef");
+        String id = mPool.GetElement("ColorPool").GetAttribute("ID");
         if (!rRef.equalsIgnoreCase(id)) {
             System.err.println (this.getClass().getName() + " # getColorPool() # not match color id and rref");
             return null;
@@ -248,8 +248,8 @@ public class JdfImposition implements Imposition {
             System.out.println (this.getClass().getName() + " # getColorantControl() # colorantcontrol nothing...");
             return null;
         }
-        String rRef = (String) mLink.GetElement("ColorantControlLink").GetAttribute("rRef");
-        String id = (String) mPool.GetElement("ColorantControl").GetAttribute("ID");
+        String rRef = mLink.GetElement("ColorantControlLink").GetAttribute("rRef");
+        String id = mPool.GetElement("ColorantControl").GetAttribute("ID");
         if (!rRef.equalsIgnoreCase(id)) {
             System.err.println (this.getClass().getName() + " # getColorantControl() # not match colorantcontrol id and rref");
             return null;

@@ -116,7 +116,7 @@ public class FinishSizeWithCreepGetter {
 			if(info.getPlateStyle() == null)
 				sizes.add(new double[] {0,0});
 			else {
-				String style = ((LCPSheet)info).getPlateStyle().getWorkStyle();
+				String style = info.getPlateStyle().getWorkStyle();
 				MediaSigInfo sizeInfo = create(info, mode);
 
 				// For RepeatedSheet the larger width and the larger height are each taken from

@@ -30,7 +30,7 @@ class PageAssignOffer {
 		// example, widths 200 and 220 with height 300 give 210 * 300 = 63000, which fails a
 		// threshold of 63000.
 		double pages = (pageA + pageB) / 2.0;
-		double judgeArea = (double) pages * pageHeight;
+		double judgeArea = pages * pageHeight;
 
 		if (judgeArea < threshold) {
 			return true;

@@ -59,7 +59,7 @@ public class AccessControl {
 		// A failed instantiation is swallowed and sClass keeps its previous value, so lock release
 		// later fails inside its own try blocks rather than here.
 		try {
-			sClass = (Object) cls.newInstance();
+			sClass = cls.newInstance();
 		}
 		catch (Exception e) {
 		}

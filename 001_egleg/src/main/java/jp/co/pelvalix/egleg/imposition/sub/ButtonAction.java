@@ -145,8 +145,8 @@ class ButtonAction extends JdfTable {
 				throw new ImpException("click point is nothing...");
 			}
 			boolean del = true;
-			LCPSheetRef ref = (LCPSheetRef) list.get(i[s]);
-			String rRef = ((LCPSheetRef) list.get(i[s])).getRRef();
+			LCPSheetRef ref = list.get(i[s]);
+			String rRef = list.get(i[s]).getRRef();
 			// A sheet is dropped only when no other row refers to the same rRef; otherwise only
 			// this row goes and the shared sheet stays.
 			for (int m = 0; m < list.size(); m++) { // 同一のrRefがないかチェック
@@ -271,7 +271,7 @@ class ButtonAction extends JdfTable {
 		List unlockPto = new ArrayList();
 		// Hands back a copy of the last-lock list and clears it, so each URL is reported once per
 		// call.
-		List m = (List) ((ArrayList) mLastLockList).clone();
+		List m = (List) mLastLockList.clone();
 		mLastLockList = new ArrayList();
 		unlockPto = m;
 		return getPlateLockList(unlockPto);
@@ -284,7 +284,7 @@ class ButtonAction extends JdfTable {
 	List getPlateLockList(List unlockPto) {
 		// plate
 		List ps = new ArrayList();
-		List p = (List) ((ArrayList) mPlaLastLoList).clone();
+		List p = (List) mPlaLastLoList.clone();
 		mPlaLastLoList = new ArrayList();
 		ps = p;
 		for (int i = 0; i < ps.size(); i++) {

@@ -120,7 +120,7 @@ public class FlexManagerS implements FlexManager, ImpTopPartner {
             = (JdfLCPSignature) mLayout.getLCPLayoutPart()[0];
 
         LCPSheetRef[] pSheetRefArr
-            = (LCPSheetRef[]) pSig.getLCPSheetRef();
+            = pSig.getLCPSheetRef();
         mSheetRef = pSheetRefArr[0];
 
         LoggerHolder.getLogger().debug(new LogMessage(

@@ -138,7 +138,7 @@ public class JdfConverter{
                 }
                 // The refs read in the try block are not reused; the sheet refs are fetched again
                 // here and wrapped as SheetRefInfo.
-                sheetRefs = (SheetRefInfo[])cast( (JdfLCPSheetRef[])signa.getLCPSheetRef() );
+                sheetRefs = cast( (JdfLCPSheetRef[])signa.getLCPSheetRef() );
                 for( int s = 0 ; s < sheetRefs.length ; s++ ){
                     readNoGroup( s , mergeNum , sigNum , automate );
                 }
@@ -222,7 +222,7 @@ public class JdfConverter{
             group.addLCPSignature( signa[ k ] );
         }
         //SigGroup番目のシグネチャのgetLCPSheetRef()
-        JdfLCPSheetRef[] refList = (JdfLCPSheetRef[])( ( (LCPSignature[])group.getLCPSignature() )[ 0 ] ).getLCPSheetRef();
+        JdfLCPSheetRef[] refList = (JdfLCPSheetRef[])( group.getLCPSignature()[ 0 ] ).getLCPSheetRef();
         //SheetRefのリストを１件づつ取り出す
         cast( refList );
         group.setPageDistributionScheme( pageScheme );
@@ -461,7 +461,7 @@ public class JdfConverter{
         //自動化指定は１枚のときだけ
         Boolean automate = signa[ j ].getAutomated();
         //signa[j] の中の sheetref を取り出す
-        sheetRefs = (SheetRefInfo[])cast( (JdfLCPSheetRef[])signa[ j ].getLCPSheetRef() );
+        sheetRefs = cast( (JdfLCPSheetRef[])signa[ j ].getLCPSheetRef() );
         for( int s = 0 ; s < sheetRefs.length ; s++ ){
             sheetRefs[ s ].setMergeNum( mergeNum );
             sheetRefs[ s ].setSigNum( sigAmount );

@@ -226,8 +226,8 @@ public class MarkObject extends PlacedObject implements TreeNode{
 
       // The size is the right and top edges minus the left and bottom edges, so the box
       // (10,20,110,70) gives 100 x 50.
-      double width =    ( (double) ( mClipBox.width - mClipBox.x ) ) ;
-      double height =    ( (double) ( mClipBox.height - mClipBox.y ) ) ;
+      double width =    ( mClipBox.width - mClipBox.x ) ;
+      double height =    ( mClipBox.height - mClipBox.y ) ;
       
       Rectangle rect = new Rectangle();
       rect.setRect( x, y,
@@ -372,8 +372,8 @@ public class MarkObject extends PlacedObject implements TreeNode{
   private void createAndDrawImage(){
       if(mPDFImage!=null)return;
       try{
-          double width =    ( (double) ( mClipBox.width - mClipBox.x ) ) ;
-          double height =    ( (double) ( mClipBox.height - mClipBox.y ) ) ;
+          double width =    ( mClipBox.width - mClipBox.x ) ;
+          double height =    ( mClipBox.height - mClipBox.y ) ;
           AffineTransform trans = getPDFTransForm();
           // Adding 0.5 rounds the size to the nearest pixel, so a width of 99.6 becomes a
           // 100-pixel image.
@@ -395,8 +395,8 @@ public class MarkObject extends PlacedObject implements TreeNode{
                                               mCTM[2], mCTM[3],
                                               mCTM[4], mCTM[5]);
 
-      double width =    ( (double) ( mClipBox.width - mClipBox.x ) ) ;
-      double height =    ( (double) ( mClipBox.height - mClipBox.y ) ) ;
+      double width =    ( mClipBox.width - mClipBox.x ) ;
+      double height =    ( mClipBox.height - mClipBox.y ) ;
 
       Point2D.Double[] srcPnt = new Point2D.Double[4];
         srcPnt[0] = new Point2D.Double(0.0,0.0);

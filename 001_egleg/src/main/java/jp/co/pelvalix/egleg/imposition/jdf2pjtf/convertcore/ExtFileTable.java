@@ -120,7 +120,7 @@ public abstract class ExtFileTable {
 		int i = 0;
 		while (infoIte.hasNext()) {
 			
-			Object info = (Object)infoIte.next();
+			Object info = infoIte.next();
 			String fname = generateFileName(i, info);
 			i++;
 			mInfoToNameMap.put(info, fname);
@@ -129,7 +129,7 @@ public abstract class ExtFileTable {
 		
 		//PlacedObjectの順序通りにファイル名一覧を設定
 		for (int j = 0; j < mInfoList.size(); j++) {
-			Object info = (Object)mInfoList.get(j);
+			Object info = mInfoList.get(j);
 			mFileNames.add(mInfoToNameMap.get(info));
 		}
 

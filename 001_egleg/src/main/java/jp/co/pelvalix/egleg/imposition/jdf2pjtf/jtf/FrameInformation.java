@@ -168,10 +168,10 @@ public class FrameInformation {
 
     // 仕上がり領域
     this.mFinishedAreas =
-      (pFinishedAreas == null ? new DoubleRect[0] : (DoubleRect[]) pFinishedAreas.clone());
+      (pFinishedAreas == null ? new DoubleRect[0] : pFinishedAreas.clone());
     // ページ仕上がり領域
     this.mFinishedPageAreas =
-      (pFinishedPageAreas == null ? new DoubleRect[0] : (DoubleRect[]) pFinishedPageAreas.clone());
+      (pFinishedPageAreas == null ? new DoubleRect[0] : pFinishedPageAreas.clone());
   }
 
   /**

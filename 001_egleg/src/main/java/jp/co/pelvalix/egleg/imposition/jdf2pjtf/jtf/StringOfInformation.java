@@ -216,7 +216,7 @@ public class StringOfInformation {
      * Returns a copy so callers cannot reorder or alter the stored array.
      */
     public int[] getMPageNums(){
-        return (int[])mPageNums.clone();
+        return mPageNums.clone();
     }
     public String getCollationMarkTitle() {
         return mCollationMarkTitle;

@@ -111,8 +111,8 @@ public class DmnNombre extends DmnAccessory {
 			throw new LcpParseException("Offset is Illegal Parameter.");
 		}
 
-		offsetX = (double) offset[0];
-		offsetY = (double) offset[1];
+		offsetX = offset[0];
+		offsetY = offset[1];
 		offsetX = UnitConverter.ptToMm(offsetX);
 		offsetY = UnitConverter.ptToMm(offsetY);
 		mOffset = new DoubleXyPair(offsetX, offsetY);
@@ -136,8 +136,8 @@ public class DmnNombre extends DmnAccessory {
 					+ "length=" + size.length);
 		}
 
-		sizeX = (double) size[0];
-		sizeY = (double) size[1];
+		sizeX = size[0];
+		sizeY = size[1];
 		sizeX = UnitConverter.ptToMm(sizeX);
 		sizeY = UnitConverter.ptToMm(sizeY);
 		mSize = new DoubleXyPair(sizeX, sizeY);

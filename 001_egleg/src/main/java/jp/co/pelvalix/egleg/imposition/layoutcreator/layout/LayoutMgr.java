@@ -418,7 +418,7 @@ public class LayoutMgr {
 	 * @return none
 	 */
 	private void createPlateLayout() throws Exception{
-		LayoutReader reader = ((LayoutAccessorForRead) mAccessor).getLayoutReader(LayoutMgr.LayoutMap.PLATE);
+		LayoutReader reader = mAccessor.getLayoutReader(LayoutMgr.LayoutMap.PLATE);
 		Layout layout = null;
 
 		if (reader != null) {
@@ -441,7 +441,7 @@ public class LayoutMgr {
 	 */
 	private void createSeparationLayout() throws Exception{
 
-		LayoutReader reader = ((LayoutAccessorForRead) mAccessor).getLayoutReader(LayoutMgr.LayoutMap.SEPARATION);
+		LayoutReader reader = mAccessor.getLayoutReader(LayoutMgr.LayoutMap.SEPARATION);
 		Layout layout = null;
 
 		if (reader != null) {
@@ -464,7 +464,7 @@ public class LayoutMgr {
 	 * @return none
 	 */
 	private void createPjobLayout() throws Exception{
-		LayoutReader reader = ((LayoutAccessorForRead) mAccessor).getLayoutReader(LayoutMgr.LayoutMap.PJOB);
+		LayoutReader reader = mAccessor.getLayoutReader(LayoutMgr.LayoutMap.PJOB);
 		Layout layout = null;
 		if (reader != null) {
 			// 導出したレイアウトリーダーを元にレイアウトオブジェクトを作成

@@ -438,7 +438,7 @@ public class SignatureTpl implements Cloneable {
 			if (totalPageCount2 > 0) {
 				// (pageNo - 1) / 2 is integer division; with 16 pages, pageNo 7 gives 3 / 3 *
 				// creepStep = creepStep.
-				retDistance = ((double)(((pageNo - 1) / 2) / totalPageCount2) * creepStep);
+				retDistance = ((((pageNo - 1) / 2) / totalPageCount2) * creepStep);
 			}
 			// 小口方向が右の場合、マイナス補正をする。
 			switch (getBindingDirection()) {

@@ -1769,7 +1769,7 @@ public class Surface implements Cloneable {
         // The new surface takes copies of the bleed and margin arrays plus the edge margins from
         // clmMargin, so later edits to this surface do not reach it.
         Surface retSuraface = new SeparatedSurface(pageCountX, pageCountY,
-                (double[]) getBleed().clone(), (double[]) getMargin().clone(), mIsFront, bleeds);
+                getBleed().clone(), getMargin().clone(), mIsFront, bleeds);
 
         int startIndexX = offset.getX();
         int startIndexY = offset.getY();

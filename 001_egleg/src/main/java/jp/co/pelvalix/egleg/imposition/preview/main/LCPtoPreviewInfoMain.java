@@ -69,7 +69,7 @@ public class LCPtoPreviewInfoMain {
 	    	//sheetlistへ変換
 	    	lcpsheetList = new ArrayList();
 	    	for(int i = 0; i < lcpsheetArray.length; i++) {
-	    		currentsheet = (LCPSheet)lcpsheetArray[i];
+	    		currentsheet = lcpsheetArray[i];
 	    		lcpsheetList.add(currentsheet);
 	    	}
 	    	jdfreader = new JdfLCPLayoutReaderFactory(lcpinfo, lcpsheetList); 

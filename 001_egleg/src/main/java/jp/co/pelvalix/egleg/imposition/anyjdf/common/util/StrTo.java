@@ -178,7 +178,7 @@ public class StrTo
 		if ( (cnt%2) != 0 ) return (null);
 		else{
 			if ( ret.size() > 0 ){
-				return (java.awt.geom.Point2D.Float[])(ret.toArray(new java.awt.geom.Point2D.Float[ret.size()]));
+				return ret.toArray(new java.awt.geom.Point2D.Float[ret.size()]);
 			}else
 				return (null);
 		}
@@ -542,7 +542,7 @@ public class StrTo
 		} 
 
 		if ( rets.size() > 0 ){
-			return (java.lang.String[])(rets.toArray(new java.lang.String[rets.size()]));
+			return rets.toArray(new java.lang.String[rets.size()]);
 		}else
 			return (null);
 	}

@@ -25,7 +25,7 @@ public class DmnFinishedFrame {
 		this.mOffset = offset;
 		// The bleed array is cloned so that later changes to the caller's array do not reach this
 		// object; a null bleed throws NullPointerException. Size and offset are kept by reference.
-		this.mBleed = (double[])bleed.clone();
+		this.mBleed = bleed.clone();
 	}
 	
 	/**
@@ -35,7 +35,7 @@ public class DmnFinishedFrame {
 	 */
 	public double[] getBleed(){
 		// Returns a copy, so a caller that writes into the array does not change this frame.
-		return (double[])this.mBleed.clone();
+		return this.mBleed.clone();
 	}
 
 

@@ -97,7 +97,7 @@ public class DmnSurfaceLayout {
         mFinishedSize = finishedSize;
         // The bleed array is cloned, so later changes to the caller's array do not reach this
         // layout; a null bleed throws NullPointerException here.
-        mBleed = (double[]) bleed.clone();
+        mBleed = bleed.clone();
     }
 
     /**
@@ -112,7 +112,7 @@ public class DmnSurfaceLayout {
         mOutputBasePoint = layout.mOutputBasePoint;
         mOutputType = layout.mOutputType;
         mFinishedSize = layout.mFinishedSize;
-        mBleed = (double[]) layout.mBleed.clone();
+        mBleed = layout.mBleed.clone();
 
         mPaper = layout.mPaper;
         mPJobPlate = layout.mPJobPlate;
