@@ -188,7 +188,6 @@ public class JDFAdjuster {
 	 * @return　JDF型のデータ構造
 	 */
 	public JDF toJDF() {
-		JDF jdf = new JDF(document_);
-		return jdf;
+		return new JDF(document_);
 	}
 }

@@ -242,8 +242,7 @@ public class DoubleRect {
      * @return double型の座標の配列
      */
     public double[] toArray(){
-        double[] array = new double[] { this.mMinX, this.mMinY, this.mMaxX, this.mMaxY };
-        return array;
+        return new double[] { this.mMinX, this.mMinY, this.mMaxX, this.mMaxY };
     }
 
     /**

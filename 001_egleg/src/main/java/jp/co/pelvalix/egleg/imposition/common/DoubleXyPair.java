@@ -167,8 +167,7 @@ public class DoubleXyPair {
      * @return double型の座標の配列
      */
     public double[] toArray(){
-        double[] array = new double[] {this.mX,this.mY};
-        return array;
+        return new double[] {this.mX,this.mY};
     }
     
     /**

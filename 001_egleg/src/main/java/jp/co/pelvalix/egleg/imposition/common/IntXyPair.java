@@ -108,8 +108,7 @@ public class IntXyPair {
      * @return int型の座標の配列
      */
     public int[] toArray(){
-        int[] array = new int[] {this.mX,this.mY};
-        return array;
+        return new int[] {this.mX,this.mY};
     }
     
     /**
@@ -128,7 +127,6 @@ public class IntXyPair {
             throw new IllegalArgumentException("inArray.length is less than 2.");
         }
 
-        IntXyPair pair = new IntXyPair(inArray[0],inArray[1]);
-        return pair;
+        return new IntXyPair(inArray[0],inArray[1]);
     }
 }

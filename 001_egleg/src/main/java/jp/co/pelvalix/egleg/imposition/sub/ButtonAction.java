@@ -918,8 +918,7 @@ class ButtonAction extends JdfTable {
 	private SheetInfo getTargetSheet(int selectedIndex) {
 		List list = JdfConverter.changePartToRef(mPartList);
 		SheetRefInfo ref = (SheetRefInfo) list.get(selectedIndex);
-		SheetInfo target = mSheetWorker.seekingTheSheet(ref);
-		return target;
+		return mSheetWorker.seekingTheSheet(ref);
 	}
 
 	void callSigChange(SigSetter s, int[] index) {

@@ -488,8 +488,7 @@ class LayoutInfoS implements LayoutInfo, Cloneable, ImpConstant {
             // run before this method.
             layout.CopyElement(copyEle);
         }
-        JdfLCPLayout jdfLayout = new JdfLCPLayout(layout);
-        return jdfLayout;
+        return new JdfLCPLayout(layout);
     }
 
     SheetWorker getSheetWorker() {

@@ -139,9 +139,7 @@ class SigSetterS implements SigSetter, ImpConstant {
         KElement kElement = new KElement(
                 mSheet.getJdfElement().cloneNode(true));
 
-        JdfLCPSheet wSheet = new JdfLCPSheet(kElement);
-
-        return wSheet;
+        return new JdfLCPSheet(kElement);
     }
 
     public void setSheet(JdfLCPSheet sheet) {

@@ -125,9 +125,7 @@ public class ImpositionInfo {
     }
 
     public String getJobName() {
-        String jobname = mStringOfInformation.getJobName();
-
-        return jobname;
+        return mStringOfInformation.getJobName();
     }
 
     /**

@@ -416,9 +416,7 @@ public class ConvertUtil {
 		short y = ColorConverter.convertPJTFFormat(jClr.getY());
 		short k = ColorConverter.convertPJTFFormat(jClr.getK());
 
-		ColorObject color = new ColorObject(jtf_colorname, type, c, m, y, k);
-
-		return color;
+		return new ColorObject(jtf_colorname, type, c, m, y, k);
 	}
 
 	/** 引数のJDFColor名からPJTFのColorType（CYAN,MAGENTAなど）を取得する。

@@ -83,7 +83,6 @@ public class Jdf2DsPjtf_fromRunList {
         }
         int pageNo = pageNo(runList);
 
-        Object ads = null;
         File file = null;
         try
         {
@@ -255,7 +254,6 @@ public class Jdf2DsPjtf_fromRunList {
 
         int pageNo = pageNo(runList);
 
-        Object ads = null;
         File file = null;
         try
         {

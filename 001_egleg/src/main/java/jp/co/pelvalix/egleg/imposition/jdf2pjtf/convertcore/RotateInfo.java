@@ -47,8 +47,7 @@ public final class RotateInfo {
 			// The centre is given in pt and stored in mm.
 			DoubleXyPair center = UnitChangeUtil.ptToMm(DoubleXyPair.valueOf(inBottlingInfo.getCenter()));
 			double rotateDeg = inBottlingInfo.getRotateDeg();
-			RotateInfo inst = new RotateInfo(center, rotateDeg);
-			return inst;
+			return new RotateInfo(center, rotateDeg);
 		}		
 	}
 	

@@ -83,8 +83,7 @@ public class PlateMgr {
 		}
 
 		public String toString() {
-			String ret = mIsFront + "," + mPositionX + "," + mPositionY;
-			return ret;
+			return mIsFront + "," + mPositionX + "," + mPositionY;
 		}
 
 	}

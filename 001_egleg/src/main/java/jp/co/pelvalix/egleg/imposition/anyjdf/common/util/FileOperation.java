@@ -255,8 +255,7 @@ public class FileOperation
 			temp3 += "../";
 			index3++;
 		}
-		String result2 = temp3+ result;
-		return result2;
+		return temp3+ result;
 	}
 
 	/**

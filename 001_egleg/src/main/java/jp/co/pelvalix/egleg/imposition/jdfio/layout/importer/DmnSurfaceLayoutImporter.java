@@ -281,8 +281,7 @@ public class DmnSurfaceLayoutImporter {
         // Elements 4 and 5 of the CTM are the translation, used here as the base point.
         double basepoint_x = UnitConverter.ptToMm(film_CTM_d[4]);
         double basepoint_y = UnitConverter.ptToMm(film_CTM_d[5]);
-        DoubleXyPair ret = new DoubleXyPair(basepoint_x, basepoint_y);
-        return ret;
+        return new DoubleXyPair(basepoint_x, basepoint_y);
     }
 
     /**
@@ -301,8 +300,7 @@ public class DmnSurfaceLayoutImporter {
             return null;
         double size_x = UnitConverter.ptToMm(size_d[0]);
         double size_y = UnitConverter.ptToMm(size_d[1]);
-        DoubleXyPair ret = new DoubleXyPair(size_x, size_y);
-        return ret;
+        return new DoubleXyPair(size_x, size_y);
     }
 
     /**
@@ -325,8 +323,7 @@ public class DmnSurfaceLayoutImporter {
         // Plate offset and film base point are both in mm before they are added.
         double basepoint_x = UnitConverter.ptToMm(plateCTM[4]) + basepoint.getX();
         double basepoint_y = UnitConverter.ptToMm(plateCTM[5]) + basepoint.getY();
-        DoubleXyPair ret = new DoubleXyPair(basepoint_x, basepoint_y);
-        return ret;
+        return new DoubleXyPair(basepoint_x, basepoint_y);
     }
 
     /**
@@ -345,8 +342,7 @@ public class DmnSurfaceLayoutImporter {
             return null;
         double size_x = UnitConverter.ptToMm(size_d[0]);
         double size_y = UnitConverter.ptToMm(size_d[1]);
-        DoubleXyPair ret = new DoubleXyPair(size_x, size_y);
-        return ret;
+        return new DoubleXyPair(size_x, size_y);
     }
 
     /**
