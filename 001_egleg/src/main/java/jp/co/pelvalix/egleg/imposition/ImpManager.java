@@ -282,7 +282,7 @@ public interface ImpManager extends Cloneable {
 	 * The returned maps and lists are raw types, so callers cast their entries.
 	 */
 	HashMap checkGeneral4OnSaving();
-	HashMap checkGeneral4OnGrouping(int[] intArray, String aaa);
+	HashMap checkGeneral4OnGrouping(int[] intArray, String pageScheme);
 	List checkCreepNotCompatible();
 	boolean checkHasNotCompatible();
 	boolean checkHasAutoOff();

@@ -328,8 +328,8 @@ public class OutputSizeLooker implements OutputSize {
 		List tmpList = new ArrayList();
 
 		try {
-			Surface s1 = null;
-			Surface s2 = null;
+			Surface frontSurface = null;
+			Surface backSurface = null;
 
 			Signature[] sigs = layout.getSignature();
 
@@ -337,11 +337,11 @@ public class OutputSizeLooker implements OutputSize {
 				Sheet[] sheets = sigs[i].getSheet();
 
 				for (int ii = 0; ii < sheets.length; ii++) {
-					s1 = sheets[ii].getFrontSurface();
+					frontSurface = sheets[ii].getFrontSurface();
 					double[] fSize = null;
 
-					if (null != s1) {
-						fSize = this.getOutput(layout, s1);
+					if (null != frontSurface) {
+						fSize = this.getOutput(layout, frontSurface);
 					} else {
 						// A missing surface is given 0 x 0, which always passes isOkSize and keeps
 						// the front/back pairs aligned.
@@ -350,11 +350,11 @@ public class OutputSizeLooker implements OutputSize {
 
 					tmpList.add(fSize);
 
-					s2 = sheets[ii].getBackSurface();
+					backSurface = sheets[ii].getBackSurface();
 					double[] bSize = null;
 
-					if (null != s2) {
-						bSize = this.getOutput(layout, s2);
+					if (null != backSurface) {
+						bSize = this.getOutput(layout, backSurface);
 					} else {
 						bSize = new double[]{0, 0};
 					}

@@ -37,7 +37,7 @@ public class AccessControl {
 	private int mType;
 
 	/** ロックオブジェクト */
-	private static Object sClass;
+	private static Object sLockObject;
 
 	/** アクセスインスタンス保持 */
 	private AccessParallel[] mAccess;
@@ -56,10 +56,10 @@ public class AccessControl {
 	 * @param cls ロックオブジェクトの実体を生成します。
 	 */
 	public static void setObject(Class cls) {
-		// A failed instantiation is swallowed and sClass keeps its previous value, so lock release
+		// A failed instantiation is swallowed and sLockObject keeps its previous value, so lock release
 		// later fails inside its own try blocks rather than here.
 		try {
-			sClass = cls.newInstance();
+			sLockObject = cls.newInstance();
 		}
 		catch (Exception e) {
 		}
@@ -73,7 +73,7 @@ public class AccessControl {
 	public static UnLock getObject() {
 		// The cast fails with ClassCastException if the class given to setObject does not
 		// implement UnLock, and returns null if setObject never succeeded.
-		return (UnLock) sClass;
+		return (UnLock) sLockObject;
 	}
 
 	/**

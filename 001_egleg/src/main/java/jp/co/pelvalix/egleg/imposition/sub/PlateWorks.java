@@ -401,7 +401,7 @@ public class PlateWorks {
 
         String result = null;
 
-        zzzzz: for (int i = 0; i < plateSurfaces.length; i++) {
+        surfaceLoop: for (int i = 0; i < plateSurfaces.length; i++) {
 
             Accessory[] accessories = plateSurfaces[i].getPlateDetails().getAccessory();
 
@@ -417,7 +417,7 @@ public class PlateWorks {
                     // surfaces wins.
                     if (urlString.substring(0, 11).equals("./../plate/") && Character.isDigit(folderNum.toCharArray()[0])) {
                         result = folderNum;
-                        break zzzzz;
+                        break surfaceLoop;
                     }
                 }
 
@@ -427,7 +427,7 @@ public class PlateWorks {
                     String folderNum = urlString.substring(11, 14);
                     if (urlString.substring(0, 11).equals("./../plate/") && Character.isDigit(folderNum.toCharArray()[0])) {
                         result = folderNum;
-                        break zzzzz;
+                        break surfaceLoop;
                     }
                 }
             }
@@ -551,7 +551,7 @@ public class PlateWorks {
         }
         else {
 
-        zzzzz: for (int i = 0; i < plateSurfaces.length; i++) {
+        surfaceLoop: for (int i = 0; i < plateSurfaces.length; i++) {
 
                 Accessory[] accessories = plateSurfaces[i].getPlateDetails().getAccessory();
 
@@ -559,12 +559,12 @@ public class PlateWorks {
 
                     if (accessories[j] instanceof NormalAccessory) {
                         is = true;
-                        break zzzzz;
+                        break surfaceLoop;
                     }
 
                     if (accessories[j] instanceof SCRRegisterMark) {
                         is = true;
-                        break zzzzz;
+                        break surfaceLoop;
                     }
                 }
 

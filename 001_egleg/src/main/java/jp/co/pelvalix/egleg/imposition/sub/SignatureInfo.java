@@ -71,8 +71,8 @@ public class SignatureInfo implements  Cloneable, ImpConstant {
     SignatureInfo(Map map, LCPLayout layout) {
         // Only the "Arbitary" layout and its first signature are read; a missing key or an empty
         // signature array fails here.
-        Layout hiss = (Layout) map.get("Arbitary");
-        Sheet[] sheet = hiss.getSignature()[0].getSheet();
+        Layout arbitraryLayout = (Layout) map.get("Arbitary");
+        Sheet[] sheet = arbitraryLayout.getSignature()[0].getSheet();
         mItemInfoList = new ArrayList();
         for (int i = 0; i < sheet.length; i++) {
             ItemInfoS item = new ItemInfoS();
@@ -85,7 +85,7 @@ public class SignatureInfo implements  Cloneable, ImpConstant {
             item.setSingleMerge(false);
             item.setAutomate(false);
             item.setPatternFormat(sheet[i].getWorkStyle());
-            String templateName = hiss.getName();
+            String templateName = arbitraryLayout.getName();
             // Keeps only the text after the last "/", so "a/b/tpl" gives "tpl"; a name with no
             // slash is kept whole, since lastIndexOf returns -1.
             item.setTemplateName(templateName.substring(templateName.lastIndexOf("/") + 1));

@@ -368,40 +368,40 @@ public class ImpositionInfo {
             if (mFolderInformation != null) {
                 // 折り枠間値設定
                 // spreadMargin/foldMargin
-                double[] temp1 = mFolderInformation.getSpreadMarginX();
-                double[] temp2 = mFolderInformation.getSpreadMarginY();
+                double[] spreadMarginX = mFolderInformation.getSpreadMarginX();
+                double[] spreadMarginY = mFolderInformation.getSpreadMarginY();
 
                 // 折り枠間値
-                double[] temp3 = mFolderInformation.getFoldMarginX();
-                double[] temp4 = mFolderInformation.getFoldMarginY();
+                double[] foldMarginX = mFolderInformation.getFoldMarginX();
+                double[] foldMarginY = mFolderInformation.getFoldMarginY();
 
-                if (temp1 != null) {
-                    for (int i = 0; i < temp1.length; i++) {
+                if (spreadMarginX != null) {
+                    for (int i = 0; i < spreadMarginX.length; i++) {
                         double length1 = 0;
                         // Spread margin i is paired with fold margin i. If the fold array is
                         // shorter or null, the fold length is 0. X entries are written with
                         // foldingDir true and Y entries with false.
-                        double length2 = temp1[i];
+                        double length2 = spreadMarginX[i];
                         int margin = i;
                         boolean foldingDir = true;
-                        if (temp3 != null) {
-                            if (i < temp3.length) {
-                                length1 = temp3[i];
+                        if (foldMarginX != null) {
+                            if (i < foldMarginX.length) {
+                                length1 = foldMarginX[i];
                             }
                         }
                         layoutWriter.setSpreadMarginParam(foldingDir, margin,
                                 length2, length1);
                     }
                 }
-                if (temp2 != null) {
-                    for (int i = 0; i < temp2.length; i++) {
+                if (spreadMarginY != null) {
+                    for (int i = 0; i < spreadMarginY.length; i++) {
                         double length1 = 0;
-                        double length2 = temp2[i];
+                        double length2 = spreadMarginY[i];
                         int margin = i;
                         boolean foldingDir = false;
-                        if (temp4 != null) {
-                            if (i < temp4.length) {
-                                length1 = temp4[i];
+                        if (foldMarginY != null) {
+                            if (i < foldMarginY.length) {
+                                length1 = foldMarginY[i];
                             }
                         }
                         layoutWriter.setSpreadMarginParam(foldingDir, margin,
