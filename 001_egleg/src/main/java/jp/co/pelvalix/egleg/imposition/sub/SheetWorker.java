@@ -218,8 +218,8 @@ public class SheetWorker implements Cloneable, ImpConstant {
      */
     private SheetInfo checkSheet(SheetInfo sheet) {
 
-        Object obj1 = null; //1:既にあるSheet情報
-        Object obj2 = null; //2:チェックしたいSheet情報
+        String existingKey = null; //1:既にあるSheet情報
+        String checkedKey = null; //2:チェックしたいSheet情報
 
         for (int i = 0; i < mSheetList.size(); i++) {
             SheetInfo sheetInfo = (SheetInfo) mSheetList.get(i);
@@ -230,28 +230,28 @@ public class SheetWorker implements Cloneable, ImpConstant {
             // signature names are compared.
             if ((sheetInfo.getTemplateURL() != null)
                 && (sheet.getTemplateURL() != null)) {
-                obj1 = sheetInfo.getTemplateID()
+                existingKey = sheetInfo.getTemplateID()
                     + sheetInfo.getTemplateURL();
 
-                obj2 = sheet.getTemplateID()
+                checkedKey = sheet.getTemplateID()
                     + sheet.getTemplateURL();
             } else if (sheetInfo.getTemplateURL() != null) {
                 String imp1TemplateUrl = sheetInfo.getTemplateURL();
                 String imp1DeepSignatureName = ImpUtil.getSigImpRelativeAsFolderName(imp1TemplateUrl);
-                obj1 = sheetInfo.getTemplateID()
+                existingKey = sheetInfo.getTemplateID()
                             + imp1DeepSignatureName;
-                obj2 = sheet.getTemplateID()
+                checkedKey = sheet.getTemplateID()
                             + sheet.getDeepSignatureName();
             } else {
-                obj1 = sheetInfo.getTemplateID()
+                existingKey = sheetInfo.getTemplateID()
                             + sheetInfo.getDeepSignatureName();
-                obj2 = sheet.getTemplateID()
+                checkedKey = sheet.getTemplateID()
                             + sheet.getDeepSignatureName();
             }
 
             // Sheets marked as changed never count as duplicates, so an edited sheet is not reused
             // in place of a new one.
-            if (((String) obj1).equalsIgnoreCase((String) obj2) && !sheetInfo.isChange()) {
+            if (existingKey.equalsIgnoreCase(checkedKey) && !sheetInfo.isChange()) {
                 return sheetInfo;
             }
         }
@@ -266,27 +266,27 @@ public class SheetWorker implements Cloneable, ImpConstant {
      * @return false 重複してない true 重複している
      */
     boolean checkLockSheet(SheetInfo sheet) {
-        Object obj1 = null; //1:既にあるSheet情報
-        Object obj2 = null; //2:チェックしたいSheet情報
+        String existingKey = null; //1:既にあるSheet情報
+        String checkedKey = null; //2:チェックしたいSheet情報
 
         for (int i = 0; i < mSheetList.size(); i++) {
             SheetInfo sheetInfo = (SheetInfo) mSheetList.get(i);
 
             if ((sheetInfo.getTemplateURL() != null)
                 && (sheet.getTemplateURL() != null)) {
-                obj1 = sheetInfo.getTemplateURL();
-                obj2 = sheet.getTemplateURL();
+                existingKey = sheetInfo.getTemplateURL();
+                checkedKey = sheet.getTemplateURL();
             } else if (sheetInfo.getTemplateURL() != null) {
-                obj1 = ImpUtil.getSigImpRelativeAsFolderName(sheetInfo.getTemplateURL());
-                obj2 = sheet.getDeepSignatureName();
+                existingKey = ImpUtil.getSigImpRelativeAsFolderName(sheetInfo.getTemplateURL());
+                checkedKey = sheet.getDeepSignatureName();
             } else {
-                obj1 = sheetInfo.getDeepSignatureName();
-                obj2 = sheet.getDeepSignatureName();
+                existingKey = sheetInfo.getDeepSignatureName();
+                checkedKey = sheet.getDeepSignatureName();
             }
 
             // Unlike checkSheet, the template ID is not part of the key and the change flag is
             // ignored, so this finds a match more often.
-            if (((String)obj1).equalsIgnoreCase((String)obj2)) {
+            if (existingKey.equalsIgnoreCase(checkedKey)) {
                 return true;
             }
         }
