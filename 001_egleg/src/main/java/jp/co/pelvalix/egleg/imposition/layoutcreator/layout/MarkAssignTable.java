@@ -26,7 +26,7 @@ class MarkAssignTable {
 			MarkAssignRecord markAssignRecord = null;
 			for (int i = 0; i < iMarkAssignTable.size(); i++) {
 				markAssignRecord = iMarkAssignTable.getMark(i);
-				if(!conteins(markAssignRecord.getID())){
+				if(!contains(markAssignRecord.getID())){
 					mList.add(markAssignRecord);
 				}
 			}
@@ -45,7 +45,7 @@ class MarkAssignTable {
 	 * @return 	なし
 	 */
 	protected void registerMark(int iMarkID, int iType, String iName) {
-		if(!conteins(iMarkID)){
+		if(!contains(iMarkID)){
 			
 			mList.add(new MarkAssignRecord(iMarkID, iType, iName));
 		}
@@ -54,7 +54,7 @@ class MarkAssignTable {
 	/**
 	 * 指定したMarkIDが存在するか抽出した値がマークIDのリストに含まれるか
 	 */
-	private boolean conteins(int iMarkID) {
+	private boolean contains(int iMarkID) {
 		boolean iReturnValue = false;
 		// A linear scan, so each registration costs O(n) and bulk merges cost O(n²).
 		for (int i = 0; i < mList.size(); i++){

@@ -16,7 +16,7 @@ public class DmnPaperImporter {
 	 *
 	 * @return 用紙
 	 */
-	public static DmnPaper impoirtFrom(PaperFrame inPaper) {
+	public static DmnPaper importFrom(PaperFrame inPaper) {
 		// A missing paper frame yields null, leaving the surface without paper parameters.
 		if (inPaper == null) {
 			return null;

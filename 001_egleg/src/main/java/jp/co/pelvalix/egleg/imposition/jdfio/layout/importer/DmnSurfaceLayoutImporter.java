@@ -71,7 +71,7 @@ public class DmnSurfaceLayoutImporter {
         ret.setPJobPlate(DmnPJobPlateImporter.importFrom(inSurface.getPlateFrame()));
 
         // PJOB 用用紙 変換
-        ret.setPaperParam(DmnPaperImporter.impoirtFrom(inSurface.getPaperFrame()));
+        ret.setPaperParam(DmnPaperImporter.importFrom(inSurface.getPaperFrame()));
 
         // スプレッドマージン生成
         for (int i = 0; i < inSurface.getGutterInformationNum(); ++i) {
