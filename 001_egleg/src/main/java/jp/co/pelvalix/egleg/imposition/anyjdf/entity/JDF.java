@@ -291,8 +291,7 @@ public class JDF extends XMLEntity {
 	 * AuditPool要素(子ノード)の値を設定する.<br>
 	 * @param audit AuditPool要素
 	 */
-	public void getNodeAuditPool(AuditPool audit) {
-	    // Despite the get prefix, this overload sets the AuditPool.
+	public void setNodeAuditPool(AuditPool audit) {
 	    mAuditPool = audit ;
 	}
 

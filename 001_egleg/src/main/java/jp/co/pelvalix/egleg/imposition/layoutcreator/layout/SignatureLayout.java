@@ -39,7 +39,7 @@ public class SignatureLayout {
      * 表裏ごとのSurfaceLayout格納リスト
      * <SurfaceLayout>
      */
-    private Map mSurfaceList;
+    private Map mSurfaceMap;
 
     private int mWorkStyle = 0;
     private IntXyPair mSeparatedID = null;
@@ -63,7 +63,7 @@ public class SignatureLayout {
         mSignatureSetNo = sigSetNo;
 		// Keyed by Boolean, so each signature holds at most one front and one back surface; adding
 		// a second of the same side replaces it.
-		mSurfaceList = new HashMap();
+		mSurfaceMap = new HashMap();
         this.mWorkStyle = workStyle;
         this.mSeparatedID = separatedID;
 		mSignatureID = sigID;
@@ -77,7 +77,7 @@ public class SignatureLayout {
      * @param isFront 表印面の場合true、裏印面の場合false
      */
     protected void addSurfaceLayout(SurfaceLayout surfaceData, boolean isFront){
-        mSurfaceList.put(new Boolean(isFront), surfaceData);
+        mSurfaceMap.put(new Boolean(isFront), surfaceData);
     }
 
 
@@ -124,7 +124,7 @@ public class SignatureLayout {
                 mSeparatedID, mNumberUp);
         // HashMap iteration order is not defined, so front and back may be written in either
         // order.
-        Iterator itr = mSurfaceList.entrySet().iterator();
+        Iterator itr = mSurfaceMap.entrySet().iterator();
         while (itr.hasNext()) {
             Map.Entry entry = (Map.Entry)itr.next();
             SurfaceLayout surface = (SurfaceLayout)entry.getValue();
@@ -145,7 +145,7 @@ public class SignatureLayout {
     public int checkSheetStatus(){
         // With no surfaces the result stays 1.
         int status = 1;
-        Iterator itr = mSurfaceList.entrySet().iterator();
+        Iterator itr = mSurfaceMap.entrySet().iterator();
         while (itr.hasNext()) {
             Map.Entry entry = (Map.Entry)itr.next();
             SurfaceLayout surface = (SurfaceLayout)entry.getValue();
@@ -185,8 +185,8 @@ public class SignatureLayout {
         // Returns null when the side was never added, and every caller then skips its update
         // silently.
         SurfaceLayout target = null;
-        if(mSurfaceList.containsKey(new Boolean(isFront))){
-            target = (SurfaceLayout)mSurfaceList.get(new Boolean(isFront));
+        if(mSurfaceMap.containsKey(new Boolean(isFront))){
+            target = (SurfaceLayout)mSurfaceMap.get(new Boolean(isFront));
         }
         return target;
     }

@@ -24,10 +24,10 @@ public class PlateMgr {
 	 * Maps PlateID to Plate; the no-argument constructor always creates it, but the protected
 	 * constructor keeps whatever map it is given, including null.
 	 */
-	private HashMap mPlateList = null;
+	private HashMap mPlateMap = null;
 
 	/**
-	 * Value key for mPlateList; equals and hashCode are overridden so a freshly built PlateID
+	 * Value key for mPlateMap; equals and hashCode are overridden so a freshly built PlateID
 	 * finds the entry stored under the same side and position.
 	 */
 	class PlateID {
@@ -89,18 +89,18 @@ public class PlateMgr {
 	}
 
 	public PlateMgr() {
-		mPlateList = new HashMap();
+		mPlateMap = new HashMap();
 	}
 
 	protected PlateMgr(int            workStyle,
 			           DoubleXyPair   shiftBack,
 			           IntXyPair      separationLine,
-			           HashMap        plateList) {
+			           HashMap        plateMap) {
 		mWorkStyle = workStyle;
 		mShiftBack = shiftBack;
 		mSeparationLineX = separationLine.getX();
 		mSeparationLineY = separationLine.getY();
-		mPlateList = plateList;
+		mPlateMap = plateMap;
 	}
 
 	/**
@@ -138,10 +138,10 @@ public class PlateMgr {
 	 */
 	private void loadPlateOfNormal(SignatureInfoReader reader, SignatureTpl tpl) {
 		Plate plate = loadPlate(reader, true, 0, 0, tpl.getPageCountX(), tpl.getPageCountY());
-		mPlateList.put(new PlateID(true, 0, 0), plate);
+		mPlateMap.put(new PlateID(true, 0, 0), plate);
 		if (tpl.hasBackSurface()) {
 			Plate backPlate = loadPlate(reader, false, 0, 0, tpl.getPageCountX(), tpl.getPageCountY());
-			mPlateList.put(new PlateID(false, 0, 0), backPlate);
+			mPlateMap.put(new PlateID(false, 0, 0), backPlate);
 		}
 	}
 
@@ -166,21 +166,21 @@ public class PlateMgr {
 			shiftBack = new DoubleXyPair(mShiftBack.getX(), mShiftBack.getY());
 		}
 		IntXyPair    lineID    = new IntXyPair(mSeparationLineX, mSeparationLineY);
-		HashMap      plateList = null;
-		if (mPlateList != null) {
-			plateList = new HashMap();
-			Iterator iterator = mPlateList.keySet().iterator();
+		HashMap      plateMap = null;
+		if (mPlateMap != null) {
+			plateMap = new HashMap();
+			Iterator iterator = mPlateMap.keySet().iterator();
 			while (iterator.hasNext()) {
 				PlateID key   = (PlateID)iterator.next();
-				Plate   value = (Plate)mPlateList.get(key);
+				Plate   value = (Plate)mPlateMap.get(key);
 				PlateID cloneKey   = new PlateID(key.isFrontSurface(), key.getPositionX(), key.getPositionY());
 				// Assumes no null values in the map; read only ever stores plates returned by
 				// loadPlate.
 				Plate   cloneValue = (Plate)value.clone();
-				plateList.put(cloneKey, cloneValue);
+				plateMap.put(cloneKey, cloneValue);
 			}
 		}
-		return new PlateMgr(workStyle, shiftBack, lineID, plateList);
+		return new PlateMgr(workStyle, shiftBack, lineID, plateMap);
 	}
 
 	public int getWorkStyle() {
@@ -205,7 +205,7 @@ public class PlateMgr {
 	 */
 	public AreaInfo getAreaInfo(boolean isFront, IntXyPair xyPair) {
 		PlateID plateID = new PlateID(isFront, xyPair.getX(), xyPair.getY());
-		Plate targetPlate = (Plate)mPlateList.get(plateID);
+		Plate targetPlate = (Plate)mPlateMap.get(plateID);
 		if (targetPlate != null) {
 			return targetPlate.getAreaInfo();
 		}
@@ -219,7 +219,7 @@ public class PlateMgr {
 			                     IntXyPair compositeID) {
 		List lowerMarkList = null;
 		PlateID plateID = new PlateID(isFront, compositeID.getX(), compositeID.getY());
-		Plate targetPlate = (Plate)mPlateList.get(plateID);
+		Plate targetPlate = (Plate)mPlateMap.get(plateID);
 		if (targetPlate != null) {
 			lowerMarkList = targetPlate.getLowerMarkList();
 		}
@@ -230,7 +230,7 @@ public class PlateMgr {
                                  IntXyPair compositeID) {
 		List upperMarkList = null;
 		PlateID plateID = new PlateID(isFront, compositeID.getX(), compositeID.getY());
-		Plate targetPlate = (Plate)mPlateList.get(plateID);
+		Plate targetPlate = (Plate)mPlateMap.get(plateID);
 		if (targetPlate != null) {
 			upperMarkList = targetPlate.getUpperMarkList();
 		}
