@@ -66,7 +66,7 @@ public class PlaneTrf {
     
     // A determinant within 1e-6 of zero counts as singular. Both getInvert and getRotateDeg rely
     // on this flag.
-    mIsRegular = Math.abs(mElement[0] * mElement[3] - mElement[1] * mElement[2]) > 0.000001;
+    mIsRegular = Math.abs(mElement[0] * mElement[3] - mElement[1] * mElement[2]) > UtilConst.DBL_EPSILON;
   }
 
   /**
@@ -113,7 +113,7 @@ public class PlaneTrf {
     for (int i = 0; i < mElement.length; ++i) {
       // The comparison uses a tolerance, so two equal matrices may have different hash codes,
       // because hashCode uses the exact bits of each element.
-      retIsSame = retIsSame && Math.abs(mElement[i] - trf.getElement(i)) < 0.000001;
+      retIsSame = retIsSame && Math.abs(mElement[i] - trf.getElement(i)) < UtilConst.DBL_EPSILON;
     }
     return retIsSame;
   }
@@ -278,6 +278,6 @@ public class PlaneTrf {
   public boolean isAlternate() {
     // This test is true for the identity matrix and for any pure rotation as well, because a
     // rotation has m00 equal to m11.
-    return Math.abs(mElement[0] - mElement[3]) < 0.000001 || Math.abs(mElement[1] + mElement[2]) < 0.000001;
+    return Math.abs(mElement[0] - mElement[3]) < UtilConst.DBL_EPSILON || Math.abs(mElement[1] + mElement[2]) < UtilConst.DBL_EPSILON;
   }
 }

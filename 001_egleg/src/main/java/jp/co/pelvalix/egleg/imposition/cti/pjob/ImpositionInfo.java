@@ -837,7 +837,7 @@ public class ImpositionInfo {
         // A return value of 2 is treated as a multi-plate file. Each plate file gets its own
         // consecutive mark ID after the parent mark.
         long ret = DCS2Util.fileCheck(filename);
-        if (ret == 2) {// dcs2マーク？
+        if (ret == DCS2Util.DCS2_SEPARATION_FILE) {// dcs2マーク？
             // サブ要素の名前取得
             long num = DCS2Util.getPlateNum(filename);
             for (long i = 0; i < num; i++) {
