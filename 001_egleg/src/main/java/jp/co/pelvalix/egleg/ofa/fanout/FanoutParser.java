@@ -271,12 +271,12 @@ public class FanoutParser extends FanoutXmlBase {
 				plateList.add( createPlate(ds_parameter.getDS_PlateList().get(k)));
 			}
 			// The toArray call with an empty array yields the typed array that the setter needs.
-			parameter.setPlate((Plate[]) plateList.toArray( new Plate[0] ));
+			parameter.setPlate(plateList.toArray( new Plate[0] ));
 
 			parameterList.add(parameter);
 		}
 
-		this.mScrFunout.setParameter((Parameter[]) parameterList.toArray( new Parameter[0]));
+		this.mScrFunout.setParameter(parameterList.toArray( new Parameter[0]));
 	}
 	/**
 	 * OFAで扱うデータからXMLパーサで読める形式に変換
@@ -295,7 +295,7 @@ public class FanoutParser extends FanoutXmlBase {
 		for ( int j = 0; j < dsPlate.getDS_EdgeList().size(); j++ ){
 			edgeList.add(createEdge( dsPlate.getDS_EdgeList().get(j)));
 		}
-		plate.setEdge((Edge[])edgeList.toArray( new Edge[0]));
+		plate.setEdge(edgeList.toArray( new Edge[0]));
 
 		return plate;
 	}

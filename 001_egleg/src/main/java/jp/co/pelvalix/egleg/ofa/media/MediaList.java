@@ -57,7 +57,7 @@ public class MediaList {
 		Media result = null;
 		int aryCnt = (ary == null) ? 0 : ary.size();
 		for (int i = 0; i < aryCnt; i++) {
-			Media media = (Media) ary.get(i);
+			Media media = ary.get(i);
 			if (media.getDescriptiveName().equals(descriptiveName)) {
 				result = media;
 				break;

@@ -133,7 +133,7 @@ public class LocalPrinterUtility {
         String mediaDBName = null;
         int printerListSize = printerList == null ? 0 : printerList.size();
         for (int ix = 0; ix < printerListSize; ix ++) {
-            Printer printer = (Printer)printerList.get(ix);
+            Printer printer = printerList.get(ix);
             // printerName must not be null, because equals is called on it.
             if (printerName.equals(printer.getPrinterName())) {
                 mediaDBName = printer.getMediaDB();
@@ -382,7 +382,7 @@ public class LocalPrinterUtility {
         }
         int numericParamListSize = numericParamList == null ? 0 : numericParamList.size();
         for (int ix = 0; ix < numericParamListSize; ix ++) {
-            NumericParam np = (NumericParam)numericParamList.get(ix);
+            NumericParam np = numericParamList.get(ix);
             if (np.getName().equals(nameString)) {
                 numericParam = np;
                 break;

@@ -1328,7 +1328,7 @@ public class Printer implements PrinterInfo {
 		
 		List<String> colorNameList = new ArrayList<String>();
 		for(int i = 0; i < colorEntryList.size(); i++){
-			ArrayEntry entry = (ArrayEntry)colorEntryList.get(i);
+			ArrayEntry entry = colorEntryList.get(i);
 			colorNameList.add(entry.getName());
 		}
 		

@@ -88,6 +88,6 @@ public class PrinterList {
 	public Printer getPrinter (int index) {
 		// An out-of-range index throws IndexOutOfBoundsException here, unlike removePrinter(int),
 		// which returns false.
-		return (Printer)mPrinterList.get(index);
+		return mPrinterList.get(index);
 	}
 }

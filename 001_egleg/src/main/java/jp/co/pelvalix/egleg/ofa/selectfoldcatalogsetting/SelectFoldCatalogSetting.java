@@ -56,7 +56,7 @@ public class SelectFoldCatalogSetting {
      * @return 指定したindexのFoldCatalog
      */
     public FoldCatalog getFoldCatalog(int index) {
-    	return (FoldCatalog)mFoldCatalogList.get(index);
+    	return mFoldCatalogList.get(index);
     }
 
     /**

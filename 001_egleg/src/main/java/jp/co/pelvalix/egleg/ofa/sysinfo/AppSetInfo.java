@@ -78,7 +78,7 @@ public class AppSetInfo {
 		}
 
 		//指定されたURLに一致にするクラスインスタンスが存在することを取得
-		AppSetInfo m_App = (AppSetInfo)m_AppMap.get(url);
+		AppSetInfo m_App = m_AppMap.get(url);
 
 		//クラスが存在しなければ生成
 		if (null==m_App) {
@@ -126,7 +126,7 @@ public class AppSetInfo {
 		String AbsPAth = file.getAbsolutePath();
 
 		//指定されたパスに一致にするクラスインスタンスが存在することを取得
-		AppSetInfo m_App = (AppSetInfo)m_AppMap.get(AbsPAth);
+		AppSetInfo m_App = m_AppMap.get(AbsPAth);
 
 		//クラスが存在しなければ生成
 		if (null==m_App) {
