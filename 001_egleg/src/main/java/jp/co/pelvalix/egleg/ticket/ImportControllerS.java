@@ -290,7 +290,7 @@ public class ImportControllerS implements ImportController
 				return false;
 			}
 
-			JdfRunList targetRunList = (JdfRunList)getTargetRunList( noderoot, ImportControllerS.MARKS, ImportControllerS.INPUT );
+			JdfRunList targetRunList = getTargetRunList( noderoot, ImportControllerS.MARKS, ImportControllerS.INPUT );
 			if( targetRunList == null )
 			{
 				mCrash = true;
@@ -300,7 +300,7 @@ public class ImportControllerS implements ImportController
 			for( int i = 0; i < runListVector.size(); i++ )
 			{
 				JdfRunList buffer = new JdfRunList( (KElement)runListVector.get( i ) );
-				if( buffer.getID().equalsIgnoreCase( (String)targetRunList.getAttribute( ImportControllerS.RREF ) ) )
+				if( buffer.getID().equalsIgnoreCase( targetRunList.getAttribute( ImportControllerS.RREF ) ) )
 				{
 					mRunList = buffer;
 					return true;

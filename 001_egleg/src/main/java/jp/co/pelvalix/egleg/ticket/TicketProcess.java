@@ -1164,13 +1164,13 @@ abstract public class TicketProcess extends
       cloned.mParameterMap = (Hashtable)mParameterMap.clone();
       cloned.mInputResourceMap = (Hashtable)mInputResourceMap.clone();
       cloned.mOutputResourceMap = (Hashtable)mOutputResourceMap.clone();
-      cloned.mDeviceColorant = (List[])mDeviceColorant.clone();
+      cloned.mDeviceColorant = mDeviceColorant.clone();
       // The casts assume the lists are ArrayLists. A different List set through the setters makes
       // clone throw ClassCastException.
       cloned.mPseudoColor = (List)((ArrayList)mPseudoColor).clone();
       cloned.mNoOutputColor = (List)((ArrayList)mNoOutputColor).clone();
-      cloned.mColorRuleWidth = (List[])mColorRuleWidth.clone();
-      cloned.mSourceImportRule = (List[])mSourceImportRule.clone();
+      cloned.mColorRuleWidth = mColorRuleWidth.clone();
+      cloned.mSourceImportRule = mSourceImportRule.clone();
       if( mImpManager != null )
           cloned.mImpManager = (ImpManager)mImpManager.clone();
       if( mInputTicketProcess != null )

@@ -1262,7 +1262,7 @@ public class TicketRoot {
         // 除外カテゴリでの絞込みと、条件での絞込み
         for( int i = 0; i < categoryProcessList.length; i++) {
 
-            process = (TicketProcess)categoryProcessList[i];
+            process = categoryProcessList[i];
 
             flag = false;
 
@@ -1371,7 +1371,7 @@ public class TicketRoot {
      * @return デフォルトのTicketProcess
      */
     public TicketProcess getDefaultTicketProcess() {
-        return mDefaultResource.getDefaultTicketProcess((TicketProcess[])getTicketProcesses());
+        return mDefaultResource.getDefaultTicketProcess(getTicketProcesses());
     }
 
     /**

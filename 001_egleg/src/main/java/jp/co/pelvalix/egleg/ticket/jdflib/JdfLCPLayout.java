@@ -127,7 +127,7 @@ public class JdfLCPLayout extends JdfTplVersionResource implements LCPLayout {
 			}
 				rRefsChange.add(str.substring(i, str.indexOf(" ", i)));
 			}
-		return (String[])(String[]) rRefsChange.toArray(new String[rRefsChange.size()]);
+		return (String[]) rRefsChange.toArray(new String[rRefsChange.size()]);
 	}
 
 	public void setRRefs(String[] rRefs) {

@@ -137,7 +137,7 @@ public class JdfSheet extends JdfResource
    			return;
 		JdfSurface surf = (JdfSurface)surface;
 
-		copyElem(((JdfSurface)surf).getJdfElement());
+		copyElem(surf.getJdfElement());
 		// 渡された surface をコピー後の要素に結び付ける
 		surfaceVector = getChildElemsList("Surface");
 		KElement tmp = null;

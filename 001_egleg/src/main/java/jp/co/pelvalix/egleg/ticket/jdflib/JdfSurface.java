@@ -113,7 +113,7 @@ public class JdfSurface extends JdfResource implements Surface {
         }
         PlacedObject[] po = new PlacedObject[poList.size()];
         for(int i = 0; i < poList.size(); i++) {
-        	po[i] = (PlacedObject)poList.get(i);
+        	po[i] = poList.get(i);
         }
         return po;
     }
