@@ -28,7 +28,7 @@ public class OutputColor extends Color
 		// Walks every JDF node; from each node's pool only the first ColorantControl that has a
 		// DeviceColorantOrder is taken.
 		for(  Iterator<JDFNode> aIterator = getHfJDFRoot().GetvJDFNode().iterator(); aIterator.hasNext(); ){   //ノードごとにループ
-			JDFNode oNode = (JDFNode)aIterator.next();
+			JDFNode oNode = aIterator.next();
 			if( ( oResourcePool = oNode.GetResourcePool() ) != null )
 			{
 				for( java.util.Iterator aOutputIterator = oResourcePool.GetChildElementVector("ColorantControl").iterator(); aOutputIterator.hasNext(); ){

@@ -269,7 +269,7 @@ public class TicketMerge {
 				}
 			}
 		}
-		return (JDFResourceLink[]) resourceLinks.toArray(new JDFResourceLink[0]);
+		return resourceLinks.toArray(new JDFResourceLink[0]);
 	}
 
 	/**

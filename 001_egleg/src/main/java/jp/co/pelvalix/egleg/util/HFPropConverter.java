@@ -106,7 +106,7 @@ public class HFPropConverter {
 
 		try {
 			// ここでcontentを取得し、そこから型を判定する。
-			choice = (IHFpropChoice) hfp.getContent();
+			choice = hfp.getContent();
 			String type = null;
 			if(choice instanceof jp.co.pelvalix.egleg.rlx.hfprop.HotFolder){
 				// HotFolderの場合
