@@ -33,8 +33,7 @@ public class JdfColorPool extends JdfResource
     public JdfColor[] getJdfColors()
     {
     	List colors=getColors();
-    	JdfColor[] ss=(JdfColor[])colors.toArray(new JdfColor[0]);
-    	return ss;
+    	return (JdfColor[])colors.toArray(new JdfColor[0]);
     }
     
     

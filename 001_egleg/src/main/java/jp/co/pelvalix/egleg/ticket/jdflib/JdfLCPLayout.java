@@ -174,8 +174,7 @@ public class JdfLCPLayout extends JdfTplVersionResource implements LCPLayout {
 	}
 
 	public String getTemplateURL() {
-		String str = getAttr("scr:TemplateURL");
-		return str;
+		return getAttr("scr:TemplateURL");
 	}
 
 	/**

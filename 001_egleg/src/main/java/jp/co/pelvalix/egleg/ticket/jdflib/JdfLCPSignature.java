@@ -47,8 +47,7 @@ public class JdfLCPSignature extends JdfLCPLayoutPart implements LCPSignature {
     public LCPSheetRef getLCPSheetRef(int index){
         List list = getChildElemsList("scr:LCPSheetRef");
         // Throws IndexOutOfBoundsException when index is outside 0 to count minus one.
-        LCPSheetRef ret = new JdfLCPSheetRef((KElement)list.get(index));
-        return ret;
+        return new JdfLCPSheetRef((KElement)list.get(index));
         
     }
     

@@ -54,8 +54,7 @@ public class JdfLCPSurface extends JdfImpResource implements LCPSurface  {
     
     public ImposedPageCell getImposedPageCell(int index) throws IndexOutOfBoundsException{
         List list = getChildElemsList("scr:ImposedPageCell");
-        ImposedPageCell ret = new JdfImposedPageCell((KElement) list.get(index));
-        return ret;
+        return new JdfImposedPageCell((KElement) list.get(index));
     }      
       
     /**
@@ -129,8 +128,7 @@ public class JdfLCPSurface extends JdfImpResource implements LCPSurface  {
     
     public GutterInformation getGutterInformation(int index) throws IndexOutOfBoundsException{
         List list = getChildElemsList("scr:GutterInformation");
-        GutterInformation ret = new JdfGutterInformation((KElement) list.get(index));
-        return ret;
+        return new JdfGutterInformation((KElement) list.get(index));
     }      
     
     public void setGutterInformation(GutterInformation[] types) throws IndexOutOfBoundsException{

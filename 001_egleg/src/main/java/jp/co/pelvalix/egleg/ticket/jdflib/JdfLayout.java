@@ -109,8 +109,7 @@ public class JdfLayout extends JdfTplVersionResource implements Layout {
 	 */
 	public Signature getSignature(int index) throws IndexOutOfBoundsException{
         List list = getChildElemsList("Signature");
-        Signature ret = new JdfSignature((KElement) list.get(index));
-        return ret;
+        return new JdfSignature((KElement) list.get(index));
 	}
 	
 	/**

@@ -76,8 +76,7 @@ public class JdfProcess {
 		List list = getClildElementList(getResourcePool(), "Layout");
 		if(list.size()<index) return null; //まだ見つからない場合はnullを返します.
 		KElement jdfElement = (KElement) list.get(index-1);
-		JdfLayout layout = new JdfLayout(jdfElement);
-		return layout;
+		return new JdfLayout(jdfElement);
 	}
 	/**
 	 * JDFの情報からJdfLCPLayoutクラスを生成し返します.
@@ -87,8 +86,7 @@ public class JdfProcess {
 		List list = getClildElementList(getResourcePool(), "scr:LCPLayout");
 		if(list.size()<index) return null; //まだ見つからない場合はnullを返します.
 		KElement jdfElement = (KElement) list.get(index-1);
-		JdfLCPLayout layout = new JdfLCPLayout(jdfElement);
-		return layout;
+		return new JdfLCPLayout(jdfElement);
 	}
 	/**
 	 * JDFの情報からJdfLCPSheetクラスを生成し返します.
@@ -98,8 +96,7 @@ public class JdfProcess {
 		List list = getClildElementList(getResourcePool(), "scr:LCPSheet");
 		if(list.size()<index) return null; //まだ見つからない場合はnullを返します.
 		KElement jdfElement = (KElement) list.get(index-1);
-		JdfLCPSheet sheet = new JdfLCPSheet(jdfElement);
-		return sheet;
+		return new JdfLCPSheet(jdfElement);
 	}
 	/**
 	 * JDFの情報からscr:LayoutCreationParamsを生成して返します.
@@ -108,8 +105,7 @@ public class JdfProcess {
 		List list = getClildElementList(getResourcePool(), "scr:LayoutCreationParams");
 		if(list.size()<index) return null; //まだ見つからない場合はnullを返します.
 		KElement jdfElement = (KElement) list.get(index-1);
-		JdfLayoutCreationParams sheet = new JdfLayoutCreationParams(jdfElement);
-		return sheet;
+		return new JdfLayoutCreationParams(jdfElement);
 	}
 	/**
 	 * JDFの情報からJdfSurfaceクラスを生成し返します.
@@ -119,8 +115,7 @@ public class JdfProcess {
 		List list = getClildElementList(getResourcePool(), "Surface");
 		if(list.size()<index) return null; //まだ見つからない場合はnullを返します.
 		KElement jdfElement = (KElement) list.get(index-1);
-		JdfSurface sheet = new JdfSurface(jdfElement);
-		return sheet;
+		return new JdfSurface(jdfElement);
 	}
 	/**
 	 * JdfMacroExpansionParamsコンテナクラスを生成して返します.
@@ -131,96 +126,84 @@ public class JdfProcess {
 		List list = getResourcePool().GetChildElementVector("scr:MacroExpansionParams");
 		if(list.size()<index) return null; //まだ見つからない場合はnullを返します.
 		KElement jdfElement = (KElement) list.get(index-1);
-		JdfMacroExpansionParams res = new JdfMacroExpansionParams(jdfElement);
-		return res;
+		return new JdfMacroExpansionParams(jdfElement);
 	}
 	/**
 	 * インデックスから指定のJdfDeviceクラスを返します.
 	 */
 	public JdfDevice getDevice(int index){
 		if(mDeviceList.size()<index) return null; //まだ見つからない場合はnullを返します.
-		JdfDevice res = (JdfDevice) mDeviceList.get(index-1);
-		return res;
+		return (JdfDevice) mDeviceList.get(index-1);
 	}
 	/**
 	 * インデックスから指定のJdfLayoutCreationParamsクラスを返します.
 	 */
 	public JdfLayoutCreationParams getScrLayoutCreationParams(int index){
 		if(mLayoutCreationParamsList.size()<index) return null; //まだ見つからない場合はnullを返します.
-		JdfLayoutCreationParams res = (JdfLayoutCreationParams) mLayoutCreationParamsList.get(index-1);
-		return res;
+		return (JdfLayoutCreationParams) mLayoutCreationParamsList.get(index-1);
 	}
 	/**
 	 * インデックスから指定のJdfAutoSpreadParamsクラスを返します.
 	 */
 	public JdfAutoSpreadParams getScrAutoSpreadParams(int index){
 		if(mAutoSpreadParamsList.size()<index) return null; //まだ見つからない場合はnullを返します.
-		JdfAutoSpreadParams res = (JdfAutoSpreadParams) mAutoSpreadParamsList.get(index-1);
-		return res;
+		return (JdfAutoSpreadParams) mAutoSpreadParamsList.get(index-1);
 	}
 	/**
 	 * インデックスから指定のJdfLCPLayoutクラスを返します.
 	 */
 	public JdfLCPLayout getScrLCPLayout(int index){
 		if(mLCPLayoutList.size()<index) return null; //まだ見つからない場合はnullを返します.
-		JdfLCPLayout res = (JdfLCPLayout) mLCPLayoutList.get(index-1);
-		return res;
+		return (JdfLCPLayout) mLCPLayoutList.get(index-1);
 	}
 	/**
 	 * インデックスから指定のJdfLCPSignatureクラスを返します.
 	 */
 	public JdfLCPSignature getScrLCPSignature(int index){
 		if(mLCPSignatureList.size()<index) return null; //まだ見つからない場合はnullを返します.
-		JdfLCPSignature res = (JdfLCPSignature) mLCPSignatureList.get(index-1);
-		return res;
+		return (JdfLCPSignature) mLCPSignatureList.get(index-1);
 	}
 	/**
 	 * リソース上より指定のインデックスにあるオブジェクトを返します.
 	 */
 	public JdfLayout getLayout(int index){
 		if(mLayoutList.size()<index) return null; //まだ見つからない場合はnullを返します.
-		JdfLayout res = (JdfLayout) mLayoutList.get(index-1);
-		return res;
+		return (JdfLayout) mLayoutList.get(index-1);
 	}
 	/**
 	 * リソース上より指定のインデックスにあるオブジェクトを返します.
 	 */
 	public JdfSurface getSurface(int index){
 		if(mSurfaceList.size()<index) return null; //まだ見つからない場合はnullを返します.
-		JdfSurface res = (JdfSurface) mSurfaceList.get(index-1);
-		return res;
+		return (JdfSurface) mSurfaceList.get(index-1);
 	}
 	/**
 	 * リソース上より指定のインデックスにあるオブジェクトを返します.
 	 */
 	public JdfColorPool getColorPool(int index){
 		if(mColorPoolList.size()<index) return null; //まだ見つからない場合はnullを返します.
-		JdfColorPool res = (JdfColorPool) mColorPoolList.get(index-1);
-		return res;
+		return (JdfColorPool) mColorPoolList.get(index-1);
 	}
 	/**
 	 * リソース上より指定のインデックスにあるオブジェクトを返します.
 	 */
 	public JdfRunList getRunList(int index){
 		if(mRunListList.size()<index) return null; //まだ見つからない場合はnullを返します.
-		JdfRunList res = (JdfRunList) mRunListList.get(index-1);
-		return res;
+		return (JdfRunList) mRunListList.get(index-1);
 	}
 	/**
 	 * リソース上より指定のインデックスにあるオブジェクトを返します.
 	 */
 	public JdfApprovalSuccess getApprovalSuccess(int index){
 		if(mApprovalSuccessList.size()<index) return null; //まだ見つからない場合はnullを返します.
-		JdfApprovalSuccess res = (JdfApprovalSuccess) mApprovalSuccessList.get(index-1);
-		return res;
+		return (JdfApprovalSuccess) mApprovalSuccessList.get(index-1);
 	}
 	/**
 	 * リソース上より指定のインデックスにあるオブジェクトを返します.
 	 */
 	public JdfColorantControl getColorantControl(int index){
 		if(mColorantControlList.size()<index) return null; //まだ見つからない場合はnullを返します.
-		JdfColorantControl res = (JdfColorantControl) mColorantControlList.get(index-1);
-		return res;
+		return (JdfColorantControl) mColorantControlList.get(index-1);
 	}
 	private JDFResourcePool getResourcePool(){
 		return mJdfResourcePool;

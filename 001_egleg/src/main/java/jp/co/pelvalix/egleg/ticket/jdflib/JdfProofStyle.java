@@ -17,8 +17,7 @@ public class JdfProofStyle extends JdfResource  implements ProofStyle {
 	public static ProofStyle create(){
 		JDFDoc d = new JDFDoc(0);
 		KElement k = d.CreateElement("scr:ProofStyle");
-		JdfProofStyle doc = new JdfProofStyle(k);
-		return doc;
+		return new JdfProofStyle(k);
 	}
 	/**
 	 * The value is read and written as an int array through JdfLibUtil under the child name

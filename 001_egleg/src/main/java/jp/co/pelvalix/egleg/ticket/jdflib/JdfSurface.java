@@ -44,8 +44,7 @@ public class JdfSurface extends JdfResource implements Surface {
     public static Surface create() {
         JDFDoc jdf = new JDFDoc(0);
         KElement el = jdf.CreateElement("Surface");
-        Surface surface = new JdfSurface(el);
-        return surface;
+        return new JdfSurface(el);
     }
 
     /**
@@ -307,8 +306,7 @@ public class JdfSurface extends JdfResource implements Surface {
     public FinishedFrame getFinishedFrame(int index)
             throws IndexOutOfBoundsException {
         List el = this.getChildElemsList("scr:FinishedFrame");
-        FinishedFrame ff = new JdfFinishedFrame((KElement) el.get(index));
-        return ff;
+        return new JdfFinishedFrame((KElement) el.get(index));
     }
 
     /**

@@ -30,8 +30,7 @@ public class JdfTextVariable extends JdfResource implements TextVariable {
 	public static TextVariable create() {
 		JDFDoc jdf = new JDFDoc(0);
 		KElement el = jdf.CreateElement("scr:TextVariable");
-		TextVariable jdfTextVariable = new JdfTextVariable(el);
-		return jdfTextVariable;
+		return new JdfTextVariable(el);
 	}
 
 
@@ -77,8 +76,7 @@ public class JdfTextVariable extends JdfResource implements TextVariable {
 		List el = mJdfElement.GetChildElementVector("scr:SimpleAccessoryField");
 		// An index outside 0 to count-1 makes the List throw IndexOutOfBoundsException.
 		KElement simpleField = (KElement)el.get(index);
-		SimpleAccessoryField result = new JdfSimpleAccessoryField(simpleField);
-		return result;
+		return new JdfSimpleAccessoryField(simpleField);
 	}
 
 	/**

@@ -27,8 +27,7 @@ public class JdfTplVersion extends JdfResource implements TplVersion {
 	public static TplVersion create() {
 		JDFDoc jdf = new JDFDoc(0);
 		KElement el = jdf.CreateElement("scr:TplVersion");
-		TplVersion jdfTplVersion = new JdfTplVersion(el);
-		return jdfTplVersion;
+		return new JdfTplVersion(el);
 	}
 
 	/**

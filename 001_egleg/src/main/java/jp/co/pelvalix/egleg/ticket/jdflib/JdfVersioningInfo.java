@@ -15,8 +15,7 @@ public class JdfVersioningInfo extends JdfResource {
     public static JdfVersioningInfo createEccVersioningInfo() {
         JDFDoc doc = new JDFDoc(0);
         KElement elem = doc.CreateElement("VersioningInfo");
-        JdfVersioningInfo planeLayer = new JdfVersioningInfo(elem);
-        return planeLayer;
+        return new JdfVersioningInfo(elem);
     }
     
     public static JdfVersioningInfo createEccVersioningInfo(boolean vl, List ls) {
