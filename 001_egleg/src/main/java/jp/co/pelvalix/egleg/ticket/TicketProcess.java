@@ -1696,8 +1696,7 @@ abstract public class TicketProcess extends
         copyElement.AddNameSpace("", "http://www.CIP4.org/JDFSchema_1_1");
         copyElement.AddNameSpace("scr", "http://www.pelvalix.co.jp/JDF/JDFSchema_3_0");
 
-        String strElement = copyElement.toXML();
-        return strElement;
+        return copyElement.toXML();
     }
 
     /**

@@ -348,8 +348,7 @@ public class WapiImportPJTF{
 				"Unknown system path.");
 		}
 		File systemDirFile = new File(systemDir);
-		File result = new File(systemDirFile ,PJTF2IMP_INFO_EXE_PATH);
-		return result;
+		return new File(systemDirFile ,PJTF2IMP_INFO_EXE_PATH);
 	}
 
 	/**
