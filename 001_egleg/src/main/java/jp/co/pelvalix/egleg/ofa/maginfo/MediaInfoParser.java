@@ -85,9 +85,9 @@ public class MediaInfoParser extends MagazineInfoParser {
 			String str = null;
 
 			int mediaNum = 0;
-			Map nameList = new HashMap();
-			Map typeList = new HashMap();
-			Map sizeList = new HashMap();
+			Map nameMap = new HashMap();
+			Map typeMap = new HashMap();
+			Map sizeMap = new HashMap();
 
 			while((str = sr.readLine()) != null){
 
@@ -111,9 +111,9 @@ public class MediaInfoParser extends MagazineInfoParser {
 								// dropped, so that width/height is later looked up as null.
 								if (sizeVec.length > 1) {
 									// setWidthの統一処理のため"-X"をつけておく
-									sizeList.put(opt[0] + "-X", sizeVec[0]);
+									sizeMap.put(opt[0] + "-X", sizeVec[0]);
 									// setHeightの統一処理のため"-Y"をつけておく
-									sizeList.put(opt[0] + "-Y", sizeVec[1]);
+									sizeMap.put(opt[0] + "-Y", sizeVec[1]);
 								}
 							}
 							// Marks the line as handled once the key holds "Size", even if no pair
@@ -128,13 +128,13 @@ public class MediaInfoParser extends MagazineInfoParser {
 							opt = str.split(":");
 							// Key is the full prefix, e.g. **Media0-Name. setMediaInfo rebuilds
 							// exactly these keys.
-							nameList.put(opt[0], getValueStr(opt[1]));
+							nameMap.put(opt[0], getValueStr(opt[1]));
 						} else if (str.indexOf(MEDIA_NUM) > -1){
 							//最初の行(MediaNum)のとき
 							mediaNum = Integer.parseInt(getValueStr(str));
 						} else if (str.indexOf(MEDIA_TYPE_TAIL) > -1) {
 							opt = str.split(":");
-							typeList.put(opt[0], getValueStr(opt[1]));
+							typeMap.put(opt[0], getValueStr(opt[1]));
 						}
 					}	
 				}
@@ -142,7 +142,7 @@ public class MediaInfoParser extends MagazineInfoParser {
 			sr.close();
 			// Runs only after the whole file is read, because MediaNum may appear anywhere and the
 			// maps must be complete.
-			setMediaInfo(mediaNum, nameList, typeList, sizeList);
+			setMediaInfo(mediaNum, nameMap, typeMap, sizeMap);
 
 		} catch (IOException ioe) {
 			// A missing file gives code 22. Any other read failure on an existing file gives code
@@ -158,35 +158,35 @@ public class MediaInfoParser extends MagazineInfoParser {
 	/**
 	 * 変数の値をこのインスタンスにセットする
 	 * @param mediaNum マガジン数
-	 * @param nameList マガジン名リスト
-	 * @param typeList メディア種類リスト
-	 * @param sizeList マガジンサイズリスト
+	 * @param nameMap マガジン名リスト
+	 * @param typeMap メディア種類リスト
+	 * @param sizeMap マガジンサイズリスト
 	 */
-	private void setMediaInfo(int mediaNum, Map nameList, Map typeList, Map sizeList) {
+	private void setMediaInfo(int mediaNum, Map nameMap, Map typeMap, Map sizeMap) {
 		// Indices run 0..mediaNum-1. Entries numbered at or above MediaNum are ignored, and a
 		// missing MediaNum (0) yields no magazines.
 		for (int i = 0; i < mediaNum; i++) {
 			Magazine mag = new Magazine();
 			// Key example: i=2 gives "**Media2-Name".
-			String readName = (String)nameList.get(MEDIA_HEAD + i + MEDIA_NAME_TAIL);
+			String readName = (String)nameMap.get(MEDIA_HEAD + i + MEDIA_NAME_TAIL);
 			// An index with no Name line is skipped entirely, even if it has sizes or a type.
 			if (readName != null) {
 				mag.setMagazineName(getValueStr(readName));
 				// 1面の場合
-				mag.setWidth((String)sizeList.get(MEDIA_HEAD + i + MEDIA_1SIZE_TAIL + "-X"), 0);
-				mag.setHeight((String)sizeList.get(MEDIA_HEAD + i + MEDIA_1SIZE_TAIL + "-Y"), 0);
+				mag.setWidth((String)sizeMap.get(MEDIA_HEAD + i + MEDIA_1SIZE_TAIL + "-X"), 0);
+				mag.setHeight((String)sizeMap.get(MEDIA_HEAD + i + MEDIA_1SIZE_TAIL + "-Y"), 0);
 				// 2面の場合
-				mag.setWidth((String)sizeList.get(MEDIA_HEAD + i + MEDIA_2SIZE_TAIL + "-X"), 1);
-				mag.setHeight((String)sizeList.get(MEDIA_HEAD + i + MEDIA_2SIZE_TAIL + "-Y"), 1);
+				mag.setWidth((String)sizeMap.get(MEDIA_HEAD + i + MEDIA_2SIZE_TAIL + "-X"), 1);
+				mag.setHeight((String)sizeMap.get(MEDIA_HEAD + i + MEDIA_2SIZE_TAIL + "-Y"), 1);
 				// 4面の場合
-				mag.setWidth((String)sizeList.get(MEDIA_HEAD + i + MEDIA_4SIZE_TAIL + "-X"), 2);
-				mag.setHeight((String)sizeList.get(MEDIA_HEAD + i + MEDIA_4SIZE_TAIL + "-Y"), 2);
+				mag.setWidth((String)sizeMap.get(MEDIA_HEAD + i + MEDIA_4SIZE_TAIL + "-X"), 2);
+				mag.setHeight((String)sizeMap.get(MEDIA_HEAD + i + MEDIA_4SIZE_TAIL + "-Y"), 2);
 				
 				// マガジン番号をそのままモードにする(マガジン数に依存しない方法)
 				mag.setMagazineMode(new String() + i);
 				
 				// typelistからString型の値を取得し、Magazineクラスにセットする
-				String mediaType = (String)typeList.get(MEDIA_HEAD + i + MEDIA_TYPE_TAIL);
+				String mediaType = (String)typeMap.get(MEDIA_HEAD + i + MEDIA_TYPE_TAIL);
 				if(mediaType == null) {
 					// "-" stands for an index that has no Type line.
 					mediaType = "-";

@@ -328,7 +328,7 @@ public class Media implements MediaInfo {
 		throws OfaException {
 
 		// 除去するPrintConditionのインデックスのリスト
-		List removeIndexMap = new ArrayList();
+		List removeIndexList = new ArrayList();
 
 		String bindValue;
 		ParamSpecified paramSpecified;
@@ -367,7 +367,7 @@ public class Media implements MediaInfo {
 
 				if (removeMemoFlag == true) {
 					// 条件に合致しなかったPrintConditionは除去対象とする
-					removeIndexMap.add(new Integer(i));
+					removeIndexList.add(new Integer(i));
 					// The first unmatched key decides removal, so the remaining keys are not
 					// checked.
 					break;
@@ -379,8 +379,8 @@ public class Media implements MediaInfo {
 		Integer index = null;
 		// Removing from the highest index down keeps the earlier indices valid, e.g. removing 1
 		// then 3 would shift 3 to 2.
-		for (int i = (removeIndexMap == null ? 0 : removeIndexMap.size()) - 1 ; i >= 0; i--) {
-			index = (Integer) removeIndexMap.get(i);
+		for (int i = (removeIndexList == null ? 0 : removeIndexList.size()) - 1 ; i >= 0; i--) {
+			index = (Integer) removeIndexList.get(i);
 			this.removePrintCondition(index.intValue());
 		}
 		return this;
