@@ -270,8 +270,8 @@ public class JdfProcess {
 		for(int i=0;i<getResourcePool().NumChildElements();i++){
 			JDFResource r = getResourcePool().GetResource("ColorPool", i);
 			if(r==null)break;
-			JdfColorPool layout = new JdfColorPool(r);
-			mColorPoolList.add(layout);
+			JdfColorPool colorPool = new JdfColorPool(r);
+			mColorPoolList.add(colorPool);
 		}
 	}
 	private void putRunListParty() {
@@ -279,8 +279,8 @@ public class JdfProcess {
 		for(int i=0;i<getResourcePool().NumChildElements();i++){
 			JDFResource r = getResourcePool().GetResource("RunList", i);
 			if(r==null)break;
-			JdfRunList layout = new JdfRunList(r);
-			mRunListList.add(layout);
+			JdfRunList runList = new JdfRunList(r);
+			mRunListList.add(runList);
 		}
 	}
 	private void putApprovalSuccessParty() {
@@ -288,8 +288,8 @@ public class JdfProcess {
 		for(int i=0;i<getResourcePool().NumChildElements();i++){
 			JDFResource r = getResourcePool().GetResource("ApprovalSuccess", i);
 			if(r==null)break;
-			JdfApprovalSuccess layout = new JdfApprovalSuccess(r);
-			mApprovalSuccessList.add(layout);
+			JdfApprovalSuccess approvalSuccess = new JdfApprovalSuccess(r);
+			mApprovalSuccessList.add(approvalSuccess);
 		}
 	}
 	private void putColorantControlParty() {
@@ -297,8 +297,8 @@ public class JdfProcess {
 		for(int i=0;i<getResourcePool().NumChildElements();i++){
 			JDFResource r = getResourcePool().GetResource("ColorantControl", i);
 			if(r==null)break;
-			JdfColorantControl layout = new JdfColorantControl(r);
-			mColorantControlList.add(layout);
+			JdfColorantControl colorantControl = new JdfColorantControl(r);
+			mColorantControlList.add(colorantControl);
 		}
 	}
 	/**
