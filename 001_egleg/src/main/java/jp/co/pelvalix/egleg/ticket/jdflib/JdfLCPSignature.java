@@ -57,22 +57,22 @@ public class JdfLCPSignature extends JdfLCPLayoutPart implements LCPSignature {
     }
     
     /**
-     * LCPSheetRef の値をtypesに設定します。
+     * LCPSheetRef の値をsheetRefに設定します。
      * 既存の値は破棄されます。
-     * @param types LCPSheetRef の値
+     * @param sheetRef LCPSheetRef の値
      */
-    public void setLCPSheetRef(LCPSheetRef[] types) throws IllegalArgumentException {
+    public void setLCPSheetRef(LCPSheetRef[] sheetRef) throws IllegalArgumentException {
         // Existing refs are removed before the null check, so null clears them all.
         removeChildren("scr:LCPSheetRef");
-        if (types == null) {
+        if (sheetRef == null) {
             return;
         }
 
-        for (int i = 0; i < types.length; i++) {
-            if (!(types[i] instanceof JdfLCPSheetRef)) {
+        for (int i = 0; i < sheetRef.length; i++) {
+            if (!(sheetRef[i] instanceof JdfLCPSheetRef)) {
                 throw new IllegalArgumentException();
             }
-            copyElem(((JdfLCPSheetRef)types[i]).getJdfElement());
+            copyElem(((JdfLCPSheetRef)sheetRef[i]).getJdfElement());
         }
     }
     

@@ -58,23 +58,23 @@ public class JdfLCPSurface extends JdfImpResource implements LCPSurface  {
     }      
       
     /**
-     * ImposedPageCell の値をthumbnailsに設定します。
+     * ImposedPageCell の値をcellに設定します。
      * 既存の値は破棄されます。
-     * @param thumbnails ImposedPageCell の値
+     * @param cell ImposedPageCell の値
      */
-    public void setImposedPageCell(ImposedPageCell[] thumbnails) throws IndexOutOfBoundsException{
+    public void setImposedPageCell(ImposedPageCell[] cell) throws IndexOutOfBoundsException{
         // Existing cells are removed before the null check, so null clears them all.
         removeChildren("scr:ImposedPageCell");
-        if(thumbnails==null){
+        if(cell==null){
             return;
         }
-        for(int i=0;i<thumbnails.length;i++){
-            if (!(thumbnails[i] instanceof JdfImposedPageCell)) {
+        for(int i=0;i<cell.length;i++){
+            if (!(cell[i] instanceof JdfImposedPageCell)) {
                 // Throws IllegalArgumentException even though only IndexOutOfBoundsException is
                 // declared; earlier cells stay copied.
                 throw new IllegalArgumentException();
             }
-            copyElem(((JdfImposedPageCell) thumbnails[i]).getJdfElement());
+            copyElem(((JdfImposedPageCell) cell[i]).getJdfElement());
         }
     }
         
@@ -131,25 +131,25 @@ public class JdfLCPSurface extends JdfImpResource implements LCPSurface  {
         return new JdfGutterInformation((KElement) list.get(index));
     }      
     
-    public void setGutterInformation(GutterInformation[] types) throws IndexOutOfBoundsException{
+    public void setGutterInformation(GutterInformation[] gutter) throws IndexOutOfBoundsException{
         // Existing entries are removed before the null check, so null clears them all.
         removeChildren("scr:GutterInformation");
-        if(types==null){
+        if(gutter==null){
             return;
         }
-        for(int i=0;i<types.length;i++){
-            if (!(types[i] instanceof JdfGutterInformation)) {
+        for(int i=0;i<gutter.length;i++){
+            if (!(gutter[i] instanceof JdfGutterInformation)) {
                 throw new IllegalArgumentException();
             }
-            copyElem(((JdfGutterInformation) types[i]).getJdfElement());
+            copyElem(((JdfGutterInformation) gutter[i]).getJdfElement());
         }
     }
         
-    public void addGutterInformation(GutterInformation type){
-        if (!(type instanceof JdfGutterInformation)) {
+    public void addGutterInformation(GutterInformation gutter){
+        if (!(gutter instanceof JdfGutterInformation)) {
             throw new IllegalArgumentException();
         }
-        copyElem(((JdfGutterInformation) type).getJdfElement());
+        copyElem(((JdfGutterInformation) gutter).getJdfElement());
     }
     
     public Accessory[] getAccessory(){
