@@ -185,7 +185,7 @@ public class MediaInfoParser extends MagazineInfoParser {
 				// マガジン番号をそのままモードにする(マガジン数に依存しない方法)
 				mag.setMagazineMode(new String() + i);
 				
-				// typelistからString型の値を取得し、Magazineクラスにセットする
+				// typeMapからString型の値を取得し、Magazineクラスにセットする
 				String mediaType = (String)typeMap.get(MEDIA_HEAD + i + MEDIA_TYPE_TAIL);
 				if(mediaType == null) {
 					// "-" stands for an index that has no Type line.

@@ -185,8 +185,8 @@ public class Media implements MediaInfo {
 	}
 
 	/** 厚さをセットする */
-	public void setThickness(Double coatingCoverage) {
-		this.mThickness = coatingCoverage;
+	public void setThickness(Double thickness) {
+		this.mThickness = thickness;
 	}
 
 	/** 重量を返す */
