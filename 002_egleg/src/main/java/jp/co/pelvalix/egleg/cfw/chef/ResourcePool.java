@@ -643,7 +643,7 @@ public class ResourcePool implements ResourcePoolConnecter{
         /* ここで各リソースの生成リソースを選択する */
         Resource[] lSResources = (Resource[])lSortedResources.toArray(new Resource[]{});
         for(int i=0; i < lSResources.length; i++){
-            lResource = (Resource)lSResources[i];
+            lResource = lSResources[i];
             /* リソースが利用可能か */
             boolean isConnect = lResource.isAvailable();
             if(isConnect){

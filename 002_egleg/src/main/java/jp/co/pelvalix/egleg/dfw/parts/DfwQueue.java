@@ -180,7 +180,7 @@ public class DfwQueue implements Device, Queue, GlobalQueueHandler,
 
 		/* queueStatus 生成 */
 		mQueueStatus = new DfwQueueStatus(mProcessor.getProcessorStatus(),
-				(DfwQueue) this, inCapacity);
+				this, inCapacity);
 
 		/* SubmissionMethod 生成 */
 		mSubmissionMethods = new SubmissionMethods();
@@ -2106,7 +2106,7 @@ public class DfwQueue implements Device, Queue, GlobalQueueHandler,
 	public synchronized void notifyMergeComplete(String queueEntryID,
 			String taskID, boolean isSuccess, String mergedFile, int resultCode) {
 		if (mMergingReceiverMap != null) {
-			IMergingNotification notification = (IMergingNotification) mMergingReceiverMap
+			IMergingNotification notification = mMergingReceiverMap
 					.get(taskID);
 
 			if (notification != null) {
