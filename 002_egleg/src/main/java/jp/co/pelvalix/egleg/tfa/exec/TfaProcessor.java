@@ -839,8 +839,7 @@ public class TfaProcessor extends DfwProcessor
         // A process ID of 12 and error code 34 give the file name "12-34.rpt.txt"; a null folder
         // gives no report file.
         String filename = processID + "-" + errCode + ".rpt.txt";
-        File reportFile = new File(reportFolder, filename);
-        return reportFile;
+        return new File(reportFolder, filename);
     }
 
 

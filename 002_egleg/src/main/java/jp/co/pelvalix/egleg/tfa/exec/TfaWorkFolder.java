@@ -253,8 +253,7 @@ public class TfaWorkFolder {
 	 * @return OutputFolderを返します。
 	 */
 	private File getDefaultTaskOutputFolder(File inJDF) {
-		File defaultOFolder = new File(this.getWorkFolderName(inJDF), "output");
-		return defaultOFolder;
+		return new File(this.getWorkFolderName(inJDF), "output");
 	}
 
 	/**
@@ -408,8 +407,7 @@ public class TfaWorkFolder {
 
 	private DeviceFolder getDeviceFolder(int inTaskID) {
 		Integer taskID = new Integer(inTaskID);
-		DeviceFolder result = (DeviceFolder)mDeviceFolderMap.get(taskID);
-		return result;
+		return (DeviceFolder)mDeviceFolderMap.get(taskID);
 	}
 
 

@@ -70,8 +70,7 @@ public class MPPOMngrHolder {
 	
 	public synchronized MPPOMngr getMPPOMngr(String inDataID){
 		synchronized(mMPPOMngrMap){
-			MPPOMngr mppoMngr = mMPPOMngrMap.get(inDataID);
-			return mppoMngr;
+			return mMPPOMngrMap.get(inDataID);
 		}
 	}
 

@@ -199,8 +199,7 @@ public class TfaSocketMessage {
                     h[i]=0;
             }
         }
-        TfaSocketMessage returnMessage = new TfaSocketMessage(h);
-        return returnMessage;
+        return new TfaSocketMessage(h);
     }
 
     /**
@@ -224,8 +223,7 @@ public class TfaSocketMessage {
                 // setData is called.
                 h[i]=(i==0)?inReturnCode:0;
             }
-        TfaSocketMessage returnMessage = new TfaSocketMessage(h);
-        return returnMessage;
+        return new TfaSocketMessage(h);
     }
 
     /**
