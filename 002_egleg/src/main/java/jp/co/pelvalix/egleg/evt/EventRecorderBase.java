@@ -37,8 +37,7 @@ public abstract class EventRecorderBase implements EventRecorder {
 	 * @return String配列
 	 */
 	protected String[] getEventLogFileList(long inStart, long inEnd) {
-		String[] fileNames = EventFileFilter.getInstance().getEventLogFileList(mFileOutputFolder, inStart, inEnd);
-		return fileNames;
+		return EventFileFilter.getInstance().getEventLogFileList(mFileOutputFolder, inStart, inEnd);
 	}
 
 	protected String[] getEventLogFileList(long inDate) {

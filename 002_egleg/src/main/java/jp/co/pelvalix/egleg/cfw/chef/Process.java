@@ -674,14 +674,11 @@ public class Process implements ProcessAccessor, ProcessStatus {
         // The reference check is only a shortcut for literals. equals() still matches strings
         // built at runtime.
         if (("AppendTask" == taskType) || ("AppendTask".equals(taskType))) {
-            AppendTask atask = new AppendTask(taskID);
-            return atask;
+            return new AppendTask(taskID);
         } else if (("RecycledTask" == taskType) || ("RecycledTask".equals(taskType))) {
-            RecycledTask rtask = new RecycledTask(taskID);
-            return rtask;
+            return new RecycledTask(taskID);
         } else if (("NormalTask" == taskType) || ("NormalTask".equals(taskType))) {
-            Task ntask = new Task(taskID);
-            return ntask;
+            return new Task(taskID);
         }
 
         return null;
@@ -1056,8 +1053,7 @@ public class Process implements ProcessAccessor, ProcessStatus {
      */
     protected String createTaskID() {
         String mid = mProcJobAdapter.getProcJobID();
-        String taskID = mProcJobAdapter.getNextTaskID(mid);
-        return taskID;
+        return mProcJobAdapter.getNextTaskID(mid);
     }
 
     /**

@@ -415,9 +415,7 @@ public class TaskManager {
         mainList.addAll(tmpBaseList);
         mainList.addAll(tmpAppendList);
         
-        Task[] result = (Task[]) mainList.toArray(new Task[0]);
-
-        return result;
+        return (Task[]) mainList.toArray(new Task[0]);
     }
 
 

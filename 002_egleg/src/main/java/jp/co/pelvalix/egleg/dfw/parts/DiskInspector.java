@@ -228,9 +228,7 @@ public class DiskInspector {
 	        // is kept, in no set order.
 	        map.put(getDiskName(inDirs[i]), inDirs[i]);
 	    }
-	    File[] result = (File[])map.values().toArray(new File[0]);
-
-	    return result;
+	    return (File[])map.values().toArray(new File[0]);
 	}
 
 	/**
