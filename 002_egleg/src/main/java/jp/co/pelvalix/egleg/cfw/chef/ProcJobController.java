@@ -169,8 +169,7 @@ public class ProcJobController implements FlcJobControllerAccessor {
               "doExportProcJob(String, String, boolean)", CLASS_NAME));
       // Any failure, from the path conversion or from the export itself, is logged and reported as
       // EXPORT_ERR.
-      JobControlException jce = JobControlException.EXPORT_ERR;
-      throw jce;
+      throw JobControlException.EXPORT_ERR;
     }
   }
 
@@ -210,8 +209,7 @@ public class ProcJobController implements FlcJobControllerAccessor {
               "doImportProcJob(String)", CLASS_NAME));
       // The path must convert before doLaunch runs, so a bad import path never starts the
       // launcher.
-      JobControlException jce = JobControlException.IMPORT_ERR;
-      throw jce;
+      throw JobControlException.IMPORT_ERR;
     }
     // このメソッドで初回LaunchをFireする
     doLaunch();
