@@ -399,8 +399,7 @@ public abstract class TfaEnvironment extends InteractiveDfwEventBrokerAdaptor {
           escNo++;
           // Splitting at the last dot keeps multi-dot names intact: "a.b.tif" becomes
           // "a.b~esc1.tif".
-          File escFile = new File(outputDir, dest + "~esc" + escNo + ext);
-          outputFile = escFile;
+          outputFile = new File(outputDir, dest + "~esc" + escNo + ext);
           
         } while( isOutputFileExist( outputFile ) );  // 存在しなくなるまで繰り返す
       }
