@@ -165,9 +165,8 @@ public class MPPOMngrBody implements MPPOMngr
 	}
 
 	/**
-	 * Creates AbortFlag in the marker folder so isImpossibleMerge reports true. The local variable
-	 * shadows the field only inside the if block; the rename below targets the field, which is the
-	 * running merge's AbortFlag.
+	 * Creates AbortFlag in the marker folder so isImpossibleMerge reports true. The rename below
+	 * targets the field mAbortFlagFile, which is the running merge's AbortFlag.
 	 */
 	public void cancelMerge(MPPOPart inMPPOPart) {
 		LoggerHolder.getLogger().verbose(new LogMessage("start cancel merge" , "cancelMerge", "MPPOMngrBody"));
@@ -175,10 +174,10 @@ public class MPPOMngrBody implements MPPOMngr
 		boolean isRenameTo = false;
 		if (inMPPOPart != null) {
 			File outputFloder = inMPPOPart.getMarkerFolder();
-			File mAbortFlagFile = new File(outputFloder, "AbortFlag");
-			if (!mAbortFlagFile.exists()) {
+			File abortFlagFile = new File(outputFloder, "AbortFlag");
+			if (!abortFlagFile.exists()) {
 				try {
-					mAbortFlagFile.createNewFile();
+					abortFlagFile.createNewFile();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -217,10 +216,10 @@ public class MPPOMngrBody implements MPPOMngr
 
 			// Leaves AbortFlag in the marker folder so every later part is also treated as
 			// impossible.
-			File mAbortFlagFile = new File(outputFloder, "AbortFlag");
-			if (!mAbortFlagFile.exists()) {
+			File abortFlagFile = new File(outputFloder, "AbortFlag");
+			if (!abortFlagFile.exists()) {
 				try {
-					mAbortFlagFile.createNewFile();
+					abortFlagFile.createNewFile();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -257,8 +256,8 @@ public class MPPOMngrBody implements MPPOMngr
 		if (inMPPOPart != null) {
 			File outputFloder = inMPPOPart.getMarkerFolder();
 			if (outputFloder != null) {
-				File mAbortFlagFile = new File(outputFloder, "AbortFlag");
-				if (mAbortFlagFile.exists()) {
+				File abortFlagFile = new File(outputFloder, "AbortFlag");
+				if (abortFlagFile.exists()) {
 					ret = true;
 				} else {
 					ret = inMPPOPart.isCancel();
@@ -356,8 +355,8 @@ public class MPPOMngrBody implements MPPOMngr
 	public void removeMPPOPart(String taskId) {
 		synchronized (mMPPOPartMap) {
 			if (mMPPOPartMap.containsKey(taskId)) {
-				MPPOPart mpppOPart = mMPPOPartMap.get(taskId);
-				File file = mpppOPart.getPartFile();
+				MPPOPart mppoPart = mMPPOPartMap.get(taskId);
+				File file = mppoPart.getPartFile();
 				if (file != null) {
 					FileUtil.deleteFolder(file.getParentFile());
 				}
