@@ -71,16 +71,16 @@ public class QuickResponseProcessor extends TfaProcessor {
 		 * ディスパッチャスレッドを起動します。
 		 */
 
-		String rws =  null;
+		String taskID =  null;
 		// IDs already bound to a queue entry are skipped, so each new task gets a task ID not
 		// currently in use.
 		do {
-			rws = mPublisher.getNextID();
-		} while(contains(rws));
+			taskID = mPublisher.getNextID();
+		} while(contains(taskID));
 		/*
 		 * シリアルナンバーとの関係性を保持する。
 		 */
-		TfaProcessTask task = new TfaProcessTask(inQueueEntryID, rws);
+		TfaProcessTask task = new TfaProcessTask(inQueueEntryID, taskID);
 		// The task is registered before the ticket is queued, so contains() and
 		// taskIdToQueueEntryId() can already see the new ID.
 		synchronized (mTaskMap) {
@@ -93,7 +93,7 @@ public class QuickResponseProcessor extends TfaProcessor {
 		 */
 		synchronized (mSubmittedJdfMap) {
 
-			mSubmittedJdfMap.put(rws, inSubmittedJDF);
+			mSubmittedJdfMap.put(taskID, inSubmittedJDF);
 		}
 
 		// ディスパッチャの起動
