@@ -102,13 +102,13 @@ public class RecipeTikcet {
 	public void waitUnlock(File inTicket){
 		// Locks are keyed by absolute path, so relative and absolute File objects for one file
 		// share a lock.
-		String ada = inTicket.getAbsolutePath();
+		String absolutePath = inTicket.getAbsolutePath();
 		// Loops because a wake-up may come from another file's unlock; the path is checked again
 		// each time.
 		while(true){
 
 			synchronized(mLockedFileList){
-				if(mLockedFileList.contains(ada) == false){
+				if(mLockedFileList.contains(absolutePath) == false){
 					return;
 				}
 				
@@ -162,12 +162,12 @@ public class RecipeTikcet {
 	
 	public void unlock(File inTicket){
 
-		String ada = inTicket.getAbsolutePath();
+		String absolutePath = inTicket.getAbsolutePath();
 		synchronized(mLockedFileList){
 			// Unlocking a path that is not held does nothing and wakes no one.
-			if(mLockedFileList.contains(ada) == true){
+			if(mLockedFileList.contains(absolutePath) == true){
 				// Removes only one occurrence of the path.
-				mLockedFileList.remove(ada);
+				mLockedFileList.remove(absolutePath);
 				mLockedFileList.notifyAll();
 				LoggerHolder.getLogger().verbose(new LogMessage(
 						"mLockedFileList.remove = " + inTicket.getAbsolutePath(), "unlock", CNAME));
