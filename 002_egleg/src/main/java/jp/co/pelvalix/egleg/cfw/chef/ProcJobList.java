@@ -277,15 +277,15 @@ public class ProcJobList {
 				return -1;
 			}
 		};
-		List poil =new ArrayList();
-		poil.add(data[0][0]);
-		poil.add(data[1][0]);
-		poil.add(data[2][0]);
-		poil.add(data[3][0]);
-		poil.add(data[4][0]);
-		poil.add(data[5][0]);
+		List procJobIDList =new ArrayList();
+		procJobIDList.add(data[0][0]);
+		procJobIDList.add(data[1][0]);
+		procJobIDList.add(data[2][0]);
+		procJobIDList.add(data[3][0]);
+		procJobIDList.add(data[4][0]);
+		procJobIDList.add(data[5][0]);
 
-		procJobList.setProgressProcJobIDList(poil);
+		procJobList.setProgressProcJobIDList(procJobIDList);
 		System.out.println(procJobList.getProgressProcJobIDList());
 		System.out.println("----------------------------------------------------------------");
 		procJobList.updateProcessOrder(data[0][0],2);
