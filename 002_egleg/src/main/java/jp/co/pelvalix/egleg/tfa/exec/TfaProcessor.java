@@ -13,6 +13,7 @@ import jp.co.pelvalix.egleg.dfw.parts.DfwProcessor;
 import jp.co.pelvalix.egleg.dfw.parts.DfwRestTime;
 import jp.co.pelvalix.egleg.dfw.parts.ProcessCommandException;
 import jp.co.pelvalix.egleg.dfw.parts.ProcessCountOutOfBoundsException;
+import jp.co.pelvalix.egleg.dfw.parts.ProcessObserver;
 import jp.co.pelvalix.egleg.evt.EventReactionMessage;
 import jp.co.pelvalix.egleg.evt.WrongNotifyEventException;
 import jp.co.pelvalix.egleg.tfa.socket.TfaExposeParameter;
@@ -287,7 +288,7 @@ public class TfaProcessor extends DfwProcessor
 									  taskId + "].", "startProcess",
 									  CNAME));
 						// プロセスのタスクステータスを設定する
-						task.getTaskStatus().setStatus(1);
+						task.getTaskStatus().setStatus(TfaProcessorTaskStatus.STATUS_EXEC);
 						// 即時終了を通知。
 						new EndTask(taskId).start();
 					} else {
@@ -306,7 +307,7 @@ public class TfaProcessor extends DfwProcessor
 						mExecuter.invoke(infoFile, taskId);
 						
 						// プロセスのタスクステータスを設定する
-						task.getTaskStatus().setStatus(1);
+						task.getTaskStatus().setStatus(TfaProcessorTaskStatus.STATUS_EXEC);
 	
 						// 開始を通知。
 						new StartTask(taskId).start();
@@ -326,7 +327,7 @@ public class TfaProcessor extends DfwProcessor
 					mProcessObserver.notifyInformation(inQueueEntryID, "Failed:Invoke Process");
 
 					// デバイスに対して、プロセス終了を通知
-					receiveResultMessage(Integer.parseInt(taskId), 98);
+					receiveResultMessage(Integer.parseInt(taskId), EXIT_ERROR);
 
 				}
 			}
@@ -366,9 +367,9 @@ public class TfaProcessor extends DfwProcessor
 		            LoggerHolder.getLogger().notice(new LogMessage("Abort Process. "+ "TaskID="+taskID+" QueueEntryID="+queueEntryID,
 		                                                           "abortProcess", CNAME));
 		            mExecuter.abort(taskID);
-		            // Status 3 is set only when abort does not throw; a failed abort is logged and
+		            // STATUS_ABORTED is set only when abort does not throw; a failed abort is logged and
 		            // the task keeps its current status.
-		            status.setStatus(3);
+		            status.setStatus(TfaProcessorTaskStatus.STATUS_ABORTED);
 		        } catch (Exception e) {
 		            LoggerHolder.getLogger().error(new LogMessage("Failed abort Process." +
 		                        "[QueueEntryID = " + queueEntryID + "].", "abortProcess", CNAME));
@@ -377,9 +378,9 @@ public class TfaProcessor extends DfwProcessor
 		    // WAIT 状態の場合
 		    else if (status.isWait()) {
 		        // A waiting task never started a device process, so it is ended here with status
-		        // 99 directly, without calling the executer or changing the running count.
-		        status.setStatus(3);
-				notifyResltMessage(queueEntryID, 99, null);
+		        // EXIT_CANCEL directly, without calling the executer or changing the running count.
+		        status.setStatus(TfaProcessorTaskStatus.STATUS_ABORTED);
+				notifyResltMessage(queueEntryID, EXIT_CANCEL, null);
 		    }
 		} else {
 			LoggerHolder.getLogger().warning(new LogMessage("Unknown QueueEntryID. " +
@@ -409,7 +410,7 @@ public class TfaProcessor extends DfwProcessor
 			// If no task matches, queueID is null and this lookup returns null, so the status
 			// update is skipped and the running count is still updated.
 			TfaProcessTask task = (TfaProcessTask) mTaskMap.get(queueID);
-			if (task != null) task.getTaskStatus().setStatus(4);
+			if (task != null) task.getTaskStatus().setStatus(TfaProcessorTaskStatus.STATUS_END);
 			
             LoggerHolder.getLogger().debug(new LogMessage("Process exit." +
                       "[QueueEntryID:" + queueID + "]", "receiveResultMessage", CNAME));
@@ -451,7 +452,7 @@ public class TfaProcessor extends DfwProcessor
 		// Only status 97 triggers a retry; every other status, including 98 and 99, goes straight
 		// to the observer as an exit.
 		switch (inResultStatus) {
-			case 97:
+			case EXIT_RETRY:
 				LoggerHolder.getLogger().notice(new LogMessage("inResultStatus is RetryExitCode. : " + inResultStatus, "isRetryExitCode(int)", CNAME));
 				return true;
 			default:
@@ -476,7 +477,7 @@ public class TfaProcessor extends DfwProcessor
             LoggerHolder.getLogger().warning(new LogMessage("Unknown result status. " +
                                        "status=" + inResultStatus,
                                        "notifyResltMessage", CNAME));
-            inResultStatus = 500;
+            inResultStatus = ProcessObserver.UNKNOWN_EXIT_CODE;
         }
 		mProcessObserver.notifyExitProcess(inQueueEntryID,
                                            inResultStatus,
@@ -504,7 +505,7 @@ public class TfaProcessor extends DfwProcessor
             LoggerHolder.getLogger().warning(new LogMessage("Unknown result status. " +
                                        "status=" + inResultStatus,
                                        "notifyExecutableMessage", CNAME));
-            inResultStatus = 500;
+            inResultStatus = ProcessObserver.UNKNOWN_EXIT_CODE;
         }
 
 		mProcessObserver.notifyExecutableMessage(inQueueEntryID,
@@ -530,7 +531,7 @@ public class TfaProcessor extends DfwProcessor
             LoggerHolder.getLogger().warning(new LogMessage("Unknown result status. " +
                                        "status=" + inResultStatus,
                                        "notifyResultMessageNoTaskLaunch", CNAME));
-            inResultStatus = 500;
+            inResultStatus = ProcessObserver.UNKNOWN_EXIT_CODE;
         }
 
         mProcessObserver.notifyExitProcessNoTaskLaunch(inQueueEntryID,
@@ -545,10 +546,10 @@ public class TfaProcessor extends DfwProcessor
 	 */
 	protected boolean isIllegalExitCode(int inResultStatus) {
 		switch (inResultStatus) {
-			case 0:
-			case 98:
-			case 99:
-			case 7:
+			case EXIT_NORMAL:
+			case EXIT_ERROR:
+			case EXIT_CANCEL:
+			case ProcessObserver.EXIT_APPLOVAL:
 				return false;
 			default:
 				// 何もしない
@@ -995,7 +996,7 @@ public class TfaProcessor extends DfwProcessor
                 LoggerHolder.getLogger().notice(new LogMessage("Notify end process.",
                         "EndTask.run()", CNAME));
 				// プロセス終了と同等の処理を通知
-				receiveResultMessage(Integer.parseInt(mTaskID), 0);
+				receiveResultMessage(Integer.parseInt(mTaskID), EXIT_NORMAL);
 			} catch (Exception exc) {
 				exc.printStackTrace();
 			}
