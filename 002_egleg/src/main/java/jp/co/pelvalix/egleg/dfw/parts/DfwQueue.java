@@ -1483,7 +1483,7 @@ public class DfwQueue implements Device, Queue, GlobalQueueHandler,
 			}
 
 			/* ステータスをPROCESSINGに */
-			jobPhase.getDfwJobPhaseStatus().setStatus(2);
+			jobPhase.getDfwJobPhaseStatus().setStatus(DfwJobPhaseStatus.STATUS_IN_PROGRESS);
 
 			/* Observerに通達 */
 			mDeviceObserver.notifyJobPhase(getDeviceID(), jobPhase);
@@ -1535,7 +1535,7 @@ public class DfwQueue implements Device, Queue, GlobalQueueHandler,
 		jobPhase.setPercentCompleted(inPercent);
 
 		/* ステータスをPROCESSINGに */
-		jobPhase.getDfwJobPhaseStatus().setStatus(2);
+		jobPhase.getDfwJobPhaseStatus().setStatus(DfwJobPhaseStatus.STATUS_IN_PROGRESS);
 
 		/* JobPhaseを投入 */
 		queueEntry.setDfwJobPhase(jobPhase);
@@ -1664,7 +1664,7 @@ public class DfwQueue implements Device, Queue, GlobalQueueHandler,
 											+ "boolean inDoTaskLaunch)", CLASS));
 
 					/* 完了時はProcessorに完了処理を依頼する */
-					if (inExitStatus == 0 || inExitStatus == 7) {
+					if (inExitStatus == EXIT_NORMAL || inExitStatus == EXIT_APPLOVAL) {
 
 						try {
 							mProcessor.completedProcess(inQueueEntryID,
@@ -1678,7 +1678,7 @@ public class DfwQueue implements Device, Queue, GlobalQueueHandler,
 											+ " DfwRestTime inRestTime,"
 											+ " boolean inDoTaskLaunch)", CLASS));
 							/* Completed処理に失敗 */
-							inExitStatus = 98;
+							inExitStatus = EXIT_ERROR;
 						}
 					}
 
@@ -1705,12 +1705,12 @@ public class DfwQueue implements Device, Queue, GlobalQueueHandler,
 			boolean isSub = false;
 
 			/* ExitStatusに応じてjobphaseステータスをセットする */
-			if (inExitStatus == 0) {
+			if (inExitStatus == EXIT_NORMAL) {
 				/* ステータスをSUCCESSEDに */
-				tmpPhase.getDfwJobPhaseStatus().setStatus(8);
-			} else if (inExitStatus == 7) {
+				tmpPhase.getDfwJobPhaseStatus().setStatus(DfwJobPhaseStatus.STATUS_COMPLETED);
+			} else if (inExitStatus == EXIT_APPLOVAL) {
 				/* ステータスをBLOCKEDに */
-				tmpPhase.getDfwJobPhaseStatus().setStatus(32);
+				tmpPhase.getDfwJobPhaseStatus().setStatus(DfwJobPhaseStatus.STATUS_COMPLETED_FORCEAPPROVAL);
 
 			} else if (mStoppingQueueEntry.contains(inQueueEntryID)) {
 				/* 残り時間のステータス変更 */
@@ -1719,7 +1719,7 @@ public class DfwQueue implements Device, Queue, GlobalQueueHandler,
 				}
 
 				/* ステータスをINTERRUPTEDに */
-				tmpPhase.getDfwJobPhaseStatus().setStatus(4);
+				tmpPhase.getDfwJobPhaseStatus().setStatus(DfwJobPhaseStatus.STATUS_STOPPED);
 			} else {
 				/* 残り時間のステータス変更 */
 				if (inRestTime != null) {
@@ -1727,14 +1727,14 @@ public class DfwQueue implements Device, Queue, GlobalQueueHandler,
 				}
 
 				/* ステータスをAbortedに */
-				tmpPhase.getDfwJobPhaseStatus().setStatus(16);
+				tmpPhase.getDfwJobPhaseStatus().setStatus(DfwJobPhaseStatus.STATUS_ABORTED);
 
 				/* 強制ホールドリストに含まれていてAbort要求されていない場合はサブステータスのみ通知する */
 				if (mForcedHoldingQueueEntry.contains(inQueueEntryID)
 						&& !mAbortingQueueEntryIDList.contains(inQueueEntryID)) {
 					isOner = false;
 					isSub = true;
-					tmpPhase.getDfwJobPhaseStatus().setJobPhaseSubStatus(1);
+					tmpPhase.getDfwJobPhaseStatus().setJobPhaseSubStatus(DfwJobPhaseSubStatus.SUB_STATUS_HELD);
 				}
 			}
 
@@ -1952,7 +1952,7 @@ public class DfwQueue implements Device, Queue, GlobalQueueHandler,
 		DfwJobPhase jobPhase = new DfwJobPhase(queueEntry.getQueueEntryID(),
 				queueEntry.getJobID(), queueEntry.getJobPartID());
 		/* サブステータスをリセット */
-		jobPhase.getDfwJobPhaseStatus().setJobPhaseSubStatus(2);
+		jobPhase.getDfwJobPhaseStatus().setJobPhaseSubStatus(DfwJobPhaseSubStatus.SUB_STATUS_WAITING);
 
 		/* Observerに通達 */
 		mDeviceObserver.notifySubStatus(getDeviceID(), jobPhase);
