@@ -2208,7 +2208,7 @@ public class DfwQueue implements Device, Queue, GlobalQueueHandler,
 								inQueueEntryID);
 						m_abortThread.start();
 					} else {
-						notifyExitProcess(inQueueEntryID, 99, null);
+						notifyExitProcess(inQueueEntryID, EXIT_CANCEL, null);
 					}
 				}
 			}
