@@ -2204,9 +2204,9 @@ public class DfwQueue implements Device, Queue, GlobalQueueHandler,
 					list.add(inQueueEntryID);
 
 					if (in_isEnable) {
-						AbortThread m_abortThread = new AbortThread(
+						AbortThread abortThread = new AbortThread(
 								inQueueEntryID);
-						m_abortThread.start();
+						abortThread.start();
 					} else {
 						notifyExitProcess(inQueueEntryID, EXIT_CANCEL, null);
 					}
