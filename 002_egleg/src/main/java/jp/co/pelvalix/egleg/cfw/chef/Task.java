@@ -687,18 +687,18 @@ public class Task implements TaskTicketInfo, TaskStatus,
     // 終了しているTaskに対しては保留処理を行わない
     if (!this.isFinished() && !this.isHeld() && !this.isInHolding()) {
       //この時点で、Readyか実行中状態か判断する
-      boolean isRefy;
+      boolean wasReady;
 
       // Readiness must be read before the status is overwritten with InHolding, because afterwards
       // isReady() is always false.
-      isRefy = isReady();
+      wasReady = isReady();
 
       // InHolding must be set before notifyStopped() or stopTask(), because notifyStopped() turns
       // InHolding into Held and the controller's later stop report depends on it.
       this.setStatus("InHolding");
 
       //既に実行待ち状態の場合は
-      if (isRefy) {
+      if (wasReady) {
         //実行待ち状態のタスクは直接保留状態にし、親にHeldであることを通知する。
         notifyStopped();
       }
