@@ -376,8 +376,8 @@ public class Process implements ProcessAccessor, ProcessStatus {
                 .toArray(new IORelationalData[0]);
         for (int iocnt = 0; iocnt < iolists.length; iocnt++) {
             ConnectInfo ci = iolists[iocnt].getConnectInfo();
-            Map relReslist = mConnecter.getAvailableRelationalResources(ci, this);
-            retList.addAll(this.collectRelationalResourceList(relReslist));
+            Map relResMap = mConnecter.getAvailableRelationalResources(ci, this);
+            retList.addAll(this.collectRelationalResourceList(relResMap));
         }
 
         return retList;
@@ -1109,7 +1109,7 @@ public class Process implements ProcessAccessor, ProcessStatus {
      * @return タスクと対象オーダー番号の配列のマップ
      */
     public Map getHasOrderNoTask(int orderNo) {
-        Map rtnList = new HashMap();
+        Map rtnMap = new HashMap();
 
         Task[] alltask = mTaskManager.getSubjectTaskAll();
         for (int taskCnt = 0; taskCnt < alltask.length; taskCnt++) {
@@ -1119,10 +1119,10 @@ public class Process implements ProcessAccessor, ProcessStatus {
             Arrays.sort(orders);
 
             if (Arrays.binarySearch(orders, orderNo) >= 0) {
-                rtnList.put(alltask[taskCnt], orders);
+                rtnMap.put(alltask[taskCnt], orders);
             }
         }
-        return rtnList;
+        return rtnMap;
     }
 
     // ==========================================
