@@ -98,7 +98,7 @@ public class MPPOMngrBody implements MPPOMngr
 
 		while (!isFinish) {
 			try {
-				int mLengthMPPOPartMap = mMPPOPartMap.size();
+				int lengthMPPOPartMap = mMPPOPartMap.size();
 				if (mIsCancel) {
 					returnValue = 99;
 					isFinish = true;
@@ -110,7 +110,7 @@ public class MPPOMngrBody implements MPPOMngr
 					continue;
 				}
 				// Exact equality: a map holding more parts than mSizeTaskList keeps waiting.
-				if (mLengthMPPOPartMap == mSizeTaskList){
+				if (lengthMPPOPartMap == mSizeTaskList){
 					LoggerHolder.getLogger().verbose(new LogMessage("start execute merge" + inMPPOPart.getMarkerFolder().getAbsolutePath(), "getExitCode", "MPPOMngrBody"));
 
 					ArrayList mppoPartList = new ArrayList<MPPOPart>(mMPPOPartMap.values());
