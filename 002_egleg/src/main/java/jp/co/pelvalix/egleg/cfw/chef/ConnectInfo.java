@@ -183,10 +183,10 @@ public final class ConnectInfo {
         List l1 = this.getPartDivideAttributeKeyList();
         List l2 = inConnectInfo.getPartDivideAttributeKeyList();
         
-        int l1SIze = l1.size();
+        int l1Size = l1.size();
         int l2Size = l2.size();
         
-        if ( l1SIze != l2Size ) {
+        if ( l1Size != l2Size ) {
             return false;
         }
 
