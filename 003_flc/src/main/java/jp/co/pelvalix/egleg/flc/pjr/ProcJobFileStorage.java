@@ -1742,12 +1742,12 @@ public class ProcJobFileStorage extends BaseFileStorage implements ProcJobStorag
     /**
      * 指定されたタスクを処理ジョブ上で無効タスクとします。
      *
-     * @param inPrusecPlanIDList 無効タスクリスト
+     * @param inTaskIDList 無効タスクリスト
      */
     @Override
-    public synchronized void setInvalidTask(List inPrusecPlanIDList) {
+    public synchronized void setInvalidTask(List inTaskIDList) {
         try {
-            mProcJobRecordXML.setInvalidTask(inPrusecPlanIDList);
+            mProcJobRecordXML.setInvalidTask(inTaskIDList);
         } catch (PjrException e) {
             LoggerHolder.getLogger().error(new LogMessage(
                     "Catch PjrException : " + e.getMessage(),
@@ -1756,7 +1756,7 @@ public class ProcJobFileStorage extends BaseFileStorage implements ProcJobStorag
             String tmMessage = null;
             if (mProcJobRecordXML == null) {
                 tmMessage = "mProcJobRecordXML is null.";
-            } else if (inPrusecPlanIDList == null) {
+            } else if (inTaskIDList == null) {
                 tmMessage = "inTaskIDList is null.";
             } else {
                 tmMessage = "Catch NullPointerException : " + e.getMessage();
