@@ -518,8 +518,8 @@ public class TicketAdjuster {
 	 */
 	protected void appendAutoApproval() {
 		for (int i = 0; i < mProcessList.length; i++) {
-			RecipeProcess hoge = mProcessList[i];
-			String processName = hoge.getType();
+			RecipeProcess process = mProcessList[i];
+			String processName = process.getType();
 			PluggedProcess plugged = mPluggedMap.get(processName);
 
 			if(plugged == null){
@@ -527,15 +527,15 @@ public class TicketAdjuster {
 			}
 
 			if(plugged.needsAutoHolding() && needsAutoHolding(i)){
-				appendAutoApprovalTo(hoge, i);
+				appendAutoApprovalTo(process, i);
 			}else{
 			// APPROVAL_NONE matches no case, so nothing is appended.
-			switch(getAppendApprovalType(hoge)){
+			switch(getAppendApprovalType(process)){
 				case APPROVAL_NORMAL:
-				appendAutoApprovalTo(hoge, i);
+				appendAutoApprovalTo(process, i);
 				break;
 				case APPROVAL_MOVEFILE:
-				appendMoveApprovalTo(hoge, i);
+				appendMoveApprovalTo(process, i);
 				break;
 
 			}
@@ -546,13 +546,13 @@ public class TicketAdjuster {
 	protected boolean hasInspectionApprovalType(RecipeProcess process){
 		RecipeResource[] resources = process.getInputResource();
 		for(int j = 0; j < resources.length; j++){
-			RecipeResource hage = resources[j];
-			if(hage.getType().equalsIgnoreCase("scr:InspectionParams")){
-				if(hage.getAttribute("Operation").equalsIgnoreCase("true")){
+			RecipeResource resource = resources[j];
+			if(resource.getType().equalsIgnoreCase("scr:InspectionParams")){
+				if(resource.getAttribute("Operation").equalsIgnoreCase("true")){
 					return true;
 				}
-			}else if(hage.getType().equalsIgnoreCase("scr:InspectionFileSpec")){
-				if(hage.getAttribute("IsCriterion").equalsIgnoreCase("true")) {
+			}else if(resource.getType().equalsIgnoreCase("scr:InspectionFileSpec")){
+				if(resource.getAttribute("IsCriterion").equalsIgnoreCase("true")) {
 					return true;
 				}
 			}
@@ -935,17 +935,17 @@ public class TicketAdjuster {
 		boolean bOperation = false;
 		RecipeResource[] ins = process.getInputResource();
 		for(int i = 0; i < ins.length; i++){
-			RecipeResource hage = ins[i];
-			if(hage.getType().equalsIgnoreCase("scr:InspectionParams")){
-				if(hage.getAttribute("Operation").equalsIgnoreCase("true")){
+			RecipeResource resource = ins[i];
+			if(resource.getType().equalsIgnoreCase("scr:InspectionParams")){
+				if(resource.getAttribute("Operation").equalsIgnoreCase("true")){
 					bOperation = true;
 				}
-			}else if(hage.getType().equalsIgnoreCase("scr:InspectionFileSpec")){
-			    	if(hage.getAttribute("IsCriterion").equalsIgnoreCase("true")){
+			}else if(resource.getType().equalsIgnoreCase("scr:InspectionFileSpec")){
+			    	if(resource.getAttribute("IsCriterion").equalsIgnoreCase("true")){
 				    	bIsCriterion = true;
 				}
-			} else if (hage.getType().equalsIgnoreCase("scr:PostApprovalAction")) {
-				if (hage.getAttribute("FileOperation").equalsIgnoreCase("move")) {
+			} else if (resource.getType().equalsIgnoreCase("scr:PostApprovalAction")) {
+				if (resource.getAttribute("FileOperation").equalsIgnoreCase("move")) {
 					bMoveFolder = true;
 				}
 			}
