@@ -40,8 +40,8 @@ public class DisplayInformationCreator
 				{
 					try
 					{
-						SummaryLayout sdbgMsg = ProcJobLayoutCreator.createSummaryLayout(tRR[i].toXMLString());
-						lret.add(sdbgMsg);
+						SummaryLayout summaryLayout = ProcJobLayoutCreator.createSummaryLayout(tRR[i].toXMLString());
+						lret.add(summaryLayout);
 					}
 					catch (CreateProcJobLayoutException e)
 					{
