@@ -219,15 +219,15 @@ public class JdfMapProcess extends JdfMapElement implements RecipeProcess {
         String[] vAttrNames = (String[]) vAttrs.keySet().toArray(new String[] {});
         for (int i = 0; i < vAttrNames.length; i++) {
 
-            String drmy = "";
+            String delimiter = "";
             if (isRunList) {
-                drmy = "?";
+                delimiter = "?";
             }
             String crntAttr = (String) vAttrs.get(vAttrNames[i]);
             // With an empty delimiter set the tokenizer yields the whole value as one token, so
             // non-RunList links get exactly one part per call. RunList values are split on '?',
             // e.g. "1?2?3" gives three tokens and three parts.
-            StringTokenizer strToker = new StringTokenizer(crntAttr, drmy);
+            StringTokenizer strToker = new StringTokenizer(crntAttr, delimiter);
 
             // The part count is fixed by whichever key the map's key set yields first. Later keys
             // with more tokens drop the extras, and keys with fewer tokens leave the remaining
