@@ -571,14 +571,14 @@ public class LBAssignManager extends LBAssignManagerBase {
 		long totalSize = 0;
 		// The host count comes from the map that checkAssignSpace has already found non-empty, so
 		// the divisions below are not by zero on that path.
-		int hostList = mDeviceResourceMap.keySet().size();
+		int hostCount = mDeviceResourceMap.keySet().size();
 		for (ProcessInformation processInformation : mCreatedProcessList) {
 			// Only jobs with equal or higher priority, or whose RIP process isInProgress reports
 			// as running, count against the new job.
 			if (processInformation.getProcJob().getPriority() >= priority
 					|| isInProgress(processInformation.getRipProcess())) {
-				int assignTaskNum = processInformation.getTasksNumber()/ hostList;
-				if (processInformation.getTasksNumber() % hostList > 0) {
+				int assignTaskNum = processInformation.getTasksNumber()/ hostCount;
+				if (processInformation.getTasksNumber() % hostCount > 0) {
 					assignTaskNum++;
 				}
 				// The larger of the current share and the share recorded at assignment is used, so
