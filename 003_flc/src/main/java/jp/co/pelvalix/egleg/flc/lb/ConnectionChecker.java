@@ -117,7 +117,7 @@ public class ConnectionChecker {
 			// Return codes 6 and 3 raise a control event for the host before being treated as
 			// failures below.
 			if (retVal == 6 || retVal == 3) {
-				getEventMessage(tmpStr);
+				registerEventMessage(tmpStr);
 			}
 			if (retVal != 0) {
 				throw new Exception();
@@ -231,7 +231,7 @@ public class ConnectionChecker {
 	 * 
 	 * @param ipAddr
 	 */
-	public void getEventMessage(String ipAddr) {
+	public void registerEventMessage(String ipAddr) {
 		// The single replacement fills the address into event message 71.
 		String[] replace = new String[1];
 		replace[0] = ipAddr;
