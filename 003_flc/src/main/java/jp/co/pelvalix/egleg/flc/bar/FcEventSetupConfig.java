@@ -277,9 +277,9 @@ public class FcEventSetupConfig extends SetupConfig {
 			// block.
 			if (!keys[i].equals(KEY_CUR_DIR) && !keys[i].equals(KEY_ACCEPT_SUBMISSION) && !keys[i].equals(KEY_OUTPUT_DIR)){
 
-				String whork = prop.getProperty(keys[i]);
+				String value = prop.getProperty(keys[i]);
 
-				if(whork == null || whork.equals(NG_VALUE)){
+				if(value == null || value.equals(NG_VALUE)){
 					return false;
 				}
 
