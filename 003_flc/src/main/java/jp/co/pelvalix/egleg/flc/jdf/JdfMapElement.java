@@ -136,10 +136,10 @@ abstract class JdfMapElement {
         // make put throw.
         Map tempA = new Properties();
         
-        JDFElement elest = getElement();
+        JDFElement element = getElement();
         // A null element yields an empty map rather than an exception.
-        if (elest != null) {
-	        JDFAttributeMap attMap = elest.GetAttributeMap();
+        if (element != null) {
+	        JDFAttributeMap attMap = element.GetAttributeMap();
 	        Iterator it = attMap.getKeyIterator();
 	        while (it.hasNext()) {
 	        	String key = (String) it.next();
