@@ -96,10 +96,10 @@ public class ProcJobEventInfo {
 	
 	/**
 	 * Order要素リストに要素を追加する。
-	 * @param joBID JobID要素
+	 * @param jobID JobID要素
 	 */
-	public void addOrder(String joBID) {
-		mOrderList.add(joBID);
+	public void addOrder(String jobID) {
+		mOrderList.add(jobID);
 	}
 	
 	/**
