@@ -2333,7 +2333,7 @@ public class ContentsPorter extends FlcJobEventAdapter implements WebDAVEventDis
 		if(tickets != null) {
 			List procJobIDList = new ArrayList();
 			for(int i = 0; i < tickets.length; i++){
-				File jdf = (File)tickets[i];
+				File jdf = tickets[i];
 				
 				// A null ticket means it was not created. Outside the retry phases, the loop stops
 				// and null is returned. Dot-TIFF input also stops here, but without an event.

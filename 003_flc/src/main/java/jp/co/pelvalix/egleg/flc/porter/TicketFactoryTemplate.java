@@ -99,7 +99,7 @@ public class TicketFactoryTemplate implements TicketFactory
 		List result = new ArrayList();
 		List contentsList = createContentsList();
 		for (Iterator i = contentsList.iterator(); i.hasNext();) {
-			Object contents = (Object) i.next();
+			Object contents = i.next();
 			File ticket = null;
 			if (contents instanceof File) {
 				try {

@@ -216,7 +216,7 @@ public class EasyJdfChecker {
 				}
 			}
 		}
-		return (String[]) element.toArray(new String[0]);
+		return element.toArray(new String[0]);
 	}
 	/**
 	 * Like isJDF but also requires the JDF root element to carry Type="Imposition".
