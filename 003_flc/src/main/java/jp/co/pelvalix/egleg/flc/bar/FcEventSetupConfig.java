@@ -268,7 +268,7 @@ public class FcEventSetupConfig extends SetupConfig {
 			return true;
 		}
 
-		String[] keys = (String[]) prop.keySet().toArray(new String[0]);
+		String[] keys = prop.keySet().toArray(new String[0]);
 		int len = null == keys ? 0 : keys.length;
 
 		for (int i=0; i<len; i++){

@@ -187,7 +187,7 @@ public abstract class SetupConfig {
 			return null;
 		}
 
-		return (String)mProp.getProperty(key);
+		return mProp.getProperty(key);
 	}
 
 	/**
