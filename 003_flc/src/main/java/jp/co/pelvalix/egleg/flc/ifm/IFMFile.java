@@ -197,7 +197,7 @@ class IFMFile extends AbstractIFMFile {
         // A mask of zero is written as no attributes at all (null) rather than an empty array.
         if (l.size() == 0)
             return null;
-        return (String[]) l.toArray((String[]) new String[l.size()]);
+        return (String[]) l.toArray(new String[l.size()]);
     }
 
     /**
@@ -890,7 +890,7 @@ class IFMFile extends AbstractIFMFile {
         IFMFile[] ret = null;
 
         synchronized (mChildList) {
-            ret = (IFMFile[]) mChildList.toArray((IFMFile[]) new IFMFile[mChildList.size()]);
+            ret = (IFMFile[]) mChildList.toArray(new IFMFile[mChildList.size()]);
         }
 
         return ret;

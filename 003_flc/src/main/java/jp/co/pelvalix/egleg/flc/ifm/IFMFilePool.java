@@ -1150,7 +1150,7 @@ class IFMFilePool {
 
 		if (inFiles != null) {
 			for (int i = 0; i < inFiles.length; ++i) {
-				IFMFile file = (IFMFile)inFiles[i];
+				IFMFile file = inFiles[i];
 			
 				if (file == null) {
 					continue;
@@ -1664,7 +1664,7 @@ class IFMFilePool {
 		}
 
 		String[] getInputtingFileItemIDs() {
-			return (String[])mRlxHFData.getInputtingOrder().getFileItemID();
+			return mRlxHFData.getInputtingOrder().getFileItemID();
 		}
 
 		void removeInputtingFile(String inItemID) {
@@ -1676,7 +1676,7 @@ class IFMFilePool {
 		}
 
 		String[] getInputtedFileItemIDs() {
-			return (String[])mRlxHFData.getInputtedOrder().getFileItemID();
+			return mRlxHFData.getInputtedOrder().getFileItemID();
 		}
 
 		void removeInputtedFile(String inItemID) {

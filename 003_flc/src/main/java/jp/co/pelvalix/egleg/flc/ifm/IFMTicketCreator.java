@@ -129,7 +129,7 @@ class IFMTicketCreator {
 					child.getWorkFolderPath(), // folder
 					child.getFileName()); // childFilePath
 				
-				URL uri = (URL)childFile.toURL();
+				URL uri = childFile.toURL();
 				
 				String theSepColorName = child.getColorName();
 				String theSepColorNickName = child.getColorNickName();
@@ -239,7 +239,7 @@ class IFMTicketCreator {
 			// (2-2) Master -> Surface
 			RecipeRunList surface = inputRunList.addSurface("1", true);
 
-			URL uri = (URL)masterFile.toURL();
+			URL uri = masterFile.toURL();
 				
 			// (2-3) Separation List
 			String theSepColorName = mFile.getColorName();
