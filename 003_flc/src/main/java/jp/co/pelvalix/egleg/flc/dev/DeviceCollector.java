@@ -58,7 +58,7 @@ public class DeviceCollector {
 		// Throws NullPointerException when no builder is registered for the device name, or when
 		// getDeviceMap has not yet filled the map.
 		DeviceBuilder deviceBuilder = (DeviceBuilder)mDeviceBuilderMap.get(staticDeviceInfo.getDeviceName());
-		return (Device)deviceBuilder.buildDevice(toBuildParams(
+		return deviceBuilder.buildDevice(toBuildParams(
 				new File((String)mPluginMap.get(deviceBuilder)).getParentFile(),
 				recipe,
 				staticDeviceInfo));
@@ -103,7 +103,7 @@ public class DeviceCollector {
 						File homeFolder = new File((String)pluginPathMap.get(deviceBuilder)).getParentFile();
 						if(homeFolder != null) {
 							try {
-								device = (Device)deviceBuilder.buildDevice(toBuildParams(homeFolder, recipe, info));
+								device = deviceBuilder.buildDevice(toBuildParams(homeFolder, recipe, info));
 								if (device != null) {
 									LoggerHolder.getLogger().notice(new LogMessage("Success build Device.(ID:" + info.getDeviceID() + ")", "createDeviceMap", CNAME));
 									// Keyed by device name rather than ID, so two entries that

@@ -185,9 +185,9 @@ public class ProgressDealer implements ProgressReceiver {
 						for (int x = 0; x < partCnt; x++) {
 							// Later properties with the same part key overwrite earlier ones in
 							// the map.
-							partsMap.put(((ScrPartProperty) ppl.get(x))
+							partsMap.put(ppl.get(x)
 									.getPartKey(),
-									((ScrPartProperty) ppl.get(x)).getPartID());
+									ppl.get(x).getPartID());
 						}
 					}
 

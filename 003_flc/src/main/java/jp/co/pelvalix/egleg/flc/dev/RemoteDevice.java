@@ -964,7 +964,7 @@ public class RemoteDevice implements
         // One failed response is enough to reject the whole reply; its return code is logged
         // before the throw.
         for (int i = 0; i < responseList.size(); i++) {
-            Response response =  (Response) responseList.get(i);
+            Response response =  responseList.get(i);
             boolean responseReturnCode = response.isSuccess();
 
             if (!responseReturnCode) {

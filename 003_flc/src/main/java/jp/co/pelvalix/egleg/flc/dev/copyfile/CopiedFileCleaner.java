@@ -90,7 +90,7 @@ public class CopiedFileCleaner extends Thread {
 			if (sValue.endsWith("\"")) {
 				sValue = sValue.substring(0, sValue.length() - 1);
 			}
-			result = (double) new Double(sValue).doubleValue();
+			result = new Double(sValue).doubleValue();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -205,7 +205,7 @@ public class CopyFilePool {
 			if (sValue.endsWith("\"")) {
 				sValue = sValue.substring(0, sValue.length() - 1);
 			}
-			result = (int) new Integer(sValue).intValue();
+			result = new Integer(sValue).intValue();
 		} catch (Exception e) {
 			// A missing key is logged as verbose only; a malformed number prints a stack trace.
 			// Either way the default is used.
