@@ -1825,7 +1825,7 @@ public class JDFTicketEditor implements TicketEditor {
 			return null;
 		}
 
-		RecipeRunList childResource = (RecipeRunList) rootResource.addRun(aRunPage);
+		RecipeRunList childResource = rootResource.addRun(aRunPage);
 		childResource.setStatus(RecipeResource.STAT_AVAILABLE);
 		childResource.setLogicalPage(aLogicalPage);
 

@@ -439,7 +439,7 @@ public class JDFTicketUtil {
 			return false;
 		}
 		String[] partKeys = (String[]) aResource.getPartIDMap().keySet().toArray(new String[0]);
-		String[] unitPartKeys = (aUnitPartKeys == null) ? new String[0] : (String[]) aUnitPartKeys.clone();
+		String[] unitPartKeys = (aUnitPartKeys == null) ? new String[0] : aUnitPartKeys.clone();
 		Arrays.sort(partKeys);
 		Arrays.sort(unitPartKeys);
 		return Arrays.equals(partKeys, unitPartKeys);

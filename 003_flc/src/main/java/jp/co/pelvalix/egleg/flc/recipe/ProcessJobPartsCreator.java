@@ -902,9 +902,9 @@ public class ProcessJobPartsCreator {
     private List getAllForwardProcessList(RecipeProcess[] processes,
                                           RecipeProcess process) {
         RecipeResourceLink[] inputRef 
-                    = ((RecipeProcess)process).getInputResourceLink();
+                    = process.getInputResourceLink();
         RecipeResourceLink[] outputRef
-                    = ((RecipeProcess)process).getOutputResourceLink();
+                    = process.getOutputResourceLink();
 
         // 出力とは接続がない入力参照を取得します。
         List refresList = new ArrayList();
@@ -928,7 +928,7 @@ public class ProcessJobPartsCreator {
         // さらにその工程の資源をさかのぼっていきます。
         for (Iterator ite = refresList.iterator(); ite.hasNext();) {
             RecipeProcess[] forwardProcess =
-                            (RecipeProcess[])getProcessLinkingOutputRes(processes, (String)ite.next());
+                            getProcessLinkingOutputRes(processes, (String)ite.next());
             for (int i = 0; i < forwardProcess.length; i++) {
                 // Recursion has no visited set; the upstream result is merged without duplicates,
                 // with each producer listed after its own upstream processes.
