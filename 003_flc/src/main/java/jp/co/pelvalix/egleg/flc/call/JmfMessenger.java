@@ -1273,10 +1273,10 @@ public class JmfMessenger extends PostServlet{
 				StringTokenizer st = new StringTokenizer(trimBasePoint, " ");
 				
 				if(st.hasMoreElements()){
-					xOffSet = (new Double((String)st.nextToken())).doubleValue();
+					xOffSet = (new Double(st.nextToken())).doubleValue();
 				}
 				if(st.hasMoreElements()){
-					yOffSet = (new Double((String)st.nextToken())).doubleValue();
+					yOffSet = (new Double(st.nextToken())).doubleValue();
 				}
 			}
 			

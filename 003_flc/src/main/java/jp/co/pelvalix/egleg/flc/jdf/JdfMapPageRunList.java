@@ -348,7 +348,7 @@ public class JdfMapPageRunList extends JdfMapRunList {
 			}
 
 			elmPageBox.SetAttribute("Box", strBox);
-			elmPageBox.SetAttribute("IsSpecified", (boolean) bBoxTypeSpecified);
+			elmPageBox.SetAttribute("IsSpecified", bBoxTypeSpecified);
 		}
 	}
 

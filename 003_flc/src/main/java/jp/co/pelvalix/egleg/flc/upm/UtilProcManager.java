@@ -352,7 +352,7 @@ public class UtilProcManager extends FlcJobEventAdapter implements UtilProcLaunc
                         PluggedProcessImpl impl = new PluggedProcessImpl(getter);
                         plugs.put(controller.getType(), impl);
                     }
-                    id = (String)controller.getType();
+                    id = controller.getType();
                     LoggerHolder.getLogger().verbose(new LogMessage("Success build Device.(ID:" + id + ")", "loadPlugin", CLASS_NAME));
                 }
             } else {
