@@ -597,8 +597,7 @@ public class DeviceManager extends GetServlet
 	}
 
 	public DeviceProxy getDeviceProxy(String deviceID) {
-		DeviceProxy dp = mDeviceTable.get(deviceID);
-		return dp;
+		return mDeviceTable.get(deviceID);
 	}
 
 	public DeviceProxy getDeviceProxyByProcessType(String deviceName, String processType, String processSubType) throws RipIPEmptyException {

@@ -81,8 +81,7 @@ public class InspectAccessor {
 		Boolean isProof = (Boolean)inspectParamsMap_.get("IsProof");
 		String proofType = (String)inspectParamsMap_.get("ProofType");
 		Boolean isTarget = (Boolean)inspectParamsMap_.get("IsTarget");
-		Integer[] tempPageList = (Integer[])inspectParamsMap_.get("PageList");
-		Integer[] pageList = (Integer[])tempPageList;
+		Integer[] pageList = (Integer[])inspectParamsMap_.get("PageList");
 		String fileBaseName = (String)inspectParamsMap_.get("FileBaseName");
 		Long[] lastUpdateList = (Long[])inspectParamsMap_.get("InputFileLastUpDateList");
 		String rootDir = (String)inspectParamsMap_.get("RootDir");

@@ -79,8 +79,7 @@ public class JdfMapProcessedDocument extends JdfMapResource implements RecipePro
 				}
 			}
 		}
-		RecipeResource[] ret = (RecipeResource[])list.toArray(new RecipeResource[0]);
-		return ret;
+		return (RecipeResource[])list.toArray(new RecipeResource[0]);
 	}
 
 

@@ -47,8 +47,7 @@ public class AllDiskInformation {
 
     // If the copy to an array fails, the unfiltered roots are returned instead.
     try{
-      File[] result = (File[])_dList.toArray(new File[_dList.size()]);
-      return result;
+      return (File[])_dList.toArray(new File[_dList.size()]);
     }catch(Exception ex){
       //取得に失敗した場合はそのまま返す
       return _disks;
