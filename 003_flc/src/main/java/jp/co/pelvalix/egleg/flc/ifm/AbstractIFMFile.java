@@ -372,21 +372,21 @@ abstract class AbstractIFMFile {
 					mColorNickName = colorSetting.getColorCode();
 					mOutputOrder  = colorSetting.getOrder();
 
-				} else if(noDetective == 3) {
+				} else if(noDetective == HotFolderSetting.NO_DETECTIVE_CONDITION_ERROR) {
 
-					throw new IFMDecisionOfColorNameFailedException(1);
+					throw new IFMDecisionOfColorNameFailedException(IFMDecisionOfColorNameFailedException.CAUSECODE_NOT_FOUND_COLOR_SETTING);
 
 				} else {
 
 					String colorCode = setting.getNewColorCode();
 					// A null from getNewColorCode() fails the decision in every mode.
 					if(colorCode == null) {
-						throw new IFMDecisionOfColorNameFailedException(2);
+						throw new IFMDecisionOfColorNameFailedException(IFMDecisionOfColorNameFailedException.CAUSECODE_USE_ALL_COLOR_CODES);
 					}
 					mColorName     = mCompareCharPart;
 					mColorNickName = colorCode;
 
-					if(noDetective == 2) {
+					if(noDetective == HotFolderSetting.NO_DETECTIVE_CONDITION_OUTPUTWADD) {
 						HotFolderSetting.ColorSetting newSetting = 
 							setting.addColorSetting(mCompareCharPart, mCompareCharPart, colorCode);
 						mOutputOrder = newSetting.getOrder();
@@ -394,9 +394,9 @@ abstract class AbstractIFMFile {
 
 				}
 
-			} else if(noDetective == 3) {
+			} else if(noDetective == HotFolderSetting.NO_DETECTIVE_CONDITION_ERROR) {
 
-				throw new IFMDecisionOfColorNameFailedException(3);
+				throw new IFMDecisionOfColorNameFailedException(IFMDecisionOfColorNameFailedException.CAUSECODE_FAILED_TO_EXTRACT_COLOR_NAME_IDENTIFIER);
 
 			} else {
 
@@ -449,7 +449,7 @@ abstract class AbstractIFMFile {
 			// code 1, whatever its type.
 			File 	file         = new File(getOriginalPath());
 			if( !file.exists() ) {
-				throw new IFMParsingFailedException(1);
+				throw new IFMParsingFailedException(IFMParsingFailedException.CAUSECODE_FILE_NOT_FOUND);
 			}
 
 			switch(mFileType) {
@@ -528,7 +528,7 @@ abstract class AbstractIFMFile {
 			AbstractIFMFile childFile;
 			if( childNames.size() <= 0 ) {
 				// no child file.
-				throw new IFMParsingFailedException(3);
+				throw new IFMParsingFailedException(IFMParsingFailedException.CAUSECODE_FILE_NO_CONTENTS);
 			}
 
 			boolean hasIgnoredFiles = false;
@@ -544,7 +544,7 @@ abstract class AbstractIFMFile {
 				// point stay in mChildList.
 				if( child.isAbsolute() == false ) {
 					hasIgnoredFiles = true;
-					throw new IFMParsingFailedException(7);
+					throw new IFMParsingFailedException(IFMParsingFailedException.CAUSECODE_LIST_FORMAT_ERROR);
 				}
 
 				childFile = this.createChildIFMFile(child.getName(), this, child.getAbsolutePath() );
@@ -560,11 +560,11 @@ abstract class AbstractIFMFile {
 			}
 			if(hasIgnoredFiles == true)
 			{
-				throw new IFMParsingFailedException(7);
+				throw new IFMParsingFailedException(IFMParsingFailedException.CAUSECODE_LIST_FORMAT_ERROR);
 			}
 		} catch( IOException ioe) {
 
-			throw new IFMParsingFailedException(2);
+			throw new IFMParsingFailedException(IFMParsingFailedException.CAUSECODE_IOERROR);
 
 		}
 	}
@@ -588,7 +588,7 @@ abstract class AbstractIFMFile {
 			String[] childNames = masterFile.getFileNames();
 			if( childNames.length <= 0 ) {
 				// no child file.
-				throw new IFMParsingFailedException(3);
+				throw new IFMParsingFailedException(IFMParsingFailedException.CAUSECODE_FILE_NO_CONTENTS);
 			}
 
 			for(int inc = 0;inc < childNames.length; inc++) {
@@ -629,7 +629,7 @@ abstract class AbstractIFMFile {
 						double allowableY = Math.max(0.0005, Math.max(mResoY, child.mResoY) / (0x200000));
 
 						if(mPixelX != child.mPixelX || mPixelY != child.mPixelY || defX > allowableX || defY > allowableY) {
-							throw new IFMParsingFailedException(5);
+							throw new IFMParsingFailedException(IFMParsingFailedException.CAUSECODE_IMAGESIZE_INCONSIST);
 						}
 					}
 				}
@@ -639,9 +639,9 @@ abstract class AbstractIFMFile {
 			// An IOException whose message starts with "Format Error" maps to code 4; any other
 			// maps to code 2.
 			if(msg != null && msg.startsWith("Format Error")) {
-				throw new IFMParsingFailedException(4);
+				throw new IFMParsingFailedException(IFMParsingFailedException.CAUSECODE_MASTER_FORMAT_ERROR);
 			} else {
-				throw new IFMParsingFailedException(2);
+				throw new IFMParsingFailedException(IFMParsingFailedException.CAUSECODE_IOERROR);
 			}
 		}
 	}
@@ -677,7 +677,7 @@ abstract class AbstractIFMFile {
 					exeFile.getAbsolutePath() + " does not exist.",
 					"parseDotTiffFile()",
 					CLASS));
-				throw new IFMParsingFailedException(6);
+				throw new IFMParsingFailedException(IFMParsingFailedException.CAUSECODE_ILLEGAL_DOTTIFF);
 			}
 
 			// The "-" argument goes with sending the path on standard input. The path is ended by
@@ -753,12 +753,12 @@ abstract class AbstractIFMFile {
 		} catch(IOException ioe) {
 
 			ioe.printStackTrace();
-			throw new IFMParsingFailedException(2);
+			throw new IFMParsingFailedException(IFMParsingFailedException.CAUSECODE_IOERROR);
 
 		} catch(RuntimeException re) {
 
 			re.printStackTrace();
-			throw new IFMParsingFailedException(6);
+			throw new IFMParsingFailedException(IFMParsingFailedException.CAUSECODE_ILLEGAL_DOTTIFF);
 
 		} finally {
 
@@ -810,7 +810,7 @@ abstract class AbstractIFMFile {
 		// The fields start at zero, so an analyzer that printed no size or resolution lines fails
 		// here with code 6.
 		if( mPixelX <= 0 || mPixelY <= 0 || mResoX <= 0 || mResoY <= 0) {
-			throw new IFMParsingFailedException(6);
+			throw new IFMParsingFailedException(IFMParsingFailedException.CAUSECODE_ILLEGAL_DOTTIFF);
 		}
 	}
 

@@ -325,7 +325,7 @@ class HotFolderProperty {
             // HotFolder content sets this.
             if (hotFolder == null) {
                 // 読み出し失敗
-                throw new IFMSetPriorityFailedException(1);
+                throw new IFMSetPriorityFailedException(IFMSetPriorityFailedException.CAUSECODE_FAILED_TO_READ_PROPERTY);
             }
 
             // The write is skipped only when the file already holds a priority equal to the new
@@ -385,7 +385,7 @@ class HotFolderProperty {
             // Code 2 reports a write failure, set apart from code 1 for a read failure.
             if (isFailed) {
                 // 書き込み失敗
-                throw new IFMSetPriorityFailedException(2);
+                throw new IFMSetPriorityFailedException(IFMSetPriorityFailedException.CAUSECODE_FAILED_TO_WRITE_PROPERTY);
             }
         }
     }

@@ -1190,7 +1190,7 @@ class IFMFile extends AbstractIFMFile {
         }
         // Any read or parse failure ends up here as failure code 1.
         if (hf == null) {
-            throw new IFMSetPriorityFailedException(1);
+            throw new IFMSetPriorityFailedException(IFMSetPriorityFailedException.CAUSECODE_FAILED_TO_READ_PROPERTY);
         }
         // Skips rewriting the file when the stored priority already matches.
         if (hf.checkPriority() == true && hf.getPriority() == mPriority) {
@@ -1235,7 +1235,7 @@ class IFMFile extends AbstractIFMFile {
             }
         }
         if (error) {
-            throw new IFMSetPriorityFailedException(2);
+            throw new IFMSetPriorityFailedException(IFMSetPriorityFailedException.CAUSECODE_FAILED_TO_WRITE_PROPERTY);
         }
     }
 

@@ -429,11 +429,11 @@ class IFMFilePool {
 		else {
 			int state = inFile.getState();
 			
-			if (state == 1) {
+			if (state == IFMFile.STATE_INPUTTING) {
 				IFMEvent.registerEvent("27", new String[] {"   " + inFile.getFileName(), "   " + inFile.getFolderName(), "   " + inFile.getFolderCategory()});
 				throw new IFMRemoveLinkItemException(102);
 			}
-			else if (state == 2) {
+			else if (state == IFMFile.STATE_INPUTTED) {
 				
 				String key = inFile.getHotFolder().getAbsolutePath().toLowerCase();
                 HFData hfd = (HFData)mHFMap.get(key);
@@ -445,7 +445,7 @@ class IFMFilePool {
 				hfd.removeInputtedFile(inItemID);
                 mFileMap.remove(inItemID);
 			}
-			else if (state == 3) {
+			else if (state == IFMFile.STATE_WAIT_TO_COPY) {
 				if (!inItemID.equals(mCurrentFetchItem)) {
 					mWaitFetchList.remove(inItemID);
                     mFileMap.remove(inItemID);
@@ -777,12 +777,12 @@ class IFMFilePool {
 			
 			RlxRflFilePool pool = registeredFilesList.getFilePool();
 			if (pool == null) {
-				throw new IFMRegisteredFilesListException(3);
+				throw new IFMRegisteredFilesListException(IFMRegisteredFilesListException.CAUSECODE_PARSING_ERROR);
 			}
 
 			RlxRflFileData[] fs = pool.getFileData();
 			if (fs == null) {
-				throw new IFMRegisteredFilesListException(3);
+				throw new IFMRegisteredFilesListException(IFMRegisteredFilesListException.CAUSECODE_PARSING_ERROR);
 			}
 
 			List fileList = new LinkedList();
@@ -813,13 +813,13 @@ class IFMFilePool {
 			// added.
 			rfs = (IFMRegisteredFile[])fileList.toArray(new IFMRegisteredFile[fs.length]);
 		} catch (FileNotFoundException ex) {
-			cause = new IFMRegisteredFilesListException(1);
+			cause = new IFMRegisteredFilesListException(IFMRegisteredFilesListException.CAUSECODE_FILE_NOT_FOUND);
 		} catch (IOException ex) {
-			cause = new IFMRegisteredFilesListException(2);
+			cause = new IFMRegisteredFilesListException(IFMRegisteredFilesListException.CAUSECODE_READ_ERROR);
 		} catch (SAXException ex) {
-			cause = new IFMRegisteredFilesListException(3);
+			cause = new IFMRegisteredFilesListException(IFMRegisteredFilesListException.CAUSECODE_PARSING_ERROR);
 		} catch (ParserConfigurationException ex) {
-			cause = new IFMRegisteredFilesListException(3);
+			cause = new IFMRegisteredFilesListException(IFMRegisteredFilesListException.CAUSECODE_PARSING_ERROR);
 		}
 
 		if (cause != null) {
@@ -845,12 +845,12 @@ class IFMFilePool {
 
 			RlxCflFilePool pool = candidateFilesList.getFilePool();
 			if (pool == null) {
-				throw new IFMCandidateFilesListException(3);
+				throw new IFMCandidateFilesListException(IFMCandidateFilesListException.CAUSECODE_PARSING_ERROR);
 			}
 
 			RlxCflFileData[] fs = pool.getFileData();
 			if (fs == null) {
-				throw new IFMCandidateFilesListException(3);
+				throw new IFMCandidateFilesListException(IFMCandidateFilesListException.CAUSECODE_PARSING_ERROR);
 			}
 
 			ifmRegisteredFiles = new IFMRegisteredFile[fs.length];
@@ -925,13 +925,13 @@ class IFMFilePool {
 				}
 			}
 		} catch (FileNotFoundException ex) {
-			cflError = new IFMCandidateFilesListException(1);
+			cflError = new IFMCandidateFilesListException(IFMCandidateFilesListException.CAUSECODE_FILE_NOT_FOUND);
 		} catch (IOException ex) {
-			cflError = new IFMCandidateFilesListException(2);
+			cflError = new IFMCandidateFilesListException(IFMCandidateFilesListException.CAUSECODE_READ_ERROR);
 		} catch (SAXException ex) {
-			cflError = new IFMCandidateFilesListException(3);
+			cflError = new IFMCandidateFilesListException(IFMCandidateFilesListException.CAUSECODE_PARSING_ERROR);
 		} catch (ParserConfigurationException ex) {
-			cflError = new IFMCandidateFilesListException(3);
+			cflError = new IFMCandidateFilesListException(IFMCandidateFilesListException.CAUSECODE_PARSING_ERROR);
 		}
 
 		if (cflError != null) {
@@ -977,11 +977,11 @@ class IFMFilePool {
 
 			bw.close();
 		} catch (FileNotFoundException ex) {
-			throw new IFMCandidateFilesListException(4);
+			throw new IFMCandidateFilesListException(IFMCandidateFilesListException.CAUSECODE_WRITE_ERROR);
 		} catch (UnsupportedEncodingException ex) {
-			throw new IFMCandidateFilesListException(4);
+			throw new IFMCandidateFilesListException(IFMCandidateFilesListException.CAUSECODE_WRITE_ERROR);
 		} catch (IOException ex) {
-			throw new IFMCandidateFilesListException(4);
+			throw new IFMCandidateFilesListException(IFMCandidateFilesListException.CAUSECODE_WRITE_ERROR);
 		}
 
 		return;
