@@ -497,7 +497,7 @@ public class JmfMessenger extends PostServlet{
 			File runListFil = PathConverterHolder.getPathConverter().UrlUncToLocalPath(docxUrl);
 			
 			if(runListFil == null){
-				throw new JmfExecuteException(200);
+				throw new JmfExecuteException(JmfExecuteException.INVALID_RESOURCE_PARAMS_CODE);
 			}
 			
 			int priority = 50;

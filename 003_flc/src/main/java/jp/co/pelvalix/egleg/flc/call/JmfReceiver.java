@@ -935,7 +935,7 @@ public abstract class JmfReceiver {
 		// JmfExecuteException code. A subclass that overrides an operation replaces both the
 		// warning log and this exception. Callers that tell "not implemented" apart from other
 		// failures by this code depend on it staying the same for every method.
-		throw new JmfExecuteException(5);
+		throw new JmfExecuteException(JmfExecuteException.QUERY_COMMAND_NOT_IMPL_CODE);
 	}
 
 	/**
@@ -943,7 +943,7 @@ public abstract class JmfReceiver {
 	 * override that calls this base version gets only the exception, with no log line.
 	 */
 	public String getDeviceList(String queueEntryId)throws JmfExecuteException{
-		throw new JmfExecuteException(5);
+		throw new JmfExecuteException(JmfExecuteException.QUERY_COMMAND_NOT_IMPL_CODE);
 	}
 		
 	/**

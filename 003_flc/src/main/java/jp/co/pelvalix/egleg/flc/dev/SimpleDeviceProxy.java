@@ -214,7 +214,7 @@ public class SimpleDeviceProxy extends JmfReceiver implements DeviceObserver {
 					new LogMessage(e1.getMessage(),
 							"submitQueueEntry(ProcJobRegisterInfo)",
 							CLASS_NAME));
-			throw new JmfExecuteException(6);
+			throw new JmfExecuteException(JmfExecuteException.INVALID_PARAMETERS_CODE);
 		} catch (QueueCommandException e) {
 			String msg = "Failed Submission. " + e.getMessage();
 			LoggerHolder.getLogger().error(
