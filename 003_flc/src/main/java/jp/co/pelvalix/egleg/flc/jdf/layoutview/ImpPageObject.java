@@ -286,7 +286,7 @@ public class ImpPageObject implements SummaryPageObject {
     private static DoubleRect clipBox(PlaneTrf inPageTrf, DoubleXyPair inOffset, ContentObject inContentObj) throws IllegalArgumentException {
         // A TrimBox with at least four values takes priority, and otherwise the ClipBox is used.
         // There is no length check on the ClipBox fallback.
-        if(inContentObj.getTrimBox() != null && inContentObj.getTrimBox().length >= 4) {
+        if(inContentObj.getTrimBox() != null && inContentObj.getTrimBox().length >= CLIP_BOX_LENGTH) {
             return clipBox(inPageTrf, inOffset, inContentObj.getTrimBox());
         }else {
             return clipBox(inPageTrf, inOffset, inContentObj.getClipBox());
