@@ -607,7 +607,7 @@ public class LBAssignManager extends LBAssignManagerBase {
 			return false;
 		}
 		// A job whose own entry is at the head of the waiting list is not blocked by itself.
-		if (((Object) mWaitingProcessList.get(0).getProcJob()).equals(procJob)) {
+		if (mWaitingProcessList.get(0).getProcJob().equals(procJob)) {
 			return false;
 		}
 		int waitingPri = mWaitingProcessList.get(0).getProcJob().getPriority();
