@@ -85,7 +85,7 @@ public class DeviceProxyNotifier {
     private List<String> mNotifyID = new ArrayList<String>();
     
     /** タスク終了時に実在タスク数をデクリメントしたqueueEntryIDの保持 */
-    private List<String> mDecrementedQueueEntryIDMap;
+    private List<String> mDecrementedQueueEntryIDList;
     
     /** タスクのアサイン時のロックオブジェクト */
     private Object mTaskAssignLockObject = new Object();
@@ -106,7 +106,7 @@ public class DeviceProxyNotifier {
         
         mProxyObserver = new DeviceProxyObserver();
         mProcessInfoMap = processInfoMap;
-        mDecrementedQueueEntryIDMap= new ArrayList<String>();
+        mDecrementedQueueEntryIDList= new ArrayList<String>();
         
         // 通知の際に使用するIDの設定
         for (String key : mProcessInfoMap.keySet()) {
@@ -305,7 +305,7 @@ public class DeviceProxyNotifier {
     public void resetDeviceProxyNotifier() {
         synchronized(mTaskAssignLockObject) {
             mExecutingTaskCount = 0;
-            mDecrementedQueueEntryIDMap.clear();
+            mDecrementedQueueEntryIDList.clear();
         }
     }
     
@@ -673,9 +673,9 @@ public class DeviceProxyNotifier {
         
         // 終了したタスクの実行中タスク数を減らす
         synchronized (mTaskAssignLockObject) {
-            if (mDecrementedQueueEntryIDMap.contains(jobPhase.getQueueEntryID())){
+            if (mDecrementedQueueEntryIDList.contains(jobPhase.getQueueEntryID())){
                 // すでにデクリメント済みの場合は記録を削除するのみ
-                mDecrementedQueueEntryIDMap.remove(jobPhase.getQueueEntryID());
+                mDecrementedQueueEntryIDList.remove(jobPhase.getQueueEntryID());
             } else {
                 // タスク終了時に実在タスク数をデクリメント
                 decrementExecutingTaskCount(task);
@@ -1261,8 +1261,8 @@ public class DeviceProxyNotifier {
                         mProxyTask.finishTask();
                         // Recording the queue entry ID tells exitTask that the count was already
                         // decremented, so the task's exit does not decrement it a second time.
-                        if (!mDecrementedQueueEntryIDMap.contains(mJobPhase.getQueueEntryID())){
-                            mDecrementedQueueEntryIDMap.add(mJobPhase.getQueueEntryID());
+                        if (!mDecrementedQueueEntryIDList.contains(mJobPhase.getQueueEntryID())){
+                            mDecrementedQueueEntryIDList.add(mJobPhase.getQueueEntryID());
                             decrementExecutingTaskCount(mProxyTask.getTask());
                         }
                     }
