@@ -75,7 +75,7 @@ public class TaskLauncher implements TaskLauncherObserver,DeviceActivityWatcher,
   protected Map<String, String> mNonAllocationTaskTypeMap = null;
   /*for unallocated load balance task*/
   protected List<String> mNonAllocationTaskList = new ArrayList<String>();
-  private Map<String,TaskAllocator> mAllocatorList = new HashMap<String,TaskAllocator>();
+  private Map<String,TaskAllocator> mAllocatorMap = new HashMap<String,TaskAllocator>();
 
   private ProcJobPriorityComparator mTaskAssignorComparator = new ProcJobPriorityComparator();
   private TaskPriorityComparator mTaskComparator = new TaskPriorityComparator();
@@ -202,7 +202,7 @@ public class TaskLauncher implements TaskLauncherObserver,DeviceActivityWatcher,
     if (DfwConfig.isDebugMode()) {
       TaskAssignmentLoggerHolder.getLogger().verbose(new LogMessage("Break current assiging task loop", "breakTaskAllocator()", CNAME));
     }
-    for (TaskAllocator p : mAllocatorList.values()) {
+    for (TaskAllocator p : mAllocatorMap.values()) {
       p.notifyUpdateTask();
     }
   }
@@ -315,12 +315,12 @@ public class TaskLauncher implements TaskLauncherObserver,DeviceActivityWatcher,
    */
   public void notifyExecutableDevice(List<String> executableTaskTypes) {
     LoggerHolder.getLogger().verbose(new LogMessage("---- The device was vacant.","notifyExecutableDevice()", CNAME));
-    if(executableTaskTypes!=null&&mAllocatorList.size()>0){
+    if(executableTaskTypes!=null&&mAllocatorMap.size()>0){
         if(executableTaskTypes.contains(RIPFORREC_TYPE)){
               notifyUpdateTaskList();
         }
         else{
-            for (TaskAllocator p : mAllocatorList.values()) {
+            for (TaskAllocator p : mAllocatorMap.values()) {
                 p.notifyExecutable();
             }
         }
@@ -416,7 +416,7 @@ public class TaskLauncher implements TaskLauncherObserver,DeviceActivityWatcher,
     //each Task allocator has one type task list
     for(Map.Entry<String,List<Task>> entry : typeMap.entrySet()){
       String type = entry.getKey();
-      TaskAllocator ta = mAllocatorList.get(type);
+      TaskAllocator ta = mAllocatorMap.get(type);
       if(ta==null){
         if (DfwConfig.isDebugMode()) {
           TaskAssignmentLoggerHolder.getLogger().verbose(
@@ -427,7 +427,7 @@ public class TaskLauncher implements TaskLauncherObserver,DeviceActivityWatcher,
             "Create new TaskAllocator[" + type + "]",
             "updateTaskListForTaskAllocator(map)", CNAME));
         ta = new TaskAllocator(type,entry.getValue(),this);
-        mAllocatorList.put(type, ta);
+        mAllocatorMap.put(type, ta);
         ta.start();
       }
       else{
@@ -435,7 +435,7 @@ public class TaskLauncher implements TaskLauncherObserver,DeviceActivityWatcher,
        }
      }
     //all allocator update every time
-    for (TaskAllocator p : mAllocatorList.values()) {
+    for (TaskAllocator p : mAllocatorMap.values()) {
         p.resumeThread();
      }
   }
