@@ -103,17 +103,17 @@ public class EventRecorderXML extends ProcJobXML {
 	 * @return イベントID
 	 */
 	public Map notifyImportProcJob(String inProcJobID, File inSrcDir, String inNewProcJobID) {
-		Map eventIDList = new HashMap();
+		Map eventIDMap = new HashMap();
 
 		//既存エントリ読み込み
 		mFilePath = new File(inSrcDir, PROCJOB_EVENT_FILE_NAME);
 		if (mFilePath.exists()) {
 			// Without an existing event file the result is an empty map, meaning no IDs were
 			// remapped.
-			eventIDList = storeProcJobEvent(inProcJobID, inNewProcJobID);
+			eventIDMap = storeProcJobEvent(inProcJobID, inNewProcJobID);
 		}
 
-		return eventIDList;
+		return eventIDMap;
 	}
 
 	/**
@@ -340,7 +340,7 @@ public class EventRecorderXML extends ProcJobXML {
 	 */
 	private synchronized Map storeProcJobEvent(String inOldProcJobID, String inNewProcJobID) {
 
-		Map eventIDList = new HashMap();
+		Map eventIDMap = new HashMap();
 
 		try {
 			int count = 1;
@@ -360,7 +360,7 @@ public class EventRecorderXML extends ProcJobXML {
 			    event.setID(Integer.toString(count++));
 			    String newEventID = event.getID();
 
-			    eventIDList.put(oldEventID, newEventID);
+			    eventIDMap.put(oldEventID, newEventID);
 
 			    convertTaskID(inOldProcJobID, inNewProcJobID, event.getEventSource());
 			}
@@ -372,7 +372,7 @@ public class EventRecorderXML extends ProcJobXML {
 			LoggerHolder.getLogger().warning(new LogMessage(strMessage, "storeProcJobEvent()", CLASS_NAME));
 		}
 
-		return eventIDList;
+		return eventIDMap;
 	}
 
     /**
