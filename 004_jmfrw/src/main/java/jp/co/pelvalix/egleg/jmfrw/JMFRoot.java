@@ -134,7 +134,7 @@ public class JMFRoot {
 			return false;
 		}
 		for (int i = 0; i < jdfMessagesSize; i++) {
-			JDFMessage jdfMessage = new JDFMessage((JDFElement)(JDFElement)jdfMessages.elementAt(i));
+			JDFMessage jdfMessage = new JDFMessage((JDFElement)jdfMessages.elementAt(i));
 			Message message = mMessageMap.getMappedMessage(jdfMessage);
 			if (null == message) {
 				return false;

@@ -58,7 +58,7 @@ public class MessageMapSub extends MessageMap {
 			return null;
 
 		// An unknown family, an unknown key or an unloadable class all yield null.
-		Map m = (Map) mSearchTargetMap.get(family);
+		Map m = mSearchTargetMap.get(family);
 		if (null == m)
 			return null;
 
