@@ -220,7 +220,7 @@ public class RuleEngine {
                             map.put(mContainMacroList.get(index), string);
                         } else {
                             // 当マクロキー対応情報が存在する場合、既存当情報に追加する
-                            String temp = (String) map.get(mContainMacroList.get(index));
+                            String temp = map.get(mContainMacroList.get(index));
                             map.put(mContainMacroList.get(index), temp + "," + string);
                         }
                         index++;
@@ -242,7 +242,7 @@ public class RuleEngine {
                     map.put(mContainMacroList.get(index), string);
                 } else {
                     // 当マクロキー対応情報が存在する場合、既存当情報に追加する
-                    String temp = (String) map.get(mContainMacroList.get(index));
+                    String temp = map.get(mContainMacroList.get(index));
                     map.put(mContainMacroList.get(index), temp + "," + string);
                 }
                 index++;
