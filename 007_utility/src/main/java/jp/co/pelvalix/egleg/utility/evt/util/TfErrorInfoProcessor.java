@@ -120,7 +120,7 @@ public class TfErrorInfoProcessor implements ErrorInfo {
 
 			// Set Message and Other
 			parseMessageAndOther(
-					(String[]) Arrays.asList(mAdditionalStr)
+					Arrays.asList(mAdditionalStr)
 						.toArray(new String[0]));
 
 		} catch (NumberFormatException nfe) {
@@ -195,7 +195,7 @@ public class TfErrorInfoProcessor implements ErrorInfo {
             }
 
             parseMessageAndOther(
-                    (String[]) Arrays.asList(mAdditionalStr)
+                    Arrays.asList(mAdditionalStr)
                             .toArray(new String[0]));
 
         } catch (Exception e) {

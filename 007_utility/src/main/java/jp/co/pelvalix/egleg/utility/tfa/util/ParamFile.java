@@ -251,7 +251,7 @@ public class ParamFile {
 		StringTokenizer st2 = new StringTokenizer(line, SEPARATOR);
 
 		while(st2.hasMoreTokens()) {
-			setParam(p, (String)st2.nextToken());
+			setParam(p, st2.nextToken());
 		}
 
 		return p;
