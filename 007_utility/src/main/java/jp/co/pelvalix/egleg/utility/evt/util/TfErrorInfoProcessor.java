@@ -302,7 +302,7 @@ public class TfErrorInfoProcessor implements ErrorInfo {
 		int uniqueCode = mErrorFileParser.getUniqueCode();
 
 		// Unique codes 700000-799999 are reports
-    if (uniqueCode >= 700000 && uniqueCode < 800000) {
+    if (uniqueCode >= LOWER_REPORT_CODE_VALUE && uniqueCode < UPPER_REPORT_CODE_VALUE) {
       return "Report";
 
     } else if ( level == 1 ) {
