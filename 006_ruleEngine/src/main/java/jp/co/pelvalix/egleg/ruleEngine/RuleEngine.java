@@ -59,7 +59,7 @@ public class RuleEngine {
     public void initialize() throws RuleEngineException {
         String methodName = "initialize";
 
-        boolean artyMacroException = false;
+        boolean missingEssentialMacro = false;
         try {
             RuleEngineMacro macro = new RuleEngineMacro(mMacroFile);
             mMacroDataMap = macro.getCsvDataMap();
@@ -73,7 +73,7 @@ public class RuleEngine {
                 if (!csvData.isEmpty()) {
                     if (csvData.get(0).equals("true")) {
                         if (mRule.indexOf(key) == -1) {
-                            artyMacroException = true;
+                            missingEssentialMacro = true;
                             throw new Exception();
                         }
                     }
@@ -90,7 +90,7 @@ public class RuleEngine {
             data.put(RuleEngineException.KEY_METHOD_NAME, methodName);
             // The flag separates a missing required macro from a read failure, since both reach
             // this catch as a plain Exception.
-            if (artyMacroException == true) {
+            if (missingEssentialMacro == true) {
                 data.put(RuleEngineException.KEY_MESSAGE, "Not found essential macro in file name rule.");
             } else {
                 data.put(RuleEngineException.KEY_MESSAGE, "Faild to read Macro.txt");
