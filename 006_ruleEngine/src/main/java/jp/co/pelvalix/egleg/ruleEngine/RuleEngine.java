@@ -97,8 +97,7 @@ public class RuleEngine {
             }
             data.put(RuleEngineException.KEY_RULE, mRule);
 
-            RuleEngineException ree = new RuleEngineException(data);
-            throw ree;
+            throw new RuleEngineException(data);
         }
     }
 
@@ -259,8 +258,7 @@ public class RuleEngine {
                 data.put(RuleEngineException.KEY_RULE, mRule);
                 data.put(RuleEngineException.KEY_FILE_NAME, fileName);
                 data.put(RuleEngineException.KEY_MESSAGE, "Faild to analyze fileName rule.");
-                RuleEngineException ree = new RuleEngineException(data);
-                throw ree;
+                throw new RuleEngineException(data);
             } else if (exceptionType == 2) {
                 Map<String, String> data = new HashMap<String, String>();
                 data.put(RuleEngineException.KEY_ERROR_CODE,
@@ -279,8 +277,7 @@ public class RuleEngine {
                     }
                 }
                 data.put(RuleEngineException.KEY_MESSAGE, "Type of input extension={" + sb + "}");
-                RuleEngineException ree = new RuleEngineException(data);
-                throw ree;
+                throw new RuleEngineException(data);
             }
             Map<String, String> data = new HashMap<String, String>();
             data.put(RuleEngineException.KEY_ERROR_CODE, RuleEngineException.UNEXPECTED_ERRPR);
@@ -290,8 +287,7 @@ public class RuleEngine {
             data.put(RuleEngineException.KEY_FILE_NAME, fileName);
             data.put(RuleEngineException.KEY_MESSAGE, "Faild to analyze fileName rule.");
 
-            RuleEngineException ree = new RuleEngineException(data);
-            throw ree;
+            throw new RuleEngineException(data);
         }
         return map;
     }
@@ -403,8 +399,7 @@ public class RuleEngine {
                 data.put(RuleEngineException.KEY_FILE_NAME, fileName);
                 data.put(RuleEngineException.KEY_MESSAGE, "Faild to execute script.");
                 data.put(RuleEngineException.KEY_RULE, mRule);
-                RuleEngineException ree = new RuleEngineException(data);
-                throw ree;
+                throw new RuleEngineException(data);
             } else {
                 throw new RuleEngineException(scriptReturnData);
             }

@@ -87,8 +87,7 @@ public class RuleEngineMacro {
             data.put(RuleEngineException.KEY_CLASS_NAME, CLASS_NAME);
             data.put(RuleEngineException.KEY_METHOD_NAME, methodName);
             data.put(RuleEngineException.KEY_MESSAGE, "Faild to read Macro.txt");
-            RuleEngineException ree = new RuleEngineException(data);
-            throw ree;
+            throw new RuleEngineException(data);
         }
     }
 
@@ -129,8 +128,7 @@ public class RuleEngineMacro {
             data.put(RuleEngineException.KEY_MESSAGE, "Faild to create separator list.");
             data.put(RuleEngineException.KEY_RULE, rule);
 
-            RuleEngineException ree = new RuleEngineException(data);
-            throw ree;
+            throw new RuleEngineException(data);
         }
         return separateList;
     }
@@ -169,8 +167,7 @@ public class RuleEngineMacro {
             data.put(RuleEngineException.KEY_MESSAGE, "Faild to analyze fileName rule.");
             data.put(RuleEngineException.KEY_RULE, rule);
 
-            RuleEngineException ree = new RuleEngineException(data);
-            throw ree;
+            throw new RuleEngineException(data);
         }
         return macroList;
     }
