@@ -241,10 +241,10 @@ public class HFRoot implements java.io.Serializable,Cloneable,IHFpropChoice {
 
 	// Each attribute is read by name. How a missing attribute comes back depends on
 	// URelaxer.getAttributePropertyAsString.
-	activation_ = (String)URelaxer.getAttributePropertyAsString(e,"Activation");
-	host_ = (String)URelaxer.getAttributePropertyAsString(e,"Host");
-	directory_ = (String)URelaxer.getAttributePropertyAsString(e,"Directory");
-	processor_ = (String)URelaxer.getAttributePropertyAsString(e,"Processor");
+	activation_ = URelaxer.getAttributePropertyAsString(e,"Activation");
+	host_ = URelaxer.getAttributePropertyAsString(e,"Host");
+	directory_ = URelaxer.getAttributePropertyAsString(e,"Directory");
+	processor_ = URelaxer.getAttributePropertyAsString(e,"Processor");
 
     }
 
@@ -469,22 +469,22 @@ public class HFRoot implements java.io.Serializable,Cloneable,IHFpropChoice {
 	    sb.append(" Activation=\"");
 	    // Values are escaped for a double-quoted attribute, so a quote inside a value cannot end
 	    // the attribute early.
-	    sb.append(URelaxer.escapeAttrQuot(URelaxer.getString((String)getActivation())));
+	    sb.append(URelaxer.escapeAttrQuot(URelaxer.getString(getActivation())));
 	    sb.append("\"");
 	}
 	if ( host_ != null ) {
 	    sb.append(" Host=\"");
-	    sb.append(URelaxer.escapeAttrQuot(URelaxer.getString((String)getHost())));
+	    sb.append(URelaxer.escapeAttrQuot(URelaxer.getString(getHost())));
 	    sb.append("\"");
 	}
 	if ( directory_ != null ) {
 	    sb.append(" Directory=\"");
-	    sb.append(URelaxer.escapeAttrQuot(URelaxer.getString((String)getDirectory())));
+	    sb.append(URelaxer.escapeAttrQuot(URelaxer.getString(getDirectory())));
 	    sb.append("\"");
 	}
 	if ( processor_ != null ) {
 	    sb.append(" Processor=\"");
-	    sb.append(URelaxer.escapeAttrQuot(URelaxer.getString((String)getProcessor())));
+	    sb.append(URelaxer.escapeAttrQuot(URelaxer.getString(getProcessor())));
 	    sb.append("\"");
 	}
 	// The element is always written with no content, which matches isMatch requiring it to have no
@@ -507,22 +507,22 @@ public class HFRoot implements java.io.Serializable,Cloneable,IHFpropChoice {
 	w.write("<HFRoot");
 	if ( activation_ != null ) {
 	    w.write(" Activation=\"");
-	    w.write(URelaxer.escapeAttrQuot(URelaxer.getString((String)getActivation())));
+	    w.write(URelaxer.escapeAttrQuot(URelaxer.getString(getActivation())));
 	    w.write("\"");
 	}
 	if ( host_ != null ) {
 	    w.write(" Host=\"");
-	    w.write(URelaxer.escapeAttrQuot(URelaxer.getString((String)getHost())));
+	    w.write(URelaxer.escapeAttrQuot(URelaxer.getString(getHost())));
 	    w.write("\"");
 	}
 	if ( directory_ != null ) {
 	    w.write(" Directory=\"");
-	    w.write(URelaxer.escapeAttrQuot(URelaxer.getString((String)getDirectory())));
+	    w.write(URelaxer.escapeAttrQuot(URelaxer.getString(getDirectory())));
 	    w.write("\"");
 	}
 	if ( processor_ != null ) {
 	    w.write(" Processor=\"");
-	    w.write(URelaxer.escapeAttrQuot(URelaxer.getString((String)getProcessor())));
+	    w.write(URelaxer.escapeAttrQuot(URelaxer.getString(getProcessor())));
 	    w.write("\"");
 	}
 	w.write(">");
@@ -541,22 +541,22 @@ public class HFRoot implements java.io.Serializable,Cloneable,IHFpropChoice {
 	pw.print("<HFRoot");
 	if ( activation_ != null ) {
 	    pw.print(" Activation=\"");
-	    pw.print(URelaxer.escapeAttrQuot(URelaxer.getString((String)getActivation())));
+	    pw.print(URelaxer.escapeAttrQuot(URelaxer.getString(getActivation())));
 	    pw.print("\"");
 	}
 	if ( host_ != null ) {
 	    pw.print(" Host=\"");
-	    pw.print(URelaxer.escapeAttrQuot(URelaxer.getString((String)getHost())));
+	    pw.print(URelaxer.escapeAttrQuot(URelaxer.getString(getHost())));
 	    pw.print("\"");
 	}
 	if ( directory_ != null ) {
 	    pw.print(" Directory=\"");
-	    pw.print(URelaxer.escapeAttrQuot(URelaxer.getString((String)getDirectory())));
+	    pw.print(URelaxer.escapeAttrQuot(URelaxer.getString(getDirectory())));
 	    pw.print("\"");
 	}
 	if ( processor_ != null ) {
 	    pw.print(" Processor=\"");
-	    pw.print(URelaxer.escapeAttrQuot(URelaxer.getString((String)getProcessor())));
+	    pw.print(URelaxer.escapeAttrQuot(URelaxer.getString(getProcessor())));
 	    pw.print("\"");
 	}
 	pw.print(">");

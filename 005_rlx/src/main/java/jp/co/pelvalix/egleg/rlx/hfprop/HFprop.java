@@ -236,8 +236,8 @@ public class HFprop implements java.io.Serializable,Cloneable {
 	RStack rs = new RStack(e);
 
 	// Displayname and Iconname are required and are popped without checking the tag name.
-	displayname_ = (String)URelaxer.getElementPropertyAsString(rs.popElement()); //REQUIRE
-	iconname_ = (String)URelaxer.getElementPropertyAsString(rs.popElement()); //REQUIRE
+	displayname_ = URelaxer.getElementPropertyAsString(rs.popElement()); //REQUIRE
+	iconname_ = URelaxer.getElementPropertyAsString(rs.popElement()); //REQUIRE
 
 	// Choices are tried in this order and the first match wins. Each isMatch peeks without
 	// popping, and the chosen constructor then pops the element.
@@ -264,11 +264,11 @@ public class HFprop implements java.io.Serializable,Cloneable {
 	// rCSettings_ keeps its current value.
 	if ( RCSettings.isMatch(rs) )
 	    rCSettings_ = new RCSettings(rs); //RESOLVE
-	comment_ = (String)URelaxer.getElementPropertyAsString(rs.popElement()); //REQUIRE
+	comment_ = URelaxer.getElementPropertyAsString(rs.popElement()); //REQUIRE
 	// The two timestamps are read as longs. The text is parsed inside
 	// URelaxer.getElementPropertyAsLong.
-	created_ = (long)URelaxer.getElementPropertyAsLong(rs.popElement()); //REQUIRE
-	lastModified_ = (long)URelaxer.getElementPropertyAsLong(rs.popElement()); //REQUIRE
+	created_ = URelaxer.getElementPropertyAsLong(rs.popElement()); //REQUIRE
+	lastModified_ = URelaxer.getElementPropertyAsLong(rs.popElement()); //REQUIRE
 
     }
 
@@ -515,23 +515,23 @@ public class HFprop implements java.io.Serializable,Cloneable {
 	sb.append("<Displayname>");
 	// Element text is escaped as character data so that < and & in names or comments stay
 	// well-formed.
-	sb.append(URelaxer.escapeCharData(URelaxer.getString((String)getDisplayname())));
+	sb.append(URelaxer.escapeCharData(URelaxer.getString(getDisplayname())));
 	sb.append("</Displayname>");
 	sb.append("<Iconname>");
-	sb.append(URelaxer.escapeCharData(URelaxer.getString((String)getIconname())));
+	sb.append(URelaxer.escapeCharData(URelaxer.getString(getIconname())));
 	sb.append("</Iconname>");
 	content_.makeTextElement(sb);
 	if ( rCSettings_ != null )
 	    rCSettings_.makeTextElement(sb);
 	sb.append("<Comment>");
-	sb.append(URelaxer.escapeCharData(URelaxer.getString((String)getComment())));
+	sb.append(URelaxer.escapeCharData(URelaxer.getString(getComment())));
 	sb.append("</Comment>");
 	sb.append("<Created>");
 	// The timestamps are numeric, so they are written without escaping.
-	sb.append(URelaxer.getString((long)getCreated()));
+	sb.append(URelaxer.getString(getCreated()));
 	sb.append("</Created>");
 	sb.append("<LastModified>");
-	sb.append(URelaxer.getString((long)getLastModified()));
+	sb.append(URelaxer.getString(getLastModified()));
 	sb.append("</LastModified>");
 	sb.append("</HFprop>");
     }
@@ -551,22 +551,22 @@ public class HFprop implements java.io.Serializable,Cloneable {
 	content_.makeTextAttribute(w);
 	w.write(">");
 	w.write("<Displayname>");
-	w.write(URelaxer.escapeCharData(URelaxer.getString((String)getDisplayname())));
+	w.write(URelaxer.escapeCharData(URelaxer.getString(getDisplayname())));
 	w.write("</Displayname>");
 	w.write("<Iconname>");
-	w.write(URelaxer.escapeCharData(URelaxer.getString((String)getIconname())));
+	w.write(URelaxer.escapeCharData(URelaxer.getString(getIconname())));
 	w.write("</Iconname>");
 	content_.makeTextElement(w);
 	if ( rCSettings_ != null )
 	    rCSettings_.makeTextElement(w);
 	w.write("<Comment>");
-	w.write(URelaxer.escapeCharData(URelaxer.getString((String)getComment())));
+	w.write(URelaxer.escapeCharData(URelaxer.getString(getComment())));
 	w.write("</Comment>");
 	w.write("<Created>");
-	w.write(URelaxer.getString((long)getCreated()));
+	w.write(URelaxer.getString(getCreated()));
 	w.write("</Created>");
 	w.write("<LastModified>");
-	w.write(URelaxer.getString((long)getLastModified()));
+	w.write(URelaxer.getString(getLastModified()));
 	w.write("</LastModified>");
 	w.write("</HFprop>");
     }
@@ -584,22 +584,22 @@ public class HFprop implements java.io.Serializable,Cloneable {
 	content_.makeTextAttribute(pw);
 	pw.print(">");
 	pw.print("<Displayname>");
-	pw.print(URelaxer.escapeCharData(URelaxer.getString((String)getDisplayname())));
+	pw.print(URelaxer.escapeCharData(URelaxer.getString(getDisplayname())));
 	pw.print("</Displayname>");
 	pw.print("<Iconname>");
-	pw.print(URelaxer.escapeCharData(URelaxer.getString((String)getIconname())));
+	pw.print(URelaxer.escapeCharData(URelaxer.getString(getIconname())));
 	pw.print("</Iconname>");
 	content_.makeTextElement(pw);
 	if ( rCSettings_ != null )
 	    rCSettings_.makeTextElement(pw);
 	pw.print("<Comment>");
-	pw.print(URelaxer.escapeCharData(URelaxer.getString((String)getComment())));
+	pw.print(URelaxer.escapeCharData(URelaxer.getString(getComment())));
 	pw.print("</Comment>");
 	pw.print("<Created>");
-	pw.print(URelaxer.getString((long)getCreated()));
+	pw.print(URelaxer.getString(getCreated()));
 	pw.print("</Created>");
 	pw.print("<LastModified>");
-	pw.print(URelaxer.getString((long)getLastModified()));
+	pw.print(URelaxer.getString(getLastModified()));
 	pw.print("</LastModified>");
 	pw.print("</HFprop>");
     }

@@ -197,7 +197,7 @@ public class LoadBalancing implements Serializable, Cloneable {
         {
             // UseLoadBalancing is always written because a boolean cannot be absent; a default
             // instance writes its false value.
-            URelaxer.setAttributePropertyByBoolean(self, "UseLoadBalancing", (boolean)useLoadBalancing_);
+            URelaxer.setAttributePropertyByBoolean(self, "UseLoadBalancing", useLoadBalancing_);
         }
 
         // GroupID is optional: null leaves the attribute out, and an empty string writes
