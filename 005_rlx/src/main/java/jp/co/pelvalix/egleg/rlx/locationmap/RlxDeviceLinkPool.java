@@ -135,7 +135,7 @@ public class RlxDeviceLinkPool implements Serializable, Cloneable {
 		Element element = doc.createElement("DeviceLinkPool");
 		RlxGroupList i;
 		for (int cnt = 0, max = groupList_.size(); cnt < max; cnt++) {
-			i = (RlxGroupList)groupList_.get(cnt);
+			i = groupList_.get(cnt);
 			i.makeElement(element);
 		}
 		parent.appendChild(element);
@@ -179,7 +179,7 @@ public class RlxDeviceLinkPool implements Serializable, Cloneable {
 	 */
 	public final RlxGroupList[] getGroupList() {
 		RlxGroupList[] row = new RlxGroupList[groupList_.size()];
-		return (RlxGroupList[])groupList_.toArray(row);
+		return groupList_.toArray(row);
 	}
 
 	/**
@@ -217,7 +217,7 @@ public class RlxDeviceLinkPool implements Serializable, Cloneable {
 	}
 
 	public final RlxGroupList getGroupList(int index) {
-		return (RlxGroupList)groupList_.get(index);
+		return groupList_.get(index);
 	}
 
 	public final void setGroupList(int index, RlxGroupList obj) {
@@ -254,7 +254,7 @@ public class RlxDeviceLinkPool implements Serializable, Cloneable {
         xbuf.append("<DeviceLinkPool");
         xbuf.append(">");
         for(int cnt = 0, max = groupList_.size(); cnt < max; cnt++) {
-            ((RlxGroupList)groupList_.get(cnt)).makeTextElement(xbuf);
+            groupList_.get(cnt).makeTextElement(xbuf);
         }
         xbuf.append("</DeviceLinkPool>");
     }
@@ -263,7 +263,7 @@ public class RlxDeviceLinkPool implements Serializable, Cloneable {
         xwrt.write("<DeviceLinkPool");
         xwrt.write(">");
         for(int cnt = 0, max = groupList_.size(); cnt < max; cnt++) {
-            ((RlxGroupList)groupList_.get(cnt)).makeTextElement(xwrt);
+            groupList_.get(cnt).makeTextElement(xwrt);
         }
         xwrt.write("</DeviceLinkPool>");
     }
@@ -272,7 +272,7 @@ public class RlxDeviceLinkPool implements Serializable, Cloneable {
         xout.print("<DeviceLinkPool");
         xout.print(">");
         for(int cnt = 0, max = groupList_.size(); cnt < max; cnt++) {
-            ((RlxGroupList)groupList_.get(cnt)).makeTextElement(xout);
+            groupList_.get(cnt).makeTextElement(xout);
         }
         xout.print("</DeviceLinkPool>");
     }

@@ -135,7 +135,7 @@ public class RlxDevicePool implements Serializable, Cloneable {
 		Element element = doc.createElement("DevicePool");
 		RlxDeviceInfo i;
 		for (int cnt = 0, max = deviceInfo_.size(); cnt < max; cnt++) {
-			i = (RlxDeviceInfo)deviceInfo_.get(cnt);
+			i = deviceInfo_.get(cnt);
 			i.makeElement(element);
 		}
 		parent.appendChild(element);
@@ -179,7 +179,7 @@ public class RlxDevicePool implements Serializable, Cloneable {
 	 */
 	public final RlxDeviceInfo[] getDeviceInfo() {
 		RlxDeviceInfo[] row = new RlxDeviceInfo[deviceInfo_.size()];
-		return (RlxDeviceInfo[])deviceInfo_.toArray(row);
+		return deviceInfo_.toArray(row);
 	}
 
 	/**
@@ -217,7 +217,7 @@ public class RlxDevicePool implements Serializable, Cloneable {
 	}
 
 	public final RlxDeviceInfo getDeviceInfo(int index) {
-		return (RlxDeviceInfo)deviceInfo_.get(index);
+		return deviceInfo_.get(index);
 	}
 
 	public final void setDeviceInfo(int index, RlxDeviceInfo obj) {
@@ -254,7 +254,7 @@ public class RlxDevicePool implements Serializable, Cloneable {
         xbuf.append("<DevicePool");
         xbuf.append(">");
         for(int cnt = 0, max = deviceInfo_.size(); cnt < max; cnt++) {
-            ((RlxDeviceInfo)deviceInfo_.get(cnt)).makeTextElement(xbuf);
+            deviceInfo_.get(cnt).makeTextElement(xbuf);
         }
         xbuf.append("</DevicePool>");
     }
@@ -263,7 +263,7 @@ public class RlxDevicePool implements Serializable, Cloneable {
         xwrt.write("<DevicePool");
         xwrt.write(">");
         for(int cnt = 0, max = deviceInfo_.size(); cnt < max; cnt++) {
-            ((RlxDeviceInfo)deviceInfo_.get(cnt)).makeTextElement(xwrt);
+            deviceInfo_.get(cnt).makeTextElement(xwrt);
         }
         xwrt.write("</DevicePool>");
     }
@@ -272,7 +272,7 @@ public class RlxDevicePool implements Serializable, Cloneable {
         xout.print("<DevicePool");
         xout.print(">");
         for(int cnt = 0, max = deviceInfo_.size(); cnt < max; cnt++) {
-            ((RlxDeviceInfo)deviceInfo_.get(cnt)).makeTextElement(xout);
+            deviceInfo_.get(cnt).makeTextElement(xout);
         }
         xout.print("</DevicePool>");
     }

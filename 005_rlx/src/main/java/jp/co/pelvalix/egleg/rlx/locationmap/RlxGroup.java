@@ -175,7 +175,7 @@ class RlxGroup
 	public void setup(RStack stack) {
 		// The stack is advanced past this element before it is parsed, so the caller's next match
 		// test sees the following sibling.
-		init((Element)stack.popElement());
+		init(stack.popElement());
 	}
 
 	/**

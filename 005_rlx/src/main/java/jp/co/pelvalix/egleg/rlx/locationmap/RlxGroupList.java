@@ -184,7 +184,7 @@ class RlxGroupList
 	 */
 	public void setup(RStack stack) {
 		// Pops this element so that the enclosing parser continues with the next sibling.
-		init((Element)stack.popElement());
+		init(stack.popElement());
 	}
 
 	/**

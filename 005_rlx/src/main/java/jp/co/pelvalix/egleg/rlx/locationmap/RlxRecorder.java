@@ -250,7 +250,7 @@ public class RlxRecorder implements Serializable, Cloneable{
 	 */
 	public final RlxParameterFile[] getParameterFile(){
 		RlxParameterFile[] tempBean = new RlxParameterFile[parameterFile_.size()];
-		return (RlxParameterFile[])(RlxParameterFile[])parameterFile_.toArray(tempBean);
+		return (RlxParameterFile[])parameterFile_.toArray(tempBean);
 	}
 
 	/**
