@@ -104,7 +104,7 @@ public class RlxCflContentsFiles implements Serializable,Cloneable{
         for( int i=0; i<clone.fileData_.size(); i++){
             // Cloning each child keeps later edits to this copy from reaching the source's
             // FileData objects.
-            addFileData((RlxCflFileData)(((RlxCflFileData)(clone.getFileData(i))).clone()));
+            addFileData((RlxCflFileData)(clone.getFileData(i).clone()));
         }
     	
     }
@@ -166,7 +166,7 @@ public class RlxCflContentsFiles implements Serializable,Cloneable{
         } else {
             document=parentNode.getOwnerDocument();
         }
-        Element target=(Element)document.createElement("ContentsFiles");
+        Element target=document.createElement("ContentsFiles");
 
     	
         int size=fileData_.size();
@@ -231,7 +231,7 @@ public class RlxCflContentsFiles implements Serializable,Cloneable{
         // empty array, never null.
         RlxCflFileData[] dummy=new RlxCflFileData[fileData_.size()];
         dummy=(RlxCflFileData[])fileData_.toArray((Object[])dummy);
-        return (RlxCflFileData[])dummy;
+        return dummy;
     }
     public final void setFileData(RlxCflFileData[] objects){
         // The list is cleared before the loop. A null array therefore throws only after the old

@@ -149,11 +149,11 @@ public class RlxCflDotTIFFFileInfo implements Serializable,Cloneable,IRlxCflFile
     	try{
         // init never resets the fields first. A second setup on the same object can therefore
         // leave older values for attributes that cannot be read.
-        pixelX_=(Integer)URelaxer.getAttributePropertyAsIntObject(target,"PixelX");
+        pixelX_=URelaxer.getAttributePropertyAsIntObject(target,"PixelX");
         }catch(IllegalArgumentException e){
         }
     	try{
-        pixelY_=(Integer)URelaxer.getAttributePropertyAsIntObject(target,"PixelY");
+        pixelY_=URelaxer.getAttributePropertyAsIntObject(target,"PixelY");
         }catch(IllegalArgumentException e){
         }
     	try{
@@ -165,11 +165,11 @@ public class RlxCflDotTIFFFileInfo implements Serializable,Cloneable,IRlxCflFile
         }catch(IllegalArgumentException e){
         }
     	try{
-        colorName_=(String)URelaxer.getAttributePropertyAsString(target,"ColorName");
+        colorName_=URelaxer.getAttributePropertyAsString(target,"ColorName");
         }catch(IllegalArgumentException e){
         }
     	try{
-        colorNickName_=(String)URelaxer.getAttributePropertyAsString(target,"ColorNickName");
+        colorNickName_=URelaxer.getAttributePropertyAsString(target,"ColorNickName");
         }catch(IllegalArgumentException e){
         }
     }
@@ -190,7 +190,7 @@ public class RlxCflDotTIFFFileInfo implements Serializable,Cloneable,IRlxCflFile
         } else {
             document=parentNode.getOwnerDocument();
         }
-        Element target=(Element)document.createElement("DotTIFFFileInfo");
+        Element target=document.createElement("DotTIFFFileInfo");
 
         // Unset numeric fields are left out of the output rather than written as -1 or NaN.
         if(pixelX_!=null){

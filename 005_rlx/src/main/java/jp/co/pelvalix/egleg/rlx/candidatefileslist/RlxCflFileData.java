@@ -180,7 +180,7 @@ public class RlxCflFileData implements Serializable, Cloneable {
 	public void setup(RStack hungryStack) {
 		// Pops unconditionally; callers are expected to have checked isMatch first, since a
 		// non-element top would fail the cast.
-		Element srcElement = (Element) hungryStack.popElement();
+		Element srcElement = hungryStack.popElement();
 		init(srcElement);
 	}
 	/**

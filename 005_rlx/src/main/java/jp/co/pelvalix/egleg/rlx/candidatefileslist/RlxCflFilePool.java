@@ -262,7 +262,7 @@ public
 	 */
 	public final RlxCflFileData[] getFileData() {
 		RlxCflFileData[] result = new RlxCflFileData[this.fileData_.size()];
-		return (RlxCflFileData[])(RlxCflFileData[])this.fileData_.toArray( result );
+		return (RlxCflFileData[])this.fileData_.toArray( result );
 	}
 
 	/**

@@ -71,13 +71,13 @@ public class RlxDevCap
         // A source with no media state leaves this object's current value in place instead of
         // clearing it.
         if (r.scrInstalledMediaState_ != null) {
-            this.setScrInstalledMediaState((RlxScrInstalledMediaState)((RlxScrInstalledMediaState)r.getScrInstalledMediaState()).clone());
+            this.setScrInstalledMediaState((RlxScrInstalledMediaState)r.getScrInstalledMediaState().clone());
         }
         // Clearing first means a repeated setup replaces the entries rather than appending to
         // them.
         enumerationState_.clear();      int l = r.enumerationState_.size();
         for (int i = 0;i < l;++i) {
-            RlxEnumerationState v = (RlxEnumerationState)r.getEnumerationState(i);
+            RlxEnumerationState v = r.getEnumerationState(i);
             RlxEnumerationState z = (RlxEnumerationState)v.clone();
             this.addEnumerationState(z);
         }
@@ -175,7 +175,7 @@ public class RlxDevCap
      */
     public final RlxEnumerationState[] getEnumerationState() {
         RlxEnumerationState z[] = new RlxEnumerationState[enumerationState_.size()];
-        return (RlxEnumerationState[])(RlxEnumerationState[])enumerationState_.toArray(z);
+        return (RlxEnumerationState[])enumerationState_.toArray(z);
     }
     /**
      * Replaces all entries; a null array throws after the list has already been cleared.
@@ -330,7 +330,7 @@ public class RlxDevCap
      * Looks at the next child without consuming it.
      */
     public static boolean isMatch(RStack s) {
-        Element e = (Element)s.peekElement();
+        Element e = s.peekElement();
         if (e == null) return false;
         if (!isMatch(e)) return false;
         return true;
@@ -339,7 +339,7 @@ public class RlxDevCap
      * Consumes the child only when it matches, so a failed test leaves the stack unchanged.
      */
     public static boolean isMatchHungry(RStack s) {
-        Element e = (Element)s.peekElement();
+        Element e = s.peekElement();
         if (e == null) return false;
         if (!isMatch(e)) return false;
         s.popElement();

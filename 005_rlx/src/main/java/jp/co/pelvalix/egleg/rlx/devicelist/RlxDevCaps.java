@@ -68,7 +68,7 @@ public class RlxDevCaps
         this.setName(r.getName());
         this.setDevNS(r.getDevNS());
         if (r.devCap_ != null) {
-            this.setDevCap((RlxDevCap)((RlxDevCap)r.getDevCap()).clone());
+            this.setDevCap((RlxDevCap)r.getDevCap().clone());
         }
     }
     public void setup(Document d) {
@@ -283,7 +283,7 @@ public class RlxDevCaps
         return true;
     }
     public static boolean isMatch(RStack s) {
-        Element e = (Element)s.peekElement();
+        Element e = s.peekElement();
         if (e == null) return false;
         if (!isMatch(e)) return false;
         return true;
@@ -292,7 +292,7 @@ public class RlxDevCaps
      * Pops the element only after a successful match.
      */
     public static boolean isMatchHungry(RStack s) {
-        Element e = (Element)s.peekElement();
+        Element e = s.peekElement();
         if (e == null) return false;
         if (!isMatch(e)) return false;
         s.popElement();

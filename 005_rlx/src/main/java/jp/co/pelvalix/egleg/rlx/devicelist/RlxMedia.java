@@ -457,7 +457,7 @@ public class RlxMedia implements Serializable, Cloneable{
 
         // makeElement sees that the node is a Document and creates the element in it, so Media
         // becomes the root element.
-        Document doc = (Document)UJAXP.makeDocument();
+        Document doc = UJAXP.makeDocument();
 
         makeElement(doc);
 

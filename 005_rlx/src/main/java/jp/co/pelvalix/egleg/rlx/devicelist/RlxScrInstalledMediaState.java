@@ -448,7 +448,7 @@ public class RlxScrInstalledMediaState implements Serializable, Cloneable{
                   throws ParserConfigurationException{
 
         // Passing the new Document to makeElement makes scr:InstalledMediaState the root element.
-        Document doc = (Document)UJAXP.makeDocument();
+        Document doc = UJAXP.makeDocument();
 
         makeElement(doc);
 

@@ -97,7 +97,7 @@ public class RlxProgress implements Serializable, Cloneable
         relatedProcess_.clear();
         int size = copyFrom.relatedProcess_.size();
         for( int indice = 0; indice < size; indice++ ){
-            RlxRelatedProcess majorObj = (RlxRelatedProcess)copyFrom.getRelatedProcess( indice ); // 要素内要素のコピー
+            RlxRelatedProcess majorObj = copyFrom.getRelatedProcess( indice ); // 要素内要素のコピー
             // Each child is cloned, so editing a copied child does not change the source.
             addRelatedProcess( (RlxRelatedProcess)majorObj.clone() );
         }

@@ -284,7 +284,7 @@ public class RlxDeviceList
         RlxDevice[] array = new RlxDevice[device_.size()];
         // A fresh array is returned each time, so changing the array does not change this list.
         // The devices themselves are shared, not copied.
-        return ((RlxDevice[])((RlxDevice[])device_.toArray(array)));
+        return ((RlxDevice[])device_.toArray(array));
     }
 
     /**

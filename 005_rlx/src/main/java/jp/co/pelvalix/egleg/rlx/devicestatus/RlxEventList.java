@@ -109,7 +109,7 @@ public class RlxEventList implements java.io.Serializable, Cloneable
 			event_.clear();
 			 for (int i = 0, size = srcRlxEventList.event_.size(); i < size; ++i)
 			{
-				this.addEvent((RlxEvent)((RlxEvent)srcRlxEventList.getEvent(i)).clone());
+				this.addEvent((RlxEvent)srcRlxEventList.getEvent(i).clone());
 			}
 	}
 
