@@ -299,7 +299,7 @@ public class RlxRecorder implements Serializable, Cloneable
 		RlxNickName[] val = new RlxNickName[nickName_.size()];
 		// Returns a new array on each call. Changing the array does not change the list, but the
 		// NickName objects are shared with it.
-		return (RlxNickName[])(RlxNickName[])nickName_.toArray(val);
+		return (RlxNickName[])nickName_.toArray(val);
 	}
 
 	/**

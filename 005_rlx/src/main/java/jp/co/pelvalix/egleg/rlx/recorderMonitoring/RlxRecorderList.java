@@ -250,7 +250,7 @@ public class RlxRecorderList implements Serializable, Cloneable
     
     // Returns a new array, so later list changes are not reflected in it. The recorder objects
     // themselves are shared.
-    return (RlxRecorder[]) (RlxRecorder[]) recorder_.toArray(out);
+    return (RlxRecorder[]) recorder_.toArray(out);
   }
 
   public final void setRecorder(RlxRecorder[] in)

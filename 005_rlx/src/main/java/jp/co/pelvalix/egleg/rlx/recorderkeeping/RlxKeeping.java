@@ -226,7 +226,7 @@ public class RlxKeeping implements Serializable, Cloneable
     
     // Returns a new array, so later list changes are not reflected in it. The entries themselves
     // are shared.
-    return (RlxRecorderQueueEntry[]) (RlxRecorderQueueEntry[]) recorderQueueEntry_.toArray(out);
+    return (RlxRecorderQueueEntry[]) recorderQueueEntry_.toArray(out);
   }
 
   public final void setRecorderQueueEntry(RlxRecorderQueueEntry[] in)

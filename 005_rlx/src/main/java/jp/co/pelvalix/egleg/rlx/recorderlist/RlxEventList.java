@@ -264,7 +264,7 @@ public class RlxEventList
 
 	public final int sizeEvent()
 	{
-		return (int)event_.size();
+		return event_.size();
 	}
 
 	public final RlxEvent getEvent(int n)

@@ -139,7 +139,7 @@ public class RlxRecorderList implements java.io.Serializable, Cloneable
         // servers instead of appending to them.
         recorderServer_.clear();
         for ( int i = 0, n = rlxRecorderList.recorderServer_.size(); i < n; i++ ) {
-            addRecorderServer((RlxRecorderServer)((RlxRecorderServer)rlxRecorderList.getRecorderServer(i)).clone());
+            addRecorderServer((RlxRecorderServer)rlxRecorderList.getRecorderServer(i).clone());
         }
     }
 
@@ -185,7 +185,7 @@ public class RlxRecorderList implements java.io.Serializable, Cloneable
         // Parsing stops at the first child that does not match RecorderServer. Any children after
         // it are silently ignored.
         while ( RlxRecorderServer.isMatch(rStack) ) {
-            addRecorderServer((RlxRecorderServer)new RlxRecorderServer(rStack));
+            addRecorderServer(new RlxRecorderServer(rStack));
         }
     }
 

@@ -135,7 +135,7 @@ public class RlxRecorderServer implements java.io.Serializable, Cloneable
         // appending to them.
         recorder_.clear();
         for ( int i = 0, n = rlxRecorderServer.recorder_.size(); i < n; i++ ) {
-            addRecorder((RlxRecorder)((RlxRecorder)rlxRecorderServer.getRecorder(i)).clone());
+            addRecorder((RlxRecorder)rlxRecorderServer.getRecorder(i).clone());
         }
     }
 
@@ -179,7 +179,7 @@ public class RlxRecorderServer implements java.io.Serializable, Cloneable
         recorder_.clear();
         // Reading ends at the first non-Recorder child, and any later children are dropped.
         while ( RlxRecorder.isMatch(rStack) ) {
-            addRecorder((RlxRecorder)new RlxRecorder(rStack));
+            addRecorder(new RlxRecorder(rStack));
         }
     }
 

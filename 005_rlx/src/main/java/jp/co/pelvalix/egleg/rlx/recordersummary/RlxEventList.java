@@ -90,7 +90,7 @@ public class RlxEventList implements Serializable, Cloneable {
         // The size is read once; arg must not be this list, because clearing would empty it before
         // the copy loop.
         for (int i = 0, n = arg.event_.size(); i < n; i++) {
-            addEvent((RlxEvent) ((RlxEvent) arg.getEvent(i)).clone());
+            addEvent((RlxEvent) arg.getEvent(i).clone());
         }
     }
 

@@ -177,7 +177,7 @@ RlxRecorderObject
 
         // Every parsed object gets a setting, so objects made from XML can always be serialized
         // again. Only the no-argument constructor leaves the setting null.
-        setRecorderSetting((RlxRecorderSetting)(new RlxRecorderSetting(stack)));
+        setRecorderSetting(new RlxRecorderSetting(stack));
     }
 
     public

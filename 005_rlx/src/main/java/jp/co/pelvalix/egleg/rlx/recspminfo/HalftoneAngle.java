@@ -180,7 +180,7 @@ public class HalftoneAngle implements Serializable, Cloneable {
         angle_.clear();
         for (int i = 0, imax = halftoneAngle.angle_.size(); i < imax; i++) {
             // getAngle(i) already returns Angle, so the cast has no effect.
-            Angle tmp = (Angle)halftoneAngle.getAngle(i);
+            Angle tmp = halftoneAngle.getAngle(i);
             addAngle((Angle) tmp.clone());
         }
     }
@@ -231,7 +231,7 @@ public class HalftoneAngle implements Serializable, Cloneable {
         while (Angle.isMatch(st)) {
             // Angle(RStack) pops the matched element. Without that pop, Angle.isMatch would keep
             // seeing the same child and the loop would never end.
-            Angle tmp = new Angle((RStack)st);
+            Angle tmp = new Angle(st);
             addAngle(tmp);
         }
     }

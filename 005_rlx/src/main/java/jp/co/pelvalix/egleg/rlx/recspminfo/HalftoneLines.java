@@ -84,7 +84,7 @@ public class HalftoneLines implements java.io.Serializable,Cloneable
         lines_.clear();
         int sz = obj.lines_.size();
         for( int i=0;i<sz;i++ )
-            addLines( (Lines)((Lines)obj.getLines(i)).clone() );
+            addLines( (Lines)obj.getLines(i).clone() );
     }
     
     public void setup(Document doc)

@@ -84,7 +84,7 @@ public class HalftoneShape implements java.io.Serializable,Cloneable
         shapeA_.clear();
         int sz = obj.shapeA_.size();
         for( int i=0;i<sz;i++ )
-            addShapeA( (ShapeA)((ShapeA)obj.getShapeA(i)).clone() );
+            addShapeA( (ShapeA)obj.getShapeA(i).clone() );
     }
     
     public void setup(Document doc)

@@ -123,7 +123,7 @@ public class Lines implements Serializable, Cloneable {
             d = (Document)node;
         else
             d = node.getOwnerDocument();
-        Element e0 = (Element)d.createElement("lines");
+        Element e0 = d.createElement("lines");
 
         URelaxer.setElementPropertyByString(e0, content_);
 

@@ -136,7 +136,7 @@ public class Recorder implements Serializable, Cloneable {
             d = (Document)node;
         else
             d = node.getOwnerDocument();
-        Element e0 = (Element)d.createElement("recorder");
+        Element e0 = d.createElement("recorder");
 
         // A null nickname omits the attribute, which a later isMatch would then reject.
         if (nickname_ != null)

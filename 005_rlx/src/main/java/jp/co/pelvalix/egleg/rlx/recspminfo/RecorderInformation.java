@@ -135,7 +135,7 @@ public class RecorderInformation implements Serializable, Cloneable {
             d = (Document)node;
         else
             d = node.getOwnerDocument();
-        Element e0 = (Element)d.createElement("recorder_information");
+        Element e0 = d.createElement("recorder_information");
 
         for (int ii = 0, mx = recorder_.size(); ii < mx; ii++) {
             Recorder recorder = (Recorder)recorder_.get(ii);

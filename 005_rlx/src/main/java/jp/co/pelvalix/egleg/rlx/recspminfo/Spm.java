@@ -292,7 +292,7 @@ public class Spm
         ShapeB[] arr;
 
         arr = new ShapeB[shapeB_.size()];
-        arr = (ShapeB[])(ShapeB[])shapeB_.toArray(arr);
+        arr = (ShapeB[])shapeB_.toArray(arr);
         return arr;
     }
 
