@@ -305,7 +305,7 @@ public class RlxErrorEvent implements Serializable, Cloneable {
 		return true;
 	}
 	public static boolean isMatch(RStack stack) {
-		Element arg = (Element)stack.peekElement();
+		Element arg = stack.peekElement();
 		if(arg == null) return false;
 		return isMatch(arg);
 	}
@@ -314,7 +314,7 @@ public class RlxErrorEvent implements Serializable, Cloneable {
 	 * otherwise.
 	 */
 	public static boolean isMatchHungry(RStack stack) {
-		Element arg = (Element)stack.peekElement();
+		Element arg = stack.peekElement();
 		if(arg == null) return false;
 		if(isMatch(arg)) {
 			stack.popElement();

@@ -67,7 +67,7 @@ public class RlxErrorEventIndex implements Serializable, Cloneable {
 		int lim;
 		lim = arg.errorEvent_.size();
 		for(i = 0; i < lim; i++) {
-			addErrorEvent((RlxErrorEvent)((RlxErrorEvent)arg.getErrorEvent(i)).clone());
+			addErrorEvent((RlxErrorEvent)arg.getErrorEvent(i).clone());
 		}
 	}
 	public void setup(Document arg) {
@@ -142,7 +142,7 @@ public class RlxErrorEventIndex implements Serializable, Cloneable {
 	 */
 	public final RlxErrorEvent[] getErrorEvent() {
 		RlxErrorEvent[] array = new RlxErrorEvent[errorEvent_.size()];
-		return (RlxErrorEvent[])(RlxErrorEvent[])errorEvent_.toArray(array);
+		return (RlxErrorEvent[])errorEvent_.toArray(array);
 	}
 	/**
 	 * Stores the given instances without copying them and does not check for null entries. A null
@@ -265,7 +265,7 @@ public class RlxErrorEventIndex implements Serializable, Cloneable {
 		return true;
 	}
 	public static boolean isMatch(RStack stack) {
-		Element arg = (Element)stack.peekElement();
+		Element arg = stack.peekElement();
 		if(arg == null) return false;
 		return isMatch(arg);
 	}
@@ -273,7 +273,7 @@ public class RlxErrorEventIndex implements Serializable, Cloneable {
 	 * Pops the element only when it matches.
 	 */
 	public static boolean isMatchHungry(RStack stack) {
-		Element arg = (Element)stack.peekElement();
+		Element arg = stack.peekElement();
 		if(arg == null) return false;
 		if(isMatch(arg)) {
 			stack.popElement();

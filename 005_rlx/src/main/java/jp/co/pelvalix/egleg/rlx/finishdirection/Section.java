@@ -198,7 +198,7 @@ public class Section implements java.io.Serializable, Cloneable {
 	 */
 	public final Process[] getProcess() {
 		Process[] processes = new Process[process_.size()];
-		return (Process[]) (Process[]) process_.toArray(processes);
+		return (Process[]) process_.toArray(processes);
 	}
 
 	/**

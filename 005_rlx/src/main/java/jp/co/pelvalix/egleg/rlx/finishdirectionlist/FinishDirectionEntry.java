@@ -209,7 +209,7 @@ public class FinishDirectionEntry implements java.io.Serializable, Cloneable {
 	 */
 	public final SectionLink[] getSectionLink() {
 		SectionLink[] links = new SectionLink[sectionLink_.size()];
-		return (SectionLink[]) (SectionLink[]) sectionLink_.toArray(links);
+		return (SectionLink[]) sectionLink_.toArray(links);
 	}
 
 	/**

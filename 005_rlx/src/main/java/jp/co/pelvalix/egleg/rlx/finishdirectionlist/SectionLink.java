@@ -76,7 +76,7 @@ public class SectionLink implements Serializable, Cloneable {
 
     public void setup(SectionLink obj) {
         
-        setSectionName((String)obj.getSectionName());
+        setSectionName(obj.getSectionName());
     }
 
     public void setup(Document doc) {
@@ -101,7 +101,7 @@ public class SectionLink implements Serializable, Cloneable {
         
         // The value returned by URelaxer for an absent attribute is stored as is, which decides
         // whether the attribute is written back.
-        sectionName_ = (String)URelaxer.getAttributePropertyAsString(element,"SectionName");
+        sectionName_ = URelaxer.getAttributePropertyAsString(element,"SectionName");
     }
 
     public Object clone() {
@@ -119,7 +119,7 @@ public class SectionLink implements Serializable, Cloneable {
         Element _elm = doc.createElement("SectionLink");
         // The attribute is left out only when the name is null; an empty string is still written
         // as SectionName="".
-        if ((String) sectionName_ != null) {
+        if (sectionName_ != null) {
             URelaxer.setAttributePropertyByString(_elm, "SectionName", sectionName_);
         }
 
@@ -167,7 +167,7 @@ public class SectionLink implements Serializable, Cloneable {
      * @param obj SectionName
      */
     public final void setSectionName(String obj) {
-        sectionName_ = (String)obj;
+        sectionName_ = obj;
     }
 
     /**
@@ -188,7 +188,7 @@ public class SectionLink implements Serializable, Cloneable {
     public void makeTextElement(StringBuffer buf) {
         buf.append("<SectionLink");
         // Same null rule as makeElement, so the text form and the DOM form agree.
-        if ((String) sectionName_ != null) {
+        if (sectionName_ != null) {
             buf.append(" SectionName=\"");
             // Quotes in the value are escaped so the value stays inside the double-quoted
             // attribute.
@@ -201,7 +201,7 @@ public class SectionLink implements Serializable, Cloneable {
 
     public void makeTextElement(Writer out) throws IOException {
         out.write("<SectionLink");
-        if ((String) sectionName_ != null) {
+        if (sectionName_ != null) {
             out.write(" SectionName=\"");
             out.write(URelaxer.escapeAttrQuot(URelaxer.getString(getSectionName())));
             out.write("\"");
@@ -212,7 +212,7 @@ public class SectionLink implements Serializable, Cloneable {
 
     public void makeTextElement(PrintWriter out) {
         out.print("<SectionLink");
-        if ((String) sectionName_ != null) {
+        if (sectionName_ != null) {
             out.print(" SectionName=\"");
             out.print(URelaxer.escapeAttrQuot(URelaxer.getString(getSectionName())));
             out.print("\"");

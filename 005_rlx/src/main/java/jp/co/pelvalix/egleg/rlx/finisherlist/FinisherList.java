@@ -134,7 +134,7 @@ public class FinisherList implements Serializable, Cloneable{
 //================================================================================
 // Accessors
 //================================================================================
-  public final FinisherEntry[] getFinisherEntry() { FinisherEntry[] t = new FinisherEntry[ finisherEntry_.size() ]; return (FinisherEntry[])(FinisherEntry[]) finisherEntry_.toArray(t); }
+  public final FinisherEntry[] getFinisherEntry() { FinisherEntry[] t = new FinisherEntry[ finisherEntry_.size() ]; return (FinisherEntry[]) finisherEntry_.toArray(t); }
   /**
    * Replaces all entries; a null array throws before adding but after the old entries are cleared.
    */

@@ -298,7 +298,7 @@ public  class RlxFileData implements Serializable,Cloneable{
 
 	public Document makeDocument()
 	throws ParserConfigurationException {
-		Document document= (Document)UJAXP.makeDocument();
+		Document document= UJAXP.makeDocument();
 		makeElement(document);
 		return document;
 	}
@@ -996,7 +996,7 @@ public  class RlxFileData implements Serializable,Cloneable{
 	public static boolean isMatch(RStack stack) {
 		// The cast assumes the top of the stack is an Element or null; any other node type throws
 		// ClassCastException.
-		Element element= (Element)stack.peekElement();
+		Element element= stack.peekElement();
 		if (element==null) return false;
 		return isMatch(element);
 	}
@@ -1006,7 +1006,7 @@ public  class RlxFileData implements Serializable,Cloneable{
 	 * try another candidate.
 	 */
 	public static boolean isMatchHungry(RStack stack) {
-		Element element= (Element)stack.peekElement();
+		Element element= stack.peekElement();
 		if (element==null) return false;
 		if (isMatch(element)) {
 			stack.popElement();

@@ -232,7 +232,7 @@ public class RlxFilePool implements java.io.Serializable,java.lang.Cloneable {
         RlxFileData[] ary = new RlxFileData[fileData_.size()];
         // A new array of exactly the list size is filled and returned, so changes to the array do
         // not alter the pool.
-        return((RlxFileData[])(RlxFileData[])fileData_.toArray(ary));
+        return((RlxFileData[])fileData_.toArray(ary));
     }
     /**
      * 要素FileDataの<b>複数</b>置換。

@@ -222,7 +222,7 @@ public class RlxHFPool implements java.io.Serializable,java.lang.Cloneable {
     public final RlxHFData[] getHFData() {
         RlxHFData[] ary = new RlxHFData[hFData_.size()];
         // The returned array is a new copy of the list; the children in it are shared.
-        return((RlxHFData[])(RlxHFData[])hFData_.toArray(ary));
+        return((RlxHFData[])hFData_.toArray(ary));
     }
     /**
      * 要素HFDataの<b>複数</b>置換。

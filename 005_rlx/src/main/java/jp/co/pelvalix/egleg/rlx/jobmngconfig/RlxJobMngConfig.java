@@ -224,7 +224,7 @@ public class RlxJobMngConfig implements java.io.Serializable, Cloneable {
 
         // Stack over this element's children. Only the Parameter elements at its front are
         // consumed by the loop below.
-        RStack stack = new RStack((org.w3c.dom.Element)elem);
+        RStack stack = new RStack(elem);
 
         // Attributes are read before the children. A missing attribute gives whatever URelaxer
         // returns for it, and the output methods skip fields that are null.
@@ -922,7 +922,7 @@ public class RlxJobMngConfig implements java.io.Serializable, Cloneable {
 
         // Walks the children on a scratch stack, so the caller's stack is not changed while
         // checking.
-        final RStack tmpStack = new RStack((org.w3c.dom.Element)peekElem);
+        final RStack tmpStack = new RStack(peekElem);
         int parameterCount = 0;
         
         // Each matching Parameter child is popped here. The count is only incremented and never

@@ -196,7 +196,7 @@ public class RlxParameter implements java.io.Serializable, Cloneable {
 
         // This stack is never read. Parameter has no children to parse, so only the attributes are
         // read.
-        final RStack stack = new RStack((org.w3c.dom.Element)elem);
+        final RStack stack = new RStack(elem);
 
         type_             = URelaxer.getAttributePropertyAsString(elem,  "Type");
         URL_              = URelaxer.getAttributePropertyAsString(elem,  "URL");
@@ -550,7 +550,7 @@ public class RlxParameter implements java.io.Serializable, Cloneable {
 
         // A Parameter matches only when it has no child elements, so a Parameter with any nested
         // element is rejected.
-        final RStack tmpStack = new RStack((org.w3c.dom.Element)peekElem);
+        final RStack tmpStack = new RStack(peekElem);
 
     // Because this rejects any nested element, the parent's Parameter loop stops at such an
     // element.

@@ -105,7 +105,7 @@ public class RlxGroupEntry implements Serializable, Cloneable {
         member_.clear();
         for (int i = 0, imax = obj.member_.size(); i < imax; ++i) {
             // Each member is cloned, so the copy and the source do not share member objects.
-            addMember((RlxMember) ((RlxMember) obj.getMember( i)).clone());
+            addMember((RlxMember) obj.getMember( i).clone());
         }
     }
 
@@ -252,7 +252,7 @@ public class RlxGroupEntry implements Serializable, Cloneable {
      */
     public final RlxMember[] getMember() {
         RlxMember[] member = new RlxMember[member_.size()];
-        return (RlxMember[]) (RlxMember[]) member_.toArray( member);
+        return (RlxMember[]) member_.toArray( member);
     }
 
     /**

@@ -96,8 +96,8 @@ public class RlxServerList implements Serializable, Cloneable {
 		// Entries are cloned, so the new list and the old one never share an entry object. The
 		// Spare string is shared, which is harmless because strings are immutable.
 		for (int i = 0, size = old.serverEntry_.size(); i < size; i++) {
-			addServerEntry((RlxServerEntry) ((RlxServerEntry) old
-					.getServerEntry(i)).clone());
+			addServerEntry((RlxServerEntry) old
+					.getServerEntry(i).clone());
 		}
 	}
 

@@ -550,7 +550,7 @@ public class RlxMedia
     public final void setPrintCondition(RlxPrintCondition[] PrintCondition) {
         printCondition_.clear();
         for (int i = 0; i < PrintCondition.length; i++) {
-            addPrintCondition(PrintCondition[(int)i]);
+            addPrintCondition(PrintCondition[i]);
         }
     }
 
@@ -568,7 +568,7 @@ public class RlxMedia
 
     public final void addPrintCondition(RlxPrintCondition[] PrintCondition) {
         for (int i = 0; i < PrintCondition.length; i++) {
-            addPrintCondition(PrintCondition[(int)i]);
+            addPrintCondition(PrintCondition[i]);
         }
     }
 

@@ -69,7 +69,7 @@ public class RlxMediaGroupList implements Serializable, Cloneable {
 		mediaGroup_.clear();
 		for (int index = 0, n = obj.mediaGroup_.size(); index < n; index ++) {
 
-			RlxMediaGroup o = (RlxMediaGroup)obj.getMediaGroup (index);
+			RlxMediaGroup o = obj.getMediaGroup (index);
 			addMediaGroup((RlxMediaGroup)o.clone());
 		}
 	}
@@ -264,7 +264,7 @@ public class RlxMediaGroupList implements Serializable, Cloneable {
 	}
 	public static boolean isMatch(RStack rStack) {
 		Element e;
-		e = (Element)rStack.peekElement();
+		e = rStack.peekElement();
 		if (e == null) {
 			return false;
 		}
@@ -275,7 +275,7 @@ public class RlxMediaGroupList implements Serializable, Cloneable {
 	 */
 	public static boolean isMatchHungry(RStack rStack) {
 		Element e;
-		e = (Element)rStack.peekElement();
+		e = rStack.peekElement();
 		if (e == null) {
 			return false;
 		}

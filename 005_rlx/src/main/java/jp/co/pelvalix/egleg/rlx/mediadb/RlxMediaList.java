@@ -74,7 +74,7 @@ public class RlxMediaList implements Serializable, Cloneable {
 		media_.clear();
 		for (int index = 0, n = obj.media_.size(); index < n; index ++) {
 
-			RlxMedia o = (RlxMedia)obj.getMedia (index);
+			RlxMedia o = obj.getMedia (index);
 			addMedia((RlxMedia)o.clone());
 		}
 	}
@@ -332,7 +332,7 @@ public class RlxMediaList implements Serializable, Cloneable {
 	}
 	public static boolean isMatch(RStack rStack) {
 		Element e;
-		e = (Element)rStack.peekElement();
+		e = rStack.peekElement();
 		if (e == null) {
 			return false;
 		}
@@ -344,7 +344,7 @@ public class RlxMediaList implements Serializable, Cloneable {
 	 */
 	public static boolean isMatchHungry(RStack rStack) {
 		Element e;
-		e = (Element)rStack.peekElement();
+		e = rStack.peekElement();
 		if (e == null) {
 			return false;
 		}

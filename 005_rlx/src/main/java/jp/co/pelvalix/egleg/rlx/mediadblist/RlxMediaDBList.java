@@ -116,7 +116,7 @@ public class RlxMediaDBList
 		// each source entry is cloned so the two lists do not share entry objects.
 		mediaDBEntry_.clear();
 		for (int i = 0; i < o.mediaDBEntry_.size(); i++) {
-			addMediaDBEntry((RlxMediaDBEntry)((RlxMediaDBEntry)o.getMediaDBEntry(i)).clone());
+			addMediaDBEntry((RlxMediaDBEntry)o.getMediaDBEntry(i).clone());
 		}
 	}
 	

@@ -633,7 +633,7 @@ public class RlxHeaderInfo
       Element childTop;
       // Plain children are checked only by name, popped in sequence. A missing child gives null
       // and fails the match.
-      childTop = (Element) stack.popElement();
+      childTop = stack.popElement();
       if (childTop == null) return (false);
       if (! URelaxer.isTargetElement(childTop,"MultiColorSetName")) return (false);
       count++;
@@ -644,7 +644,7 @@ public class RlxHeaderInfo
     if (true)
     {
       Element childTop;
-      childTop = (Element) stack.popElement();
+      childTop = stack.popElement();
       if (childTop == null) return (false);
       if (! URelaxer.isTargetElement(childTop,"MultiColorSetFileName")) return (false);
       count++;
@@ -674,7 +674,7 @@ public class RlxHeaderInfo
     if (true)
     {
       Element childTop;
-      childTop = (Element) stack.popElement();
+      childTop = stack.popElement();
       if (childTop == null) return (false);
       if (! URelaxer.isTargetElement(childTop,"UndefSpClrSimulateMode")) return (false);
       count++;

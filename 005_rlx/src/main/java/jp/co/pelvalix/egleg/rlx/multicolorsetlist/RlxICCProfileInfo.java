@@ -117,7 +117,7 @@ public void makeElement(org.w3c.dom.Node node) {
 			document = node.getOwnerDocument();
 		}
 		org.w3c.dom.Element	element;
-		element = (org.w3c.dom.Element) document.createElement("ICCProfileInfo");
+		element = document.createElement("ICCProfileInfo");
 		URelaxer.setElementPropertyByString(element, "ICCProfilePath", iCCProfilePath_);
 		URelaxer.setElementPropertyByString(element, "ICCProfileName", iCCProfileName_);
 		node.appendChild(element);

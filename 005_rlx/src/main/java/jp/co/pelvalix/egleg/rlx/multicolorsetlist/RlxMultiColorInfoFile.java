@@ -63,7 +63,7 @@ public RlxMultiColorInfoFile(java.io.Reader reader) throws java.io.IOException, 
  */
 public void setup(RlxMultiColorInfoFile object) {
 		if (object.headerInfo_ != null) {
-			setHeaderInfo((RlxHeaderInfo) ((RlxHeaderInfo) object.getHeaderInfo()).clone());
+			setHeaderInfo((RlxHeaderInfo) object.getHeaderInfo().clone());
 		}
 	}
 
@@ -103,7 +103,7 @@ public void makeElement(org.w3c.dom.Node node) {
 			document = node.getOwnerDocument();
 		}
 		org.w3c.dom.Element	element;
-		element = (org.w3c.dom.Element) document.createElement("MultiColorInfoFile");
+		element = document.createElement("MultiColorInfoFile");
 		headerInfo_.makeElement(element);
 		node.appendChild(element);
 	}

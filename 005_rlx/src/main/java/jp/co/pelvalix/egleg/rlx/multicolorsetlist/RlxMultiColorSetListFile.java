@@ -65,7 +65,7 @@ public void setup(RlxMultiColorSetListFile object) {
 		multiColorInfoFile_.clear();
 			for (int i = 0, imax_ = object.multiColorInfoFile_.size();
 					i < imax_; i++) {
-				addMultiColorInfoFile((RlxMultiColorInfoFile) ((RlxMultiColorInfoFile) object.getMultiColorInfoFile(i)).clone());
+				addMultiColorInfoFile((RlxMultiColorInfoFile) object.getMultiColorInfoFile(i).clone());
 			}
 	}
 
@@ -109,7 +109,7 @@ public void makeElement(org.w3c.dom.Node node) {
 			document = node.getOwnerDocument();
 		}
 		org.w3c.dom.Element	element;
-		element = (org.w3c.dom.Element) document.createElement("MultiColorSetListFile");
+		element = document.createElement("MultiColorSetListFile");
 			for (int i = 0, imax_ = multiColorInfoFile_.size();
 					i < imax_; i++) {
 				((RlxMultiColorInfoFile) multiColorInfoFile_.get(i)).makeElement(element);

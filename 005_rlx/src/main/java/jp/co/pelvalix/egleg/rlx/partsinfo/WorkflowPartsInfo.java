@@ -313,7 +313,7 @@ public class WorkflowPartsInfo implements Serializable {
         // Returns a new array, so adding to or removing from it does not change the list. The
         // IconInfo objects in it are still the same ones this object holds.
         IconInfo[] iconInfo = new IconInfo[iconInfo_.size()];
-        return ((IconInfo[]) (IconInfo[]) iconInfo_.toArray(iconInfo));
+        return ((IconInfo[]) iconInfo_.toArray(iconInfo));
     }
 
 

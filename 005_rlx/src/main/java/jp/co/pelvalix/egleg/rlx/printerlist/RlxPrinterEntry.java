@@ -523,7 +523,7 @@ public class RlxPrinterEntry
 	 * left.
 	 */
 	public static boolean isMatch(RStack st) {
-		Element e = (Element)st.peekElement();
+		Element e = st.peekElement();
 		if (e == null) {
 			return false;
 		}
@@ -535,13 +535,13 @@ public class RlxPrinterEntry
 	 * next candidate.
 	 */
 	public static boolean isMatchHungry(RStack st) {
-		Element e = (Element)st.peekElement();
+		Element e = st.peekElement();
 		if (e == null) {
 			return false;
 		}
 		boolean rc = isMatch(e);
 		if (rc) {
-			e = (Element)st.popElement();
+			e = st.popElement();
 			return true;
 		}
 		return false;

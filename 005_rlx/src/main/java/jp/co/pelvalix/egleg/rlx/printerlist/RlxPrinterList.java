@@ -83,7 +83,7 @@ public class RlxPrinterList
 		this.printerEntry_.clear();
 		int size = src.printerEntry_.size();
 		for (int i = 0; i < size; i++) {
-			addPrinterEntry((RlxPrinterEntry)((RlxPrinterEntry)src.getPrinterEntry(i)).clone());
+			addPrinterEntry((RlxPrinterEntry)src.getPrinterEntry(i).clone());
 		}
 	}
 
@@ -330,7 +330,7 @@ public class RlxPrinterList
 	}
 
 	public static boolean isMatch(RStack st) {
-		Element e = (Element)st.peekElement();
+		Element e = st.peekElement();
 		if (e == null) {
 			return false;
 		}
@@ -341,13 +341,13 @@ public class RlxPrinterList
 	 * The root is consumed only on a match, as in RlxPrinterEntry.isMatchHungry.
 	 */
 	public static boolean isMatchHungry(RStack st) {
-		Element e = (Element)st.peekElement();
+		Element e = st.peekElement();
 		if (e == null) {
 			return false;
 		}
 		boolean rc = isMatch(e);
 		if (rc) {
-			e = (Element)st.popElement();
+			e = st.popElement();
 			return true;
 		}
 		return false;

@@ -227,7 +227,7 @@ public class RlxEnumParam
         // reads, so the loop below moves forward.
         RStack rStack_0 = new RStack(elem_0);
         
-        name_ = URelaxer.getAttributePropertyAsString((Element)elem_0,"Name");
+        name_ = URelaxer.getAttributePropertyAsString(elem_0,"Name");
         
         enumEntry_.clear();
         // The loop stops at the first child that is not an entry. Any later children are ignored

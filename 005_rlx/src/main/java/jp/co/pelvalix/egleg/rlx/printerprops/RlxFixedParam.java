@@ -211,11 +211,11 @@ public class RlxFixedParam
         new RStack(elem_0);
         
         
-        name_ = URelaxer.getAttributePropertyAsString((Element)elem_0,"Name");
+        name_ = URelaxer.getAttributePropertyAsString(elem_0,"Name");
         
         // The attribute parse replaces any earlier value, including the empty defaults set in the
         // constructor.
-        value_ = URelaxer.getAttributePropertyAsString((Element)elem_0,"Value");
+        value_ = URelaxer.getAttributePropertyAsString(elem_0,"Value");
     }
     
     /**

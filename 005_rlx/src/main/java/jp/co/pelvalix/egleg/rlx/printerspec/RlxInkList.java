@@ -196,7 +196,7 @@ public class RlxInkList implements Serializable, Cloneable {
 
     public final RlxInk[] getInk() {
         RlxInk[] values = new RlxInk[ink_.size()];
-        return (RlxInk[]) (RlxInk[]) ink_.toArray(values);
+        return (RlxInk[]) ink_.toArray(values);
     }
 
     /**

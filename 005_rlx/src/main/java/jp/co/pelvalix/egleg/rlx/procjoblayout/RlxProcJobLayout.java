@@ -456,7 +456,7 @@ public final RlxSurfaceObject[] getSurfaceObject()
     RlxSurfaceObject[] array = new RlxSurfaceObject[surfaceObject_.size()];
     // The array is sized to the list, so toArray fills it and returns it; changes to the returned
     // array do not affect this instance's list, but the elements are the same objects.
-    return (RlxSurfaceObject[]) (RlxSurfaceObject[]) this.surfaceObject_.toArray(array);
+    return (RlxSurfaceObject[]) this.surfaceObject_.toArray(array);
 }
 
 /**

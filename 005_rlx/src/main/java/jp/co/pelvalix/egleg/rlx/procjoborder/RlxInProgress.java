@@ -164,7 +164,7 @@ public class RlxInProgress
    */
   public final RlxProcJobEntry[] getProcJobEntry() {
     RlxProcJobEntry[] ret = new RlxProcJobEntry[this.procJobEntry_.size()];
-    return (RlxProcJobEntry[])(RlxProcJobEntry[])this.procJobEntry_.toArray(ret);
+    return (RlxProcJobEntry[])this.procJobEntry_.toArray(ret);
   }
   /**
    * Stores the given entries as they are, without cloning. Later changes to those objects show up

@@ -202,7 +202,7 @@ public class RlxExpandTicketInfo implements java.io.Serializable, Cloneable {
 	public Document makeDocument() throws javax.xml.parsers.ParserConfigurationException {
 		Document d = UJAXP.makeDocument();
 		makeElement(d);
-		return ((Document) d);
+		return d;
 	}
 
 	public final String getFileTransferMode() {

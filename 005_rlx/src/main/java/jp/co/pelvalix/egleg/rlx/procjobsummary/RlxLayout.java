@@ -172,7 +172,7 @@ public class RlxLayout implements java.io.Serializable, Cloneable {
 	public Document makeDocument() throws javax.xml.parsers.ParserConfigurationException {
 		Document d = UJAXP.makeDocument();
 		makeElement(d);
-		return ((Document) d);
+		return d;
 	}
 
 	public final String getFileName() {

@@ -241,7 +241,7 @@ public class RlxLayoutList
 	       	// This returns a new array, so changing the array does not change the list. The
 	       	// RlxLayout objects in it are still shared.
 	       	RlxLayout[] dst = new RlxLayout[layout_.size()];
-	       	return (RlxLayout[])(RlxLayout[])layout_.toArray(dst);  }
+	       	return (RlxLayout[])layout_.toArray(dst);  }
 	public final void
 	       	setLayout(RlxLayout[] val) {
 	       	// The list is cleared before the array is read.

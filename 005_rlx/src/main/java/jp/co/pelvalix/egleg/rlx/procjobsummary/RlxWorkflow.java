@@ -82,7 +82,7 @@ public class RlxWorkflow implements Serializable, Cloneable {
         processSummary_.clear();
         int sizeOfProcessSummary = workflow.processSummary_.size();
         for (int i = 0; i < sizeOfProcessSummary; i++) {
-            addProcessSummary((RlxProcessSummary) ((RlxProcessSummary) workflow.getProcessSummary(i)).clone());
+            addProcessSummary((RlxProcessSummary) workflow.getProcessSummary(i).clone());
         }
     }
     

@@ -161,7 +161,7 @@ public class RlxPrinterList implements Serializable, Cloneable {
 	 */
 	public final RlxPrinter[] getPrinter() {
 		RlxPrinter[] value = new RlxPrinter[printer_.size()];
-		return (RlxPrinter[]) (RlxPrinter[]) printer_.toArray(value);
+		return (RlxPrinter[]) printer_.toArray(value);
 	}
 
 	public final void setPrinter(RlxPrinter value) {

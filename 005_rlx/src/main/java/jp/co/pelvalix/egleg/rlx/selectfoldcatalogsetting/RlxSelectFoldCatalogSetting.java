@@ -102,7 +102,7 @@ public class RlxSelectFoldCatalogSetting implements Serializable, Cloneable{
         // Each child is cloned, so editing the copy's catalogs does not alter the source object's
         // catalogs.
         for (size = rlxSelectFoldCatalogSetting.foldCatalog_.size(); i < size; i++)
-            addFoldCatalog((RlxFoldCatalog)((RlxFoldCatalog)rlxSelectFoldCatalogSetting.getFoldCatalog(i)).clone());
+            addFoldCatalog((RlxFoldCatalog)rlxSelectFoldCatalogSetting.getFoldCatalog(i).clone());
 
     }
     public void setup(Document document) {

@@ -173,7 +173,7 @@ public class RlxProcessList implements Serializable, Cloneable {
      */
     public final RlxProcess[] getProcess() {
         RlxProcess[] ret = new RlxProcess[process_.size()];
-        return (RlxProcess[])(RlxProcess[])process_.toArray(ret);
+        return (RlxProcess[])process_.toArray(ret);
     }
 
     /**

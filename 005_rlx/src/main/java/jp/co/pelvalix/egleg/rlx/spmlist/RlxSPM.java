@@ -168,7 +168,7 @@ public class RlxSPM implements Serializable, Cloneable {
      */
     public final RlxParamSpecified[] getParamSpecified() {
         RlxParamSpecified[] ret = new RlxParamSpecified[paramSpecified_.size()];
-        return (RlxParamSpecified[])(RlxParamSpecified[])paramSpecified_.toArray(ret);
+        return (RlxParamSpecified[])paramSpecified_.toArray(ret);
     }
 
     /**

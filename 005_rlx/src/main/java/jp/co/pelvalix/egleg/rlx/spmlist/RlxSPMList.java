@@ -88,7 +88,7 @@ public class RlxSPMList implements Serializable, Cloneable {
 	public void setup(RlxSPMList data) {
 		SPM_.clear();
 		for (int i = 0, size = data.SPM_.size(); i < size; i++) {
-			addSPM((RlxSPM)((RlxSPM)data.getSPM(i)).clone());
+			addSPM((RlxSPM)data.getSPM(i).clone());
 		}
 	}
 

@@ -88,7 +88,7 @@ public class RlxLog implements Serializable, Cloneable {
 	public void setup(RlxLog data) {
 		logEntry_.clear();
 		for (int i = 0, size = data.logEntry_.size(); i < size; i++) {
-			addLogEntry((RlxLogEntry)((RlxLogEntry)data.getLogEntry(i)).clone());
+			addLogEntry((RlxLogEntry)data.getLogEntry(i).clone());
 		}
 	}
 

@@ -185,7 +185,7 @@ public class RlxTask implements Serializable,Cloneable {
 		if (parent instanceof Document) {
 			doc = (Document) parent;
 		} else {
-			doc = ( (Node) parent).getOwnerDocument();
+			doc = parent.getOwnerDocument();
 		}
 
 		Element e = doc.createElement("task");

@@ -145,7 +145,7 @@ public class RlxTaskAdmin
 		// that case.
 		Document doc = (node instanceof Document)
 			? (Document)node : node.getOwnerDocument();
-		Element elem = (Element)doc.createElement("TaskAdmin");
+		Element elem = doc.createElement("TaskAdmin");
 		// Elements
 		inProgress_.makeElement(elem);
 		keeping_.makeElement(elem);

@@ -151,7 +151,7 @@ public class RlxSubToneList
 	{
 		Document doc = (node instanceof Document)
 			? (Document)node : node.getOwnerDocument();
-		Element elem = (Element)doc.createElement("SubToneList");
+		Element elem = doc.createElement("SubToneList");
 		int sz;
 		// Attributes
 		if (category_ != null) {

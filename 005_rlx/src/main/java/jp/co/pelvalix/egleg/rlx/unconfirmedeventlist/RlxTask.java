@@ -210,7 +210,7 @@ public class RlxTask implements Serializable, Cloneable {
         RlxEvent[] value = new RlxEvent[event_.size()];
         // Returns a new array each time, but the RlxEvent objects in it are the same live objects
         // held by this task.
-        return (RlxEvent[])(RlxEvent[])event_.toArray(value);
+        return (RlxEvent[])event_.toArray(value);
     }
 
     /**

@@ -228,7 +228,7 @@ public class Classifier implements Serializable, Cloneable {
     public final Parameter[] getParameter() {
         Parameter[] value = new Parameter[parameter_.size()];
         // The array has exactly the list size, so toArray fills and returns that same array.
-        return (Parameter[])(Parameter[])parameter_.toArray(value);
+        return (Parameter[])parameter_.toArray(value);
     }
 
     /**

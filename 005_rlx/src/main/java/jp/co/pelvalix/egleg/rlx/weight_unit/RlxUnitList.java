@@ -208,7 +208,7 @@ public class RlxUnitList
      */
     public final RlxUnit[] getUnit() {
         RlxUnit[] array = new RlxUnit[unit_.size()];
-        return (RlxUnit[])(RlxUnit[])unit_.toArray(array);
+        return (RlxUnit[])unit_.toArray(array);
     }
 
     /**
