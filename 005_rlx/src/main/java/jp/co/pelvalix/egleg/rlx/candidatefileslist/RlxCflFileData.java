@@ -230,8 +230,7 @@ public class RlxCflFileData implements Serializable, Cloneable {
 	 * cloned while the attribute list is rebuilt through setFileAttributes.
 	 */
 	public Object clone() {
-		RlxCflFileData newRlxObj = new RlxCflFileData(this);
-		return newRlxObj;
+		return new RlxCflFileData(this);
 	}
 
 	/**

@@ -235,8 +235,7 @@ public class RlxAdditional implements Serializable, Cloneable
 	public String toString()
 	{
 		try {
-			String text = makeTextDocument();
-			return (text);
+			return makeTextDocument();
 		} catch (Exception ex) {
 			return (super.toString());
 		}

@@ -366,8 +366,7 @@ public class RlxDevice implements Serializable, Cloneable, IRlxEventSourceChoice
 	public String toString()
 	{
 		try {
-			String text = makeTextDocument();
-			return (text);
+			return makeTextDocument();
 		} catch (Exception ex) {
 			return (super.toString());
 		}

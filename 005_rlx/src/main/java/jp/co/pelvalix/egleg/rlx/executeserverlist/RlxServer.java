@@ -211,50 +211,43 @@ public class RlxServer
    }
    //read,write
    public final String getAlive(){
-      String ret=this.alive_;
-      return ret;
+      return this.alive_;
    }
    public final void setAlive(String alive){
       this.alive_=alive;
    }
    public final String getConnect(){
-      String ret=this.connect_;
-      return ret;
+      return this.connect_;
    }
    public final void setConnect(String connect){
       this.connect_=connect;
    }
    public final String getIP(){
-      String ret=this.IP_;
-      return ret;
+      return this.IP_;
    }
    public final void setIP(String IP){
       this.IP_=IP;
    }
    public final String getLastUpdate(){
-      String ret=this.lastUpdate_;
-      return ret;
+      return this.lastUpdate_;
    }
    public final void setLastUpdate(String lastUpdate){
       this.lastUpdate_=lastUpdate;
    }
    public final String getStatus(){
-      String ret=this.status_;
-      return ret;
+      return this.status_;
    }
    public final void setStatus(String status){
       this.status_=status;
    }
    public final String getType(){
-      String ret=this.type_;
-      return ret;
+      return this.type_;
    }
    public final void setType(String type){
       this.type_=type;
    }
    public final RlxDiskInfoList getDiskInfoList(){
-      RlxDiskInfoList ret=this.diskInfoList_;
-      return ret;
+      return this.diskInfoList_;
    }
    public final void setDiskInfoList(RlxDiskInfoList diskInfoList){
       this.diskInfoList_=diskInfoList;

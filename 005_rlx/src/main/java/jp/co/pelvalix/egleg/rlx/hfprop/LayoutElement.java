@@ -182,8 +182,7 @@ public class LayoutElement implements Serializable, Cloneable {
     public Object clone() {
         // clone goes through the copy constructor rather than super.clone, so it never throws
         // CloneNotSupportedException.
-        LayoutElement ret = new LayoutElement(this);
-        return ret;
+        return new LayoutElement(this);
     }
 
     /** 自身の内容を既存のDocumentかElementに追加します。

@@ -174,8 +174,7 @@ public class LoadBalancing implements Serializable, Cloneable {
     @Override
     public Object clone() {
         // clone goes through the copy constructor, so it never throws CloneNotSupportedException.
-        LoadBalancing ret = new LoadBalancing(this);
-        return ret;
+        return new LoadBalancing(this);
     }
 
     /** 自身の内容を既存のDocumentかElementに追加します。

@@ -182,8 +182,7 @@ public class NewJob implements Serializable, Cloneable, IHFpropChoice {
     @Override
     public Object clone() {
         // clone goes through the copy constructor, so it never throws CloneNotSupportedException.
-        NewJob ret = new NewJob(this);
-        return ret;
+        return new NewJob(this);
     }
 
     /** 自身の内容を既存のDocumentかElementに追加します。

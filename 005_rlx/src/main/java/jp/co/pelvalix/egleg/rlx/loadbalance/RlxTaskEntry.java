@@ -470,23 +470,19 @@ public class RlxTaskEntry implements java.io.Serializable, Cloneable {
 
 	//   Getter/Setter
 	public String getLicKeyNameAsString() {
-		String value = URelaxer.getString(getLicKeyName());
-		return value;
+		return URelaxer.getString(getLicKeyName());
 	}
 
 	public String getPluginNameAsString() {
-		String value = URelaxer.getString(getPluginName());
-		return value;
+		return URelaxer.getString(getPluginName());
 	}
 
 	public String getSubTypeAsString() {
-		String value = URelaxer.getString(getSubType());
-		return value;
+		return URelaxer.getString(getSubType());
 	}
 
 	public String getTypeAsString() {
-		String value = URelaxer.getString(getType());
-		return value;
+		return URelaxer.getString(getType());
 	}
 
 	public void setLicKeyNameByString(String valueString) {

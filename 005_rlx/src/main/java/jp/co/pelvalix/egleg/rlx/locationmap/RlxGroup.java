@@ -431,8 +431,7 @@ class RlxGroup
 	String makeTextDocument() {
 		StringBuffer buffer = new StringBuffer();
 		makeTextElement(buffer);
-		String result = new String(buffer);
-		return result;
+		return new String(buffer);
 	}
 
 	/**

@@ -460,8 +460,7 @@ class RlxGroupList
 	String makeTextDocument() {
 		StringBuffer buffer = new StringBuffer();
 		makeTextElement(buffer);
-		String result = new String(buffer);
-		return result;
+		return new String(buffer);
 	}
 
 	/**

@@ -438,8 +438,7 @@ public class RlxArrayEntry implements Serializable, Cloneable {
 
   public static boolean isMatch(RStack stack) {
     Element element = stack.peekElement();
-    boolean flag = (element == null) ? false : isMatch(element);
-    return flag;
+    return (element == null) ? false : isMatch(element);
   }
 
   /**

@@ -340,8 +340,7 @@ public class RlxArrayParam implements Serializable, Cloneable, IRlxPrinterPropsC
 
   public static boolean isMatch(RStack stack) {
     Element element = stack.peekElement();
-    boolean flag = (element == null) ? false : isMatch(element);
-    return flag;
+    return (element == null) ? false : isMatch(element);
   }
 
   public static boolean isMatchHungry(RStack stack) {

@@ -187,8 +187,7 @@ public class RlxProcJobEntry implements java.io.Serializable, java.lang.Cloneabl
    * this object.
    */
   public Object clone() {
-    RlxProcJobEntry dest = new RlxProcJobEntry(this);
-    return dest;
+    return new RlxProcJobEntry(this);
   }
 
   /**

@@ -116,8 +116,7 @@ public class RlxProcJobLog implements java.io.Serializable, java.lang.Cloneable 
   }
 
   public Object clone() {
-    RlxProcJobLog dest = new RlxProcJobLog(this);
-    return dest;
+    return new RlxProcJobLog(this);
   }
 
   /**

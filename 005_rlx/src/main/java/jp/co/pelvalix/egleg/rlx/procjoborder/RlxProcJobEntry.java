@@ -172,8 +172,7 @@ public class RlxProcJobEntry implements Serializable,Cloneable {
 	 * immutable types.
 	 */
 	public Object clone() {
-		RlxProcJobEntry _obj = new RlxProcJobEntry(this);
-		return _obj;
+		return new RlxProcJobEntry(this);
 	}
 
 	/**

@@ -358,8 +358,7 @@ public class RlxProcJobSummary implements java.io.Serializable, Cloneable
 	 */
 	public Object clone()
 	{
-		RlxProcJobSummary result = new RlxProcJobSummary(this);
-		return result;
+		return new RlxProcJobSummary(this);
 	}
 	/**
 	 * 要素を生成します.
