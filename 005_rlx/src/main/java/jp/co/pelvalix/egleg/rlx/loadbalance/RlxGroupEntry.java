@@ -471,10 +471,10 @@ public class RlxGroupEntry implements Serializable, Cloneable {
 
         RStack estack = new RStack( e);
         // This counter is only incremented, so any number of members, including none, is accepted.
-        int talfts = 0;
+        int memberCount = 0;
 
         // element member
-        while (RlxMember.isMatchHungry( estack)) { ++talfts; }
+        while (RlxMember.isMatchHungry( estack)) { ++memberCount; }
 
         // Statement into an empty element.
         if (! estack.isEmptyElement()) { return false; }
