@@ -53,7 +53,7 @@ public class FinisherEntry implements Serializable, Cloneable{
   public FinisherEntry(RStack s) { setup( s ); }
 
 //if-DOM
-  public FinisherEntry(Document docment) { setup( docment); }
+  public FinisherEntry(Document document) { setup( document); }
   /**
    * The element is read as a FinisherEntry without checking its tag; call isMatch first when the
    * input may hold other elements.

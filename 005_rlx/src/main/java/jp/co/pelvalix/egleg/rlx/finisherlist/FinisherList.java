@@ -49,7 +49,7 @@ public class FinisherList implements Serializable, Cloneable{
   public FinisherList(RStack s) { setup( s ); }
 
 //if-DOM
-  public FinisherList(Document docment) { setup( docment); }
+  public FinisherList(Document document) { setup( document); }
   public FinisherList(Element  element) { setup( element ); }
 
 //if-IO
