@@ -247,9 +247,9 @@ public class RlxClassifier implements Serializable,Cloneable
         return(classType_);
     }
 
-    public final void setClassType(String stt_classType_)
+    public final void setClassType(String classType)
     {
-        classType_ = stt_classType_;
+        classType_ = classType;
     }
 
     public final String getClassName()
@@ -257,9 +257,9 @@ public class RlxClassifier implements Serializable,Cloneable
         return(className_);
     }
 
-    public final void setClassName(String stt_className_)
+    public final void setClassName(String className)
     {
-        className_ = stt_className_;
+        className_ = className;
     }
 
     /**
