@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import java.io.File;
 
 import jp.co.pelvalix.egleg.flc.bar.FlcConfigMap;
+import jp.co.pelvalix.egleg.flc.call.JmfExecuteException;
 import jp.co.pelvalix.egleg.jmfrw.query.QueryQueueStatus;
 import jp.co.pelvalix.egleg.jmfrw.response.ResponseQueueStatus;
 import jp.co.pelvalix.egleg.rapi.RapiFlagFileAccessor;
@@ -40,7 +41,7 @@ public class FlcSystemLauncherTest {
 		try {
 			ResponseQueueStatus response = (ResponseQueueStatus) FlcTestSettings.send(query, url);
 			assertEquals("Q1", response.getRefID());
-			assertEquals(0, response.getReturnCode());
+			assertEquals(JmfExecuteException.SUCCESS_CODE, response.getReturnCode());
 		} finally {
 			launcher.shutdown();
 		}

@@ -112,7 +112,7 @@ public class FlcJobClientApiTest {
     /** Sends the command until the centre accepts it, for at most 5 s. @return the last return code */
     private static int accepted(Message inCommand) throws Exception {
         int code = ((Response) send(inCommand)).getReturnCode();
-        for (int i = 0; i < 50 && code != 0; i++) {
+        for (int i = 0; i < 50 && code != JmfExecuteException.SUCCESS_CODE; i++) {
             Thread.sleep(100);
             code = ((Response) send(inCommand)).getReturnCode();
         }
@@ -146,7 +146,7 @@ public class FlcJobClientApiTest {
         CommandSubmitQueueEntry command = new CommandSubmitQueueEntry();
         command.setQueueSubmissionParams(params);
         ResponseSubmitQueueEntry response = (ResponseSubmitQueueEntry) send(command);
-        assertEquals(0, response.getReturnCode());
+        assertEquals(JmfExecuteException.SUCCESS_CODE, response.getReturnCode());
         assertEquals("Setup", response.getQueueEntry().getStatus());
         String id = response.getQueueEntry().getQueueEntryID();
         for (int i = 0; i < 100 && !listedJobs().contains(id + ":Waiting"); i++) {
@@ -184,15 +184,15 @@ public class FlcJobClientApiTest {
         CommandAbortQueueEntry abort = new CommandAbortQueueEntry();
         abort.setQueueEntryDef(entry(other));
 
-        assertEquals(0, ((Response) send(hold)).getReturnCode());
+        assertEquals(JmfExecuteException.SUCCESS_CODE, ((Response) send(hold)).getReturnCode());
         assertTrue(listedJobs().contains(id + ":Held"));
-        assertEquals(0, accepted(resume));
+        assertEquals(JmfExecuteException.SUCCESS_CODE, accepted(resume));
         assertTrue(listedJobs().contains(id + ":Waiting"));
-        assertEquals(0, ((Response) send(hold)).getReturnCode());
+        assertEquals(JmfExecuteException.SUCCESS_CODE, ((Response) send(hold)).getReturnCode());
         assertTrue(listedJobs().contains(id + ":Held"));
-        assertEquals(0, accepted(remove));
+        assertEquals(JmfExecuteException.SUCCESS_CODE, accepted(remove));
         assertTrue(gone(id));
-        assertEquals(0, ((Response) send(abort)).getReturnCode());
+        assertEquals(JmfExecuteException.SUCCESS_CODE, ((Response) send(abort)).getReturnCode());
 
         assertTrue(gone(other));
     }
@@ -222,7 +222,7 @@ public class FlcJobClientApiTest {
 
         ResponseSetQueueEntryPriority response = (ResponseSetQueueEntryPriority) send(command);
 
-        assertEquals(0, response.getReturnCode());
+        assertEquals(JmfExecuteException.SUCCESS_CODE, response.getReturnCode());
         assertEquals(PriorityLevel.HIGH, response.getQueue().getQueueEntries()[0].getPriority());
     }
 
@@ -237,7 +237,7 @@ public class FlcJobClientApiTest {
 
         ResponseScrLockQueueEntry response = (ResponseScrLockQueueEntry) send(command);
 
-        assertEquals(0, response.getReturnCode());
+        assertEquals(JmfExecuteException.SUCCESS_CODE, response.getReturnCode());
         assertEquals("Waiting", response.getQueue().getQueueEntries()[0].getStatus());
     }
 
@@ -247,7 +247,7 @@ public class FlcJobClientApiTest {
         ResponseResumeQueue resumed = (ResponseResumeQueue) send(new CommandResumeQueue());
         ResponseHoldQueue held = (ResponseHoldQueue) send(new CommandHoldQueue());
 
-        assertEquals(0, resumed.getReturnCode());
+        assertEquals(JmfExecuteException.SUCCESS_CODE, resumed.getReturnCode());
         assertEquals("Running", resumed.getQueue().getStatus());
         assertEquals(JmfExecuteException.QUERY_COMMAND_NOT_IMPL_CODE, held.getReturnCode());
     }
@@ -353,7 +353,7 @@ public class FlcJobClientApiTest {
 
         ResponseScrTotalOutputLog response = (ResponseScrTotalOutputLog) send(query);
 
-        assertEquals(0, response.getReturnCode());
+        assertEquals(JmfExecuteException.SUCCESS_CODE, response.getReturnCode());
         assertEquals(2, response.getScrRecordingOutputLog().getAmount());
     }
 

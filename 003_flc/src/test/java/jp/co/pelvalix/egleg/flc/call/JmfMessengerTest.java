@@ -67,7 +67,7 @@ public class JmfMessengerTest {
             "http://127.0.0.1:" + sPort + "/lc");
 
         assertEquals("[Q7]", held.toString());
-        assertEquals(0, response.getReturnCode());
+        assertEquals(JmfExecuteException.SUCCESS_CODE, response.getReturnCode());
         assertEquals("C1", response.getRefID());
         assertEquals("lc", response.getQueue().getDeviceID());
         QueueEntry entry = response.getQueue().getQueueEntries()[0];

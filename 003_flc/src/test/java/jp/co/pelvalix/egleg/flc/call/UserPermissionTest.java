@@ -61,7 +61,7 @@ public class UserPermissionTest {
         QueryScrUserPermission query = new QueryScrUserPermission();
         query.setScrUserPermissionQuParams(params);
         ResponseScrUserPermission response = (ResponseScrUserPermission) FlcTestSettings.send(query, sURL);
-        assertEquals(0, response.getReturnCode());
+        assertEquals(JmfExecuteException.SUCCESS_CODE, response.getReturnCode());
         return response.getScrUserPermissionParams();
     }
 

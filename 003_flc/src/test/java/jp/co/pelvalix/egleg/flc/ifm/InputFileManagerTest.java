@@ -16,6 +16,7 @@ import java.util.Properties;
 import jp.co.pelvalix.egleg.flc.FlcSystemLauncher;
 import jp.co.pelvalix.egleg.flc.FlcTestSettings;
 import jp.co.pelvalix.egleg.flc.bar.FlcConfigMap;
+import jp.co.pelvalix.egleg.flc.call.JmfExecuteException;
 import jp.co.pelvalix.egleg.jmfrw.command.CommandScrCheckRegisteredFiles;
 import jp.co.pelvalix.egleg.jmfrw.part.ScrCheckRegisteredFilesEntry;
 import jp.co.pelvalix.egleg.jmfrw.response.ResponseScrCheckRegisteredFiles;
@@ -108,7 +109,7 @@ public class InputFileManagerTest {
             ResponseScrCheckRegisteredFiles response = (ResponseScrCheckRegisteredFiles) FlcTestSettings.send(
                 command, root + WebDAVFolderStructure.getFlcPath());
 
-            assertEquals(0, response.getReturnCode());
+            assertEquals(JmfExecuteException.SUCCESS_CODE, response.getReturnCode());
             RlxCflFileData[] files = new RlxCflCandidateFilesList(new URL(root.substring(0, root.length() - 1)
                 + response.getScrRegisteredFilesResult().getCandidateFilesList())).getFilePool().getFileData();
             assertEquals("a.tif 640x480 1200.0x600.0", describe(files[0]));

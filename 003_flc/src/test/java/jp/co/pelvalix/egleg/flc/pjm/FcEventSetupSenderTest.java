@@ -9,6 +9,7 @@ import java.util.List;
 import jp.co.pelvalix.egleg.flc.FlcSystemLauncher;
 import jp.co.pelvalix.egleg.flc.FlcTestSettings;
 import jp.co.pelvalix.egleg.flc.bar.FlcConfigMap;
+import jp.co.pelvalix.egleg.flc.call.JmfExecuteException;
 import jp.co.pelvalix.egleg.jmfrw.command.CommandAbortQueueEntry;
 import jp.co.pelvalix.egleg.jmfrw.command.CommandSubmitQueueEntry;
 import jp.co.pelvalix.egleg.jmfrw.part.QueueEntryDef;
@@ -73,7 +74,7 @@ public class FcEventSetupSenderTest {
             CommandAbortQueueEntry abort = new CommandAbortQueueEntry();
             abort.setID("A1");
             abort.setQueueEntryDef(def);
-            assertEquals(0, ((Response) FlcTestSettings.send(abort, url)).getReturnCode());
+            assertEquals(JmfExecuteException.SUCCESS_CODE, ((Response) FlcTestSettings.send(abort, url)).getReturnCode());
 
             List<String> lines = linesUntil(events, "end");
 

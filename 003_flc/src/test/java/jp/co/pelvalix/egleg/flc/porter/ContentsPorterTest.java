@@ -21,6 +21,7 @@ import java.util.Properties;
 import jp.co.pelvalix.egleg.flc.FlcSystemLauncher;
 import jp.co.pelvalix.egleg.flc.FlcTestSettings;
 import jp.co.pelvalix.egleg.flc.bar.FlcConfigMap;
+import jp.co.pelvalix.egleg.flc.call.JmfExecuteException;
 import jp.co.pelvalix.egleg.flc.porter.filetype.FileTypeUtil;
 import jp.co.pelvalix.egleg.imposition.cti.pjob.ImpositionCreatorTest;
 import jp.co.pelvalix.egleg.jmfrw.command.CommandSubmitQueueEntry;
@@ -306,7 +307,7 @@ public class ContentsPorterTest {
 
         ResponseSubmitQueueEntry response = (ResponseSubmitQueueEntry) FlcTestSettings.send(command, url);
 
-        assertEquals(0, response.getReturnCode());
+        assertEquals(JmfExecuteException.SUCCESS_CODE, response.getReturnCode());
         QueryQueueStatus query = new QueryQueueStatus();
         query.setID("Q1");
         QueueEntry[] entries = null;
