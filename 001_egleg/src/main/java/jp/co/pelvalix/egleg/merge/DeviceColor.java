@@ -38,10 +38,10 @@ public class DeviceColor extends Color
 				for( int k = 0; k < oTempDeviceColor.NumChildElements() && oTempDeviceColor.GetElement("SeparationSpec", "", k) != null; k++ ){
 					KElement oDeviceColoranSepSpec;
 					if( (oDeviceColoranSepSpec = oTempDeviceColor.GetElement( "SeparationSpec", "", k ) ) != null ){
-						aTempDevices[0].add( (String)oDeviceColoranSepSpec.GetAttribute( "Name" ));
-						aTempDevices[1].add( (String)oDeviceColoranSepSpec.GetAttribute( "scr:AngleMap" ));
-						aTempDevices[2].add( (String)oDeviceColoranSepSpec.GetAttribute( "scr:OutputMode" ));
-						String nSpm = (String)oDeviceColoranSepSpec.GetAttribute("scr:Spm");
+						aTempDevices[0].add( oDeviceColoranSepSpec.GetAttribute( "Name" ));
+						aTempDevices[1].add( oDeviceColoranSepSpec.GetAttribute( "scr:AngleMap" ));
+						aTempDevices[2].add( oDeviceColoranSepSpec.GetAttribute( "scr:OutputMode" ));
+						String nSpm = oDeviceColoranSepSpec.GetAttribute("scr:Spm");
 						// A missing Spm is stored as "" so the four lists stay the same length and
 						// executeJdfMerge leaves the attribute out.
 						if (nSpm == null){

@@ -32,8 +32,8 @@ public class ImpJdfColor extends Color
 			{
 				KElement oColoran;
 				if( (oColoran = oTempColor.GetElement( "Color", "", j ) ) != null ){
-					aTempLists[0].add( (String)oColoran.GetAttribute("Name"));
-					aTempLists[1].add( (String)oColoran.GetAttribute("CMYK"));
+					aTempLists[0].add( oColoran.GetAttribute("Name"));
+					aTempLists[1].add( oColoran.GetAttribute("CMYK"));
 				}
 			}
 		}

@@ -43,10 +43,10 @@ public class OutputColor extends Color
 						for( int k = 0; k < oTempOutputColor.NumChildElements() && oTempOutputColor.GetElement("SeparationSpec", "", k) != null; k++ ){
 							KElement oOutputColoranSepSpec;
 							if( ( oOutputColoranSepSpec = oTempOutputColor.GetElement( "SeparationSpec", "", k ) ) != null ){
-								aTempOutputs[0].add( (String)oOutputColoranSepSpec.GetAttribute( "Name" ) );			//0:色名
-								aTempOutputs[1].add( (String)oOutputColoranSepSpec.GetAttribute( "scr:AngleMap" ) );	//1:AngleMap
-								aTempOutputs[2].add( (String)oOutputColoranSepSpec.GetAttribute( "scr:OutputMode" ) );	//2:OutputMode
-								String nSpm = (String)oOutputColoranSepSpec.GetAttribute("scr:Spm");					//3:Spm
+								aTempOutputs[0].add( oOutputColoranSepSpec.GetAttribute( "Name" ) );			//0:色名
+								aTempOutputs[1].add( oOutputColoranSepSpec.GetAttribute( "scr:AngleMap" ) );	//1:AngleMap
+								aTempOutputs[2].add( oOutputColoranSepSpec.GetAttribute( "scr:OutputMode" ) );	//2:OutputMode
+								String nSpm = oOutputColoranSepSpec.GetAttribute("scr:Spm");					//3:Spm
 								if (nSpm == null){
 									aTempOutputs[3].add( "" );
 								}else{

@@ -94,7 +94,7 @@ public final class Classifier extends ParameterFileList{
 	 */
 	public String getClassType(){
 		// Reads the element inherited from ParameterFileList.
-		return (String)element.GetAttribute("ClassType");
+		return element.GetAttribute("ClassType");
 	}
 
 	/**
@@ -102,7 +102,7 @@ public final class Classifier extends ParameterFileList{
 	 * @return ClassName
 	 */
 	public String getClassName(){
-		return (String)element.GetAttribute("ClassName");
+		return element.GetAttribute("ClassName");
 	}
 
 

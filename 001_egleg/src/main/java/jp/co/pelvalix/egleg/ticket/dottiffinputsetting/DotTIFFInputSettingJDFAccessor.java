@@ -99,7 +99,7 @@ public class DotTIFFInputSettingJDFAccessor {
 	 * before, including values from an earlier load.
 	 */
 	public boolean loadParams(JDFNode inSource) {
-		JDFResourcePool resourcepool = (JDFResourcePool) inSource.GetResourcePool();
+		JDFResourcePool resourcepool = inSource.GetResourcePool();
 		KElement Params = resourcepool.GetElement( PARAMNAME_PLATERECOGNISE );
 
 		if ( Params != null ) {
@@ -165,7 +165,7 @@ public class DotTIFFInputSettingJDFAccessor {
 	    inTarget.SetAttribute("ID", "CHILD-" + tmpId);
 	    inTarget.SetAttribute("Status", "Waiting");
 
-	    JDFResourcePool pool = (JDFResourcePool) inTarget.GetResourcePool();
+	    JDFResourcePool pool = inTarget.GetResourcePool();
 	    JDFResourceLinkPool link = inTarget.GetResourceLinkPool();
 
 	    tmpId = "CHILD-" + tmpId + "-";
@@ -181,7 +181,7 @@ public class DotTIFFInputSettingJDFAccessor {
 	 * unchanged.
 	 */
 	public void saveParams(JDFNode inTarget) {
-		JDFResourcePool resourcepool = (JDFResourcePool) inTarget.GetResourcePool();
+		JDFResourcePool resourcepool = inTarget.GetResourcePool();
 		KElement params = resourcepool.GetElement( PARAMNAME_PLATERECOGNISE );
 
 		setAttribute( params, ATTRNAME_DIVIDECHAR, mDivideChar );

@@ -47,7 +47,7 @@ abstract class JdfMapElement {
         // An element that is part of a tree is deep-cloned first, so adding namespaces does not
         // modify the live document.
         if (root.getParentNode() != null) {
-        	root = new JDFElement((Node)root.cloneNode(true));
+        	root = new JDFElement(root.cloneNode(true));
         }
         // The default namespace and the scr prefix are declared so the output stands alone as JDF
         // with the scr extensions.

@@ -54,7 +54,7 @@ public class JdfMapNodeCache {
 			// Checks to see if the absolute path and key already exists.
 			resourcePool = (JDFResourcePool) mResourceCache.get( recipeFile.getAbsolutePath());
 			if( resourcePool != null ) {
-				resourcePool = new JDFResourcePool( ( Node )resourcePool.cloneNode( true ) );
+				resourcePool = new JDFResourcePool( resourcePool.cloneNode( true ) );
 			}
 		}
 		return resourcePool;
@@ -107,7 +107,7 @@ public class JdfMapNodeCache {
 			// The node is imported into a fresh document, so later edits to the caller's tree do
 			// not reach the cache.
 			XMLDoc doc = new XMLDoc();
-			rootJDFNode = new JDFNode( (Node)doc.appendChild( doc.importNode(RootJDFNode, true ) ) );
+			rootJDFNode = new JDFNode( doc.appendChild( doc.importNode(RootJDFNode, true ) ) );
 			// Namespaces are declared on the copied root, because the detached copy would
 			// otherwise lose the default and scr declarations.
 			rootJDFNode.AddNameSpace( "", "http://www.CIP4.org/JDFSchema_1_1" );
@@ -134,7 +134,7 @@ public class JdfMapNodeCache {
 			 */
 			rootJDFNode = ( JDFNode )mProcessCache.get( recipeFile.getAbsolutePath() );
 			if( rootJDFNode != null ) {
-				rootJDFNode = new JDFNode( ( Node )rootJDFNode.cloneNode( true ) );
+				rootJDFNode = new JDFNode( rootJDFNode.cloneNode( true ) );
 			}	
 		}
 		

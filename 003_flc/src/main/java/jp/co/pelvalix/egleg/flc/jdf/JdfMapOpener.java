@@ -90,7 +90,7 @@ public class JdfMapOpener implements RecipeOpener {
 		}
 		
 		XMLDoc doc = parse(src);
-		JDFResource res = new JDFResource((KElement) doc.GetRoot());
+		JDFResource res = new JDFResource(doc.GetRoot());
 		res.RemoveAttribute("xmlns:scr");
 
 		// Copy the resource into a new resource pool.
@@ -136,7 +136,7 @@ public class JdfMapOpener implements RecipeOpener {
 		} else {
 			return null;
 		}
-		JDFResource res = new JDFResource((KElement) doc.GetRoot());
+		JDFResource res = new JDFResource(doc.GetRoot());
 		res.RemoveAttribute("xmlns:scr");
 
 		// Copy the resource into a new resource pool.

@@ -111,7 +111,7 @@ public class JdfMapProcess extends JdfMapElement implements RecipeProcess {
             vResource vResource = jdfResP.GetPoolChildren();
             resources = new RecipeResource[vResource.size()];
             for (int i = 0; i < vResource.size(); i++) {
-                resources[i] = (RecipeResource) JdfMapResource
+                resources[i] = JdfMapResource
                         .createRecipeResource(vResource.Resource(i));
             }
         }

@@ -116,13 +116,13 @@ public class JdfMapProcessedDocument extends JdfMapResource implements RecipePro
 			buff.append(orders[i]);
 			buff.append(" ");
 		}
-		JDFResource jdfReference = new JDFResource((KElement) this.getResource().AppendElement("scr:RunListReference"));
+		JDFResource jdfReference = new JDFResource(this.getResource().AppendElement("scr:RunListReference"));
 		jdfReference.AppendAttribute("scr:RunListID", runList.getID());
 		jdfReference.AppendAttribute("scr:Order", buff.toString().trim());
 
 		this.getResource().appendChild(jdfReference);
 
-		JDFResource jdfPart = new JDFResource((KElement) jdfReference.AppendElement("Part"));
+		JDFResource jdfPart = new JDFResource(jdfReference.AppendElement("Part"));
 		jdfReference.appendChild(jdfPart);
 		Set set = runList.getPartIDMap().entrySet();
 		for (Iterator itr = set.iterator(); itr.hasNext();) {

@@ -217,7 +217,7 @@ abstract class JdfMapResourceBase extends JdfMapElement implements RecipeResourc
     if (isResourceRoot()) {
       return null;
     }
-    return JdfMapResource.createRecipeResource(new JDFResource((KElement) this.getResource()
+    return JdfMapResource.createRecipeResource(new JDFResource(this.getResource()
         .GetParentElement()));
   }
 
@@ -680,7 +680,7 @@ abstract class JdfMapResourceBase extends JdfMapElement implements RecipeResourc
         ref_elements.addAll(Arrays.asList(ary_ref_elements));
       }
     }
-    return (JDFRefElement[]) ref_elements.toArray(new JDFRefElement[0]);
+    return ref_elements.toArray(new JDFRefElement[0]);
   }
 
   /**

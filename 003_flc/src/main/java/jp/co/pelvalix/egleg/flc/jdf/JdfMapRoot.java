@@ -349,7 +349,7 @@ public class JdfMapRoot extends JdfMapProcess implements RecipeRoot {
             JDFAudit last = ap.GetLastPhase();
 
             if (last != null) {
-                mis = new JDFResource((KElement) last.GetElement("MISDetails"));
+                mis = new JDFResource(last.GetElement("MISDetails"));
             }
         }
 

@@ -78,7 +78,7 @@ public class JdfMapRunList extends JdfMapResourceBase implements RecipeRunList {
 		vResource vLeaves = getRunList().GetLeaves(false);
 		for (int i = 0; i < vLeaves.size(); i++) {
 			String targetUrl = "";
-			rl = new JDFRunList((JDFResource) vLeaves.Resource(i));
+			rl = new JDFRunList(vLeaves.Resource(i));
 			// A ByteMap leaf takes precedence over a LayoutElement leaf. A ByteMap without a Band
 			// yields no URL.
 			if (rl.HasByteMap()) {
@@ -129,7 +129,7 @@ public class JdfMapRunList extends JdfMapResourceBase implements RecipeRunList {
 			vResource vLeaves = getRunList().GetLeaves(false);
 			for (int i = 0; i < vLeaves.size(); i++) {
 				String targetUrl = "";
-				rl = new JDFRunList((JDFResource) vLeaves.Resource(i));
+				rl = new JDFRunList(vLeaves.Resource(i));
 				if (rl.HasByteMap()) {
 					if (rl.GetByteMap().GetBand() != null) {
 						targetUrl = rl.GetByteMap().GetBand().GetData();
@@ -166,7 +166,7 @@ public class JdfMapRunList extends JdfMapResourceBase implements RecipeRunList {
 		vResource vLeaves = getRunList().GetLeaves(false);
 		for (int i = 0; i < vLeaves.size(); i++) {
 			String targetUrl = "";
-			rl = new JDFRunList((JDFResource) vLeaves.Resource(i));
+			rl = new JDFRunList(vLeaves.Resource(i));
 			if (rl.HasByteMap()) {
 				if (rl.GetByteMap().GetBand() != null) {
 					targetUrl = rl.GetByteMap().GetBand().GetData();
@@ -201,7 +201,7 @@ public class JdfMapRunList extends JdfMapResourceBase implements RecipeRunList {
 		vResource vLeaves = getRunList().GetLeaves(false);
 		for (int i = 0; i < vLeaves.size(); i++) {
 			String targetUrl = "";
-			rl = new JDFRunList((JDFResource) vLeaves.Resource(i));
+			rl = new JDFRunList(vLeaves.Resource(i));
 			if (rl.HasByteMap()) {
 				if (rl.GetByteMap().GetBand() != null) {
 					targetUrl = rl.GetByteMap().GetBand().GetData();
@@ -460,7 +460,7 @@ public class JdfMapRunList extends JdfMapResourceBase implements RecipeRunList {
 			vResource vLeaves = getResource().GetLeaves(false);
 			RecipeRunList[] leaves = new RecipeRunList[vLeaves.size()];
 			for (int i = 0; i < vLeaves.size(); i++) {
-				leaves[i] = new JdfMapRunList((JDFResource) vLeaves.Resource(i));
+				leaves[i] = new JdfMapRunList(vLeaves.Resource(i));
 			}
 			return leaves;
 		}
@@ -562,7 +562,7 @@ public class JdfMapRunList extends JdfMapResourceBase implements RecipeRunList {
 
 		if (vS.contains("RunPage")) {
 			for (int i = 0; i < vLeaves.size(); i++) {
-				rListIndex = new JDFRunList((JDFResource)vLeaves.Resource(i));
+				rListIndex = new JDFRunList(vLeaves.Resource(i));
 				if (rListIndex.HasRunPage()) {
 					// For RunPage leaves the page order is LogicalPage+RunPage, and LogicalPage
 					// defaults to 0 when absent.
@@ -589,7 +589,7 @@ public class JdfMapRunList extends JdfMapResourceBase implements RecipeRunList {
 			}
 		} else if (vS.contains("Run")) {
 			for (int i = 0; i < vLeaves.size(); i++) {
-				rListIndex = new JDFRunList((JDFResource)vLeaves.Resource(i));
+				rListIndex = new JDFRunList(vLeaves.Resource(i));
 				// lPage carries over from earlier leaves when a leaf has no LogicalPage. It
 				// advances by each addBrother count, and once any count is negative it stays -1
 				// until a LogicalPage is read again.
@@ -809,7 +809,7 @@ public class JdfMapRunList extends JdfMapResourceBase implements RecipeRunList {
 				appendRunListBrothers[i].GetRunPage();
 				String run = appendRunListBrothers[i].GetRun();
 				for(int j = 0 ; j < currentURLvResource.size() ; j++){
-					JDFResource currentRes = (JDFResource) currentURLvResource.Resource(j);
+					JDFResource currentRes = currentURLvResource.Resource(j);
 					if(run.equals(currentRes.GetRun())){
 						currentRunList = new JDFRunList(currentRes.CopyNode(appendRunListBrothers[i]));
 						currentRunList.SetFileURL(url);
@@ -948,7 +948,7 @@ public class JdfMapRunList extends JdfMapResourceBase implements RecipeRunList {
 				appendRunListBrothers[i].GetRunPage();
 				String run = appendRunListBrothers[i].GetRun();
 				for(int j = 0 ; j < currentURLvResource.size() ; j++){
-					JDFResource currentRes = (JDFResource) currentURLvResource.Resource(j);
+					JDFResource currentRes = currentURLvResource.Resource(j);
 					if(run.equals(currentRes.GetRun())){
 						currentRunList = new JDFRunList(currentRes.CopyNode(appendRunListBrothers[i]));
 						currentRunList.RemoveLayoutElement();
@@ -1031,7 +1031,7 @@ public class JdfMapRunList extends JdfMapResourceBase implements RecipeRunList {
 	
 
 	public void addSeparation(String url, String sepName, String filetype, String resolution, int width, int height) throws DataFormatException{
-		JDFRunList rl = new JDFRunList ((JDFResource) getRunList().AddPartition(JDFResource.PartIDKey_Separation, sepName));
+		JDFRunList rl = new JDFRunList (getRunList().AddPartition(JDFResource.PartIDKey_Separation, sepName));
 		rl.init();
 		JDFByteMap b = rl.AppendByteMap();
 		b.SetFrameHeight( height );
@@ -1071,7 +1071,7 @@ public class JdfMapRunList extends JdfMapResourceBase implements RecipeRunList {
 
 		JDFIntegerRangeList intRangeList;
 		if (rl.HasPages()) {
-			intRangeList = (JDFIntegerRangeList) rl.GetPages();
+			intRangeList = rl.GetPages();
 
 		} else {
 			intRangeList = new JDFIntegerRangeList();
@@ -1229,7 +1229,7 @@ public class JdfMapRunList extends JdfMapResourceBase implements RecipeRunList {
 			int pageNo = logicalNo + base.GetIntAttribute("RunPage");
 			if (pageNo > this.getLogicalPage()) {
 				int runPage = pageNo - this.getLogicalPage();				
-				(new JDFResource(new KElement((KNode) base.GetParentNode()))).SetAttribute("LogicalPage", getLogicalPage());
+				(new JDFResource(new KElement(base.GetParentNode()))).SetAttribute("LogicalPage", getLogicalPage());
 				base.SetAttribute("RunPage", runPage);
 	
 
@@ -1319,7 +1319,7 @@ public class JdfMapRunList extends JdfMapResourceBase implements RecipeRunList {
 		JDFSeparationSpec ss;
 		vResource vLeaves = getRunList().GetLeaves(false);
 		for (int i = 0; i < vLeaves.size(); i++) {
-			rl = new JDFRunList((JDFResource) vLeaves.Resource(i));
+			rl = new JDFRunList(vLeaves.Resource(i));
 			le = rl.GetLayoutElement();
 			if (le == null)
 				continue;
@@ -1535,7 +1535,7 @@ public class JdfMapRunList extends JdfMapResourceBase implements RecipeRunList {
 
 		vResource vLeaves = getRunList().GetLeaves(false);
 		for (int i = 0; i < vLeaves.size(); i++) {
-			rl = new JDFRunList((JDFResource) vLeaves.Resource(i));
+			rl = new JDFRunList(vLeaves.Resource(i));
 			if( rl.HasLayoutElement() ) {
 				le = rl.GetLayoutElement();
 				if( le.HasFileSpec() ) {
@@ -1563,7 +1563,7 @@ public class JdfMapRunList extends JdfMapResourceBase implements RecipeRunList {
 		JDFFileSpec fs;
 		vResource vLeaves = getRunList().GetLeaves(false);
 		for (int i = 0; i < vLeaves.size(); i++) {
-			rl = new JDFRunList((JDFResource) vLeaves.Resource(i));
+			rl = new JDFRunList(vLeaves.Resource(i));
 			if ( rl.HasLayoutElement() ) {
 				le = rl.GetLayoutElement();
 				if( le.HasFileSpec() ) {
@@ -1590,7 +1590,7 @@ public class JdfMapRunList extends JdfMapResourceBase implements RecipeRunList {
 		JDFFileSpec fs;
 		vResource vLeaves = getRunList().GetLeaves(false);
 		for (int i = 0; i < vLeaves.size(); i++) {
-			rl = new JDFRunList((JDFResource) vLeaves.Resource(i));
+			rl = new JDFRunList(vLeaves.Resource(i));
 			if ( rl.HasLayoutElement() ) {
 				le = rl.GetLayoutElement();
 				if( le.HasFileSpec() ) {
@@ -1627,7 +1627,7 @@ public class JdfMapRunList extends JdfMapResourceBase implements RecipeRunList {
 		boolean retval = false;
 		vResource vLeaves = getRunList().GetLeaves(false);
 		for (int i = 0; i < vLeaves.size(); i++) {
-			rl = new JDFRunList((JDFResource) vLeaves.Resource(i));
+			rl = new JDFRunList(vLeaves.Resource(i));
 			if ( rl.HasLayoutElement() ) {
 				le = rl.GetLayoutElement();
 				if ( le.HasFileSpec() ) {

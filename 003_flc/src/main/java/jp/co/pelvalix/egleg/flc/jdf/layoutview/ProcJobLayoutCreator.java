@@ -24,7 +24,7 @@ public class ProcJobLayoutCreator {
 		if (doc.StringParse(layoutString, true)) {
 			
 			//JDFResourceとしてStringを展開する
-			JDFResource rlcl = new JDFResource( (KElement)doc.GetRoot() );
+			JDFResource rlcl = new JDFResource( doc.GetRoot() );
 			// Besides a non-Layout resource, a Layout whose status is Unavailable is also
 			// rejected.
 			if(!rlcl.GetResourceType().equals("Layout")
@@ -39,7 +39,7 @@ public class ProcJobLayoutCreator {
 			XMLDoc innerDoc = new XMLDoc();
 			// The resource is copied into a throwaway pool so JDFLib can treat it as a pool child;
 			// index 0 is the copy just added.
-			JDFResourcePool pp = new JDFResourcePool( (KElement)innerDoc.CreateElement("ResourcePool") );
+			JDFResourcePool pp = new JDFResourcePool( innerDoc.CreateElement("ResourcePool") );
 			pp.CopyNode( (KElement)rlcl );
 			JDFResource poolChild = pp.GetPoolChild(0);
 			
@@ -72,7 +72,7 @@ public class ProcJobLayoutCreator {
 		if (doc.StringParse(layoutString, true)) {
 			
 			//JDFResourceとしてStringを展開する
-			JDFResource rlcl = new JDFResource( (KElement)doc.GetRoot() );
+			JDFResource rlcl = new JDFResource( doc.GetRoot() );
 			if(!rlcl.GetResourceType().equals("RunList")) {
 				throw new CreateProcJobLayoutException("Argument is not RunList String.");
 			}
@@ -82,7 +82,7 @@ public class ProcJobLayoutCreator {
 			
 			//DummyのPoolを作成して評価続行
 			XMLDoc doc2 = new XMLDoc();
-			JDFResourcePool pp = new JDFResourcePool( (KElement)doc2.CreateElement("ResourcePool") );
+			JDFResourcePool pp = new JDFResourcePool( doc2.CreateElement("ResourcePool") );
 			pp.CopyNode( (KElement)rlcl );
 			return ImpProcJobLayout.valueOf(new JDFRunList(pp.GetPoolChild(0)));
 		
