@@ -409,7 +409,7 @@ public class IDsDivideTicketFile implements Serializable {
 	 */
 	public static boolean isMatch(RStack stack){
 		// Only peeks, so the stack is unchanged whatever the result.
-		Element element = (Element)stack.peekElement();
+		Element element = stack.peekElement();
 
 		if(element==null){
 			return false;
@@ -427,7 +427,7 @@ public class IDsDivideTicketFile implements Serializable {
 	 * 失敗したとき、もとのスタックのまま (変化がない) とする。
 	 */
 	public static boolean isMatchHungry(RStack stack){
-		Element element = (Element)stack.peekElement();
+		Element element = stack.peekElement();
 
 		if(element==null){
 			return false;

@@ -455,7 +455,7 @@ public class IDsIncludeInformation implements Serializable {
 	 * チェックに成功したとき、cdr 側の要素群がスタック内に残る。
 	 */
 	public static boolean isMatch(RStack stack){
-		Element element = (Element)stack.peekElement();
+		Element element = stack.peekElement();
 
 		if(element==null){
 			return false;
@@ -473,7 +473,7 @@ public class IDsIncludeInformation implements Serializable {
 	 * 失敗したとき、もとのスタックのまま (変化がない) とする。
 	 */
 	public static boolean isMatchHungry(RStack stack){
-		Element element = (Element)stack.peekElement();
+		Element element = stack.peekElement();
 
 		if(element==null){
 			return false;

@@ -186,7 +186,7 @@ public final void setItem(IDsItem[] items) {
   item_.clear();
 
   for (int i = 0; i < items.length; ++i) {
-    addItem((IDsItem)items[i]);
+    addItem(items[i]);
   }
 }
 
@@ -202,7 +202,7 @@ public final void addItem(IDsItem items) {
 
 public final void addItem(IDsItem[] items) {
   for (int i = 0; i < items.length; ++i) {
-    addItem((IDsItem)items[i]);
+    addItem(items[i]);
   }
 }
 

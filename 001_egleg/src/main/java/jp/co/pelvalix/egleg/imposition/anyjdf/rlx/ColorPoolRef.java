@@ -204,7 +204,7 @@ parentRNode_ = value;
 }
 /** [IRNode] Returns the child RNodes; this element has none. */
 public IRNode[] rGetRNodes() { List<IRNode> nodes__ = new ArrayList<IRNode>();
-return (IRNode[]) nodes__.toArray(new IRNode[nodes__.size()]); }
+return nodes__.toArray(new IRNode[nodes__.size()]); }
 
 /**
  * True only for a ColorPoolRef element in the JDF 1.1 namespace that has rRef and nothing else.

@@ -445,7 +445,7 @@ public class ColorantControlLink implements
 	public static boolean isMatch(
 		jp.co.pelvalix.egleg.imposition.anyjdf.rlx.RStack r)
 	{
-		org.w3c.dom.Element element = (org.w3c.dom.Element)r.peekElement();
+		org.w3c.dom.Element element = r.peekElement();
 		if (element == null) {
 			return false;
 		}
@@ -458,7 +458,7 @@ public class ColorantControlLink implements
 	public static boolean isMatchHungry(
 		jp.co.pelvalix.egleg.imposition.anyjdf.rlx.RStack r)
 	{
-		org.w3c.dom.Element element = (org.w3c.dom.Element)r.peekElement();
+		org.w3c.dom.Element element = r.peekElement();
 		if (element == null) {
 			return false;
 		}

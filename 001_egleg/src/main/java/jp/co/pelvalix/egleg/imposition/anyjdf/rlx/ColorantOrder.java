@@ -236,10 +236,10 @@ public class ColorantOrder implements
 	{
 		separationSpec_.clear();
 		for (int i = 0; i < value.length; i++) {
-			addSeparationSpec((jp.co.pelvalix.egleg.imposition.anyjdf.rlx.SeparationSpec)(value[i]));
+			addSeparationSpec(value[i]);
 		}
 		for (int i = 0; i < value.length; i++) {
-			((jp.co.pelvalix.egleg.imposition.anyjdf.rlx.SeparationSpec)value[i]).rSetParentRNode(this);
+			value[i].rSetParentRNode(this);
 		}
 	}
 
@@ -275,10 +275,10 @@ public class ColorantOrder implements
 		jp.co.pelvalix.egleg.imposition.anyjdf.rlx.SeparationSpec[] value)
 	{
 		for (int i = 0; i < value.length; i++) {
-			addSeparationSpec((jp.co.pelvalix.egleg.imposition.anyjdf.rlx.SeparationSpec)(value[i]));
+			addSeparationSpec(value[i]);
 		}
 		for (int i = 0; i < value.length; i++) {
-			((jp.co.pelvalix.egleg.imposition.anyjdf.rlx.SeparationSpec)value[i]).rSetParentRNode(this);
+			value[i].rSetParentRNode(this);
 		}
 	}
 
@@ -451,7 +451,7 @@ public class ColorantOrder implements
 	public static boolean isMatch(
 		jp.co.pelvalix.egleg.imposition.anyjdf.rlx.RStack r)
 	{
-		org.w3c.dom.Element element = (org.w3c.dom.Element)r.peekElement();
+		org.w3c.dom.Element element = r.peekElement();
 		if (element == null) {
 			return false;
 		}
@@ -465,7 +465,7 @@ public class ColorantOrder implements
 	public static boolean isMatchHungry(
 		jp.co.pelvalix.egleg.imposition.anyjdf.rlx.RStack r)
 	{
-		org.w3c.dom.Element element = (org.w3c.dom.Element)r.peekElement();
+		org.w3c.dom.Element element = r.peekElement();
 		if (element == null) {
 			return false;
 		}

@@ -98,11 +98,11 @@ class Company
 		// declare namespace
 		this.rNSContext_.declareNamespace(elem);
 		// attribute
-		this.organizationName_ = (String)URelaxer.getAttributePropertyAsString(elem,"OrganizationName");
-		this.country_ = (String)URelaxer.getAttributePropertyAsString(elem,"Country");
-		this.countryCode_ = (String)URelaxer.getAttributePropertyAsString(elem,"CountryCode");
-		this.postalCode_ = (String)URelaxer.getAttributePropertyAsString(elem,"PostalCode");
-		this.street_ = (String)URelaxer.getAttributePropertyAsString(elem,"Street");
+		this.organizationName_ = URelaxer.getAttributePropertyAsString(elem,"OrganizationName");
+		this.country_ = URelaxer.getAttributePropertyAsString(elem,"Country");
+		this.countryCode_ = URelaxer.getAttributePropertyAsString(elem,"CountryCode");
+		this.postalCode_ = URelaxer.getAttributePropertyAsString(elem,"PostalCode");
+		this.street_ = URelaxer.getAttributePropertyAsString(elem,"Street");
 	}
 	/**
 	 * The copy gets the five attribute values only. It builds its own fresh namespace context and

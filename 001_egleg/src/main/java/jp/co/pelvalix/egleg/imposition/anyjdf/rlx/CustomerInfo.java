@@ -458,7 +458,7 @@ public class CustomerInfo implements java.io.Serializable, Cloneable, IRNSContai
 		// The list holds zero or one child, according to whether Contact is set.
 		java.util.List<IRNode> list = new java.util.ArrayList<IRNode>();
 		if (contact_ != null) list.add(contact_);
-		return (IRNode[])list.toArray(new IRNode[list.size()]);
+		return list.toArray(new IRNode[list.size()]);
 	}
 
 	//################################################################

@@ -128,19 +128,19 @@ public class MarkObject implements Serializable , Cloneable , IRNSContainer , IP
 		// field.
 		if (objectToBeCopied.scrExposureControlPool_ != null)
 		{
-			setScrExposureControlPool((ScrExposureControlPool)((ScrExposureControlPool)objectToBeCopied.getScrExposureControlPool()).clone());
+			setScrExposureControlPool((ScrExposureControlPool)objectToBeCopied.getScrExposureControlPool().clone());
 		}
 		if (objectToBeCopied.scrOffsetControlPool_ != null)
 		{
-			setScrOffsetControlPool((ScrOffsetControlPool)((ScrOffsetControlPool)objectToBeCopied.getScrOffsetControlPool()).clone());
+			setScrOffsetControlPool((ScrOffsetControlPool)objectToBeCopied.getScrOffsetControlPool().clone());
 		}
 		if (objectToBeCopied.scrBottlingInfo_ != null)
 		{
-			setScrBottlingInfo((ScrBottlingInfo)((ScrBottlingInfo)objectToBeCopied.getScrBottlingInfo()).clone());
+			setScrBottlingInfo((ScrBottlingInfo)objectToBeCopied.getScrBottlingInfo().clone());
 		}
 		if (objectToBeCopied.scrNombre_ != null)
 		{
-			setScrNombre((ScrNombre)((ScrNombre)objectToBeCopied.getScrNombre()).clone());
+			setScrNombre((ScrNombre)objectToBeCopied.getScrNombre().clone());
 		}
 	}
 

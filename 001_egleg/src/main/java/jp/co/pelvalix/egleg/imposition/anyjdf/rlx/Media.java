@@ -172,7 +172,7 @@ public class Media implements Serializable,Cloneable,IRNSContainer,IRNode
 	}
 
 	public void setup(Element element){
-		init((Element)element);
+		init(element);
 	}
 
 	public void setup(RStack rstack){

@@ -100,17 +100,17 @@ public class ResourceLinkPool implements Serializable, Cloneable, IRNSContainer,
       // Each child is cloned before it is added, so the copy owns its own link objects;
       // addLayoutLink then re-parents each clone to this pool, while the source's children keep
       // their own parent.
-      addLayoutLink((LayoutLink) ((LayoutLink) arg.getLayoutLink(idx)).clone());
+      addLayoutLink((LayoutLink) arg.getLayoutLink(idx).clone());
     }
     runListLink_.clear();
     for (int idx = 0, siz = arg.runListLink_.size(); idx < siz; idx++) {
-      addRunListLink((RunListLink) ((RunListLink) arg.getRunListLink(idx)).clone());
+      addRunListLink((RunListLink) arg.getRunListLink(idx).clone());
     }
-    if (arg.colorPoolLink_ != null) setColorPoolLink((ColorPoolLink) ((ColorPoolLink) arg.getColorPoolLink()).clone());
-    if (arg.colorantControlLink_ != null) setColorantControlLink((ColorantControlLink) ((ColorantControlLink) arg.getColorantControlLink()).clone());
-    if (arg.scrProcessParamPoolLink_ != null) setScrProcessParamPoolLink((ScrProcessParamPoolLink) ((ScrProcessParamPoolLink) arg.getScrProcessParamPoolLink()).clone());
-    if (arg.scrMacroExpansionParamsLink_ != null) setScrMacroExpansionParamsLink((ScrMacroExpansionParamsLink) ((ScrMacroExpansionParamsLink) arg.getScrMacroExpansionParamsLink()).clone());
-    if (arg.scrRipInformationLink_ != null) setScrRipInformationLink((ScrRipInformationLink) ((ScrRipInformationLink) arg.getScrRipInformationLink()).clone());
+    if (arg.colorPoolLink_ != null) setColorPoolLink((ColorPoolLink) arg.getColorPoolLink().clone());
+    if (arg.colorantControlLink_ != null) setColorantControlLink((ColorantControlLink) arg.getColorantControlLink().clone());
+    if (arg.scrProcessParamPoolLink_ != null) setScrProcessParamPoolLink((ScrProcessParamPoolLink) arg.getScrProcessParamPoolLink().clone());
+    if (arg.scrMacroExpansionParamsLink_ != null) setScrMacroExpansionParamsLink((ScrMacroExpansionParamsLink) arg.getScrMacroExpansionParamsLink().clone());
+    if (arg.scrRipInformationLink_ != null) setScrRipInformationLink((ScrRipInformationLink) arg.getScrRipInformationLink().clone());
   }
   
   /**
@@ -331,7 +331,7 @@ public class ResourceLinkPool implements Serializable, Cloneable, IRNSContainer,
     // Removed children keep their parent reference.
     layoutLink_.clear();
     for (int idx = 0, siz = ival_layout_link.length; idx < siz; idx++) {
-      addLayoutLink((LayoutLink) ival_layout_link[idx]);
+      addLayoutLink(ival_layout_link[idx]);
     }
     // addLayoutLink already sets the parent; this second pass sets it again. It dereferences every
     // element with no null check.
@@ -371,7 +371,7 @@ public class ResourceLinkPool implements Serializable, Cloneable, IRNSContainer,
    */
   public final void addLayoutLink(LayoutLink[] ival_layout_link) {
     for (int idx = 0, siz = ival_layout_link.length; idx < siz; idx++) {
-      addLayoutLink((LayoutLink) ival_layout_link[idx]);
+      addLayoutLink(ival_layout_link[idx]);
     }
     for (int idx = 0, siz = ival_layout_link.length; idx < siz; idx++) {
       ((IRNode) ival_layout_link[idx]).rSetParentRNode(this);
@@ -465,7 +465,7 @@ public class ResourceLinkPool implements Serializable, Cloneable, IRNSContainer,
     // Same replace semantics as setLayoutLink(LayoutLink[]).
     runListLink_.clear();
     for (int idx = 0, siz = ival_run_list_link.length; idx < siz; idx++) {
-      addRunListLink((RunListLink) ival_run_list_link[idx]);
+      addRunListLink(ival_run_list_link[idx]);
     }
     for (int idx = 0, siz = ival_run_list_link.length; idx < siz; idx++) {
       ((IRNode) ival_run_list_link[idx]).rSetParentRNode(this);
@@ -502,7 +502,7 @@ public class ResourceLinkPool implements Serializable, Cloneable, IRNSContainer,
    */
   public final void addRunListLink(RunListLink[] ival_run_list_link) {
     for (int idx = 0, siz = ival_run_list_link.length; idx < siz; idx++) {
-      addRunListLink((RunListLink) ival_run_list_link[idx]);
+      addRunListLink(ival_run_list_link[idx]);
     }
     for (int idx = 0, siz = ival_run_list_link.length; idx < siz; idx++) {
       ((IRNode) ival_run_list_link[idx]).rSetParentRNode(this);

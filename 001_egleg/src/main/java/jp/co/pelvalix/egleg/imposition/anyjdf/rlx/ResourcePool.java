@@ -166,12 +166,12 @@ public class ResourcePool implements
     // for those fields.
     if (o.colorPool_ != null)
     {
-      setColorPool((ColorPool)((ColorPool)o.getColorPool()).clone());
+      setColorPool((ColorPool)o.getColorPool().clone());
     }
     if (o.colorantControl_ != null)
     {
-      setColorantControl((ColorantControl)((ColorantControl)
-       o.getColorantControl()).clone());
+      setColorantControl((ColorantControl)
+       o.getColorantControl().clone());
     }
     // The lists are cleared before copying so that setup on an already populated pool replaces
     // entries instead of appending to them.
@@ -180,29 +180,29 @@ public class ResourcePool implements
          i_ < i__;
          i_++)
     {
-      addLayout((Layout)((Layout)o.getLayout(i_)).clone());
+      addLayout((Layout)o.getLayout(i_).clone());
     }
     runList_.clear();
     for (int i_ = 0, i__ = o.runList_.size();
          i_ < i__;
          i_++)
     {
-      addRunList((RunList)((RunList)o.getRunList(i_)).clone());
+      addRunList((RunList)o.getRunList(i_).clone());
     }
     if (o.scrProcessParamPool_ != null)
     {
-      setScrProcessParamPool((ScrProcessParamPool)((ScrProcessParamPool)
-       o.getScrProcessParamPool()).clone());
+      setScrProcessParamPool((ScrProcessParamPool)
+       o.getScrProcessParamPool().clone());
     }
     if (o.scrMacroExpansionParams_ != null)
     {
-      setScrMacroExpansionParams((ScrMacroExpansionParams)((ScrMacroExpansionParams)
-       o.getScrMacroExpansionParams()).clone());
+      setScrMacroExpansionParams((ScrMacroExpansionParams)
+       o.getScrMacroExpansionParams().clone());
     }
     if (o.scrRipInformation_ != null)
     {
-      setScrRipInformation((ScrRipInformation)((ScrRipInformation)
-       o.getScrRipInformation()).clone());
+      setScrRipInformation((ScrRipInformation)
+       o.getScrRipInformation().clone());
     }
   }
 
@@ -287,7 +287,7 @@ public class ResourcePool implements
       d = n.getOwnerDocument();
     }
     Element e;
-    e = (Element)d.createElementNS("http://www.CIP4.org/JDFSchema_1_1",
+    e = d.createElementNS("http://www.CIP4.org/JDFSchema_1_1",
      "ResourcePool");
     // Prefixes are set before the children are built so that the children can use the declared
     // namespace mappings.
@@ -445,8 +445,8 @@ public class ResourcePool implements
    */
   public final Layout[] getLayout()
   {
-    return((Layout[])((Layout[])layout_.
-     toArray(new Layout[layout_.size()])));
+    return((Layout[])layout_.
+     toArray(new Layout[layout_.size()]));
   }
 
   /**
@@ -566,8 +566,8 @@ public class ResourcePool implements
 
   public final RunList[] getRunList()
   {
-    return((RunList[])((RunList[])runList_.
-     toArray(new RunList[runList_.size()])));
+    return((RunList[])runList_.
+     toArray(new RunList[runList_.size()]));
   }
 
   public final void setRunList(
@@ -717,7 +717,7 @@ public class ResourcePool implements
   {
     StringBuffer sb = new StringBuffer();
     makeTextElement(sb);
-    return((String)new String(sb));
+    return(new String(sb));
   }
 
   public void makeTextElement(
@@ -989,7 +989,7 @@ public class ResourcePool implements
     {
       l.add(scrRipInformation_);
     }
-    return((IRNode[])((IRNode[])l.toArray(new IRNode[l.size()])));
+    return((IRNode[])l.toArray(new IRNode[l.size()]));
   }
 
   public static boolean isMatch(

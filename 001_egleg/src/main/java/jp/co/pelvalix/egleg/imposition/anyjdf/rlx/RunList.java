@@ -224,7 +224,7 @@ public class RunList implements Serializable, Cloneable, IRNSContainer, IRNode {
         // match sets neither.
         if (rInterleave1.isMatch()) {
             setLayoutElement((LayoutElement) rInterleave1.getProperty(LayoutElement.class));
-            setRunList((RunList[]) (RunList[]) rInterleave1.getPropertyList(RunList.class));
+            setRunList((RunList[]) rInterleave1.getPropertyList(RunList.class));
         }
     }
 
@@ -430,7 +430,7 @@ public class RunList implements Serializable, Cloneable, IRNSContainer, IRNode {
      */
     public final RunList[] getRunList() {
         RunList[] result = new RunList[runList_.size()];
-        return (RunList[]) (RunList[]) runList_.toArray(result);
+        return (RunList[]) runList_.toArray(result);
     }
 
     /**
@@ -991,7 +991,7 @@ public class RunList implements Serializable, Cloneable, IRNSContainer, IRNode {
         // Adds the nested run lists as they are, including any null entries.
         list.addAll(runList_);
         tempArray1 = new IRNode[list.size()];
-        return (IRNode[]) (IRNode[]) list.toArray(tempArray1);
+        return (IRNode[]) list.toArray(tempArray1);
     }
 
     /**

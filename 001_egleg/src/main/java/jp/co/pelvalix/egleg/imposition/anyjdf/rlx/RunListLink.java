@@ -128,9 +128,9 @@ public class RunListLink implements Serializable, Cloneable, IRNSContainer, IRNo
 		// The source's namespace declarations are recorded here so that later output can reproduce
 		// the same prefixes.
 		rNSContext_.declareNamespace(source);
-		processUsage_ = (java.lang.String) URelaxer.getAttributePropertyAsString(source, "ProcessUsage");
-		usage_ = (java.lang.String) URelaxer.getAttributePropertyAsString(source, "Usage");
-		rRef_ = (java.lang.String) URelaxer.getAttributePropertyAsString(source, "rRef");
+		processUsage_ = URelaxer.getAttributePropertyAsString(source, "ProcessUsage");
+		usage_ = URelaxer.getAttributePropertyAsString(source, "Usage");
+		rRef_ = URelaxer.getAttributePropertyAsString(source, "rRef");
 	}
 
 
@@ -386,17 +386,17 @@ public class RunListLink implements Serializable, Cloneable, IRNSContainer, IRNo
 
 
 	public String getProcessUsageAsString() {
-		return (java.lang.String) URelaxer.getString(getProcessUsage());
+		return URelaxer.getString(getProcessUsage());
 	}
 
 
 	public String getUsageAsString() {
-		return (java.lang.String) URelaxer.getString(getUsage());
+		return URelaxer.getString(getUsage());
 	}
 
 
 	public String getRRefAsString() {
-		return (java.lang.String) URelaxer.getString(getRRef());
+		return URelaxer.getString(getRRef());
 	}
 
 

@@ -119,8 +119,8 @@ public class ScrBottlingInfo implements Serializable, Cloneable, IRNSContainer, 
 		rNSContext_.declareNamespace(source);
 		// The attributes are looked up in the Screen namespace. An unprefixed Center attribute is
 		// therefore not read, and the field stays null.
-		scrCenter_ = (java.lang.String) URelaxer2.getAttributePropertyAsString(source, "http://www.pelvalix.co.jp/JDF/JDFSchema_3_0", "Center");
-		scrRotateDeg_ = (java.lang.String) URelaxer2.getAttributePropertyAsString(source, "http://www.pelvalix.co.jp/JDF/JDFSchema_3_0", "RotateDeg");
+		scrCenter_ = URelaxer2.getAttributePropertyAsString(source, "http://www.pelvalix.co.jp/JDF/JDFSchema_3_0", "Center");
+		scrRotateDeg_ = URelaxer2.getAttributePropertyAsString(source, "http://www.pelvalix.co.jp/JDF/JDFSchema_3_0", "RotateDeg");
 	}
 
 
@@ -331,12 +331,12 @@ public class ScrBottlingInfo implements Serializable, Cloneable, IRNSContainer, 
 
 
 	public String getScrCenterAsString() {
-		return (java.lang.String) URelaxer.getString(getScrCenter());
+		return URelaxer.getString(getScrCenter());
 	}
 
 
 	public String getScrRotateDegAsString() {
-		return (java.lang.String) URelaxer.getString(getScrRotateDeg());
+		return URelaxer.getString(getScrRotateDeg());
 	}
 
 

@@ -66,7 +66,7 @@ public class ScrGangJobInformation implements Serializable ,Cloneable ,IRNSConta
             for (int i=0; i<size; ++i) {
                 // Each child is cloned, so the copy and the source share no ScrJobInformation
                 // objects; addScrJobInformation then points the clone's parent at this instance.
-                ScrJobInformation o = (ScrJobInformation)((ScrJobInformation)rhs.getScrJobInformation(i)).clone();
+                ScrJobInformation o = (ScrJobInformation)rhs.getScrJobInformation(i).clone();
                 addScrJobInformation(o);
             }
         }

@@ -90,7 +90,7 @@ public class ScrImposedNativeParams implements Serializable, Cloneable, IRNSCont
 		// the original. addFileSpec then makes this object their parent.
 		fileSpec_.clear();
 		for( int i=0, iN=it.fileSpec_.size(); i<iN; i++ )
-			addFileSpec( (FileSpec)((FileSpec)it.getFileSpec(i)).clone() );
+			addFileSpec( (FileSpec)it.getFileSpec(i).clone() );
 	}
 
 	public void setup( Document document )

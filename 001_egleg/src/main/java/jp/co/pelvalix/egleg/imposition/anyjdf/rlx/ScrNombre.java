@@ -565,7 +565,7 @@ public class ScrNombre
   public IRNode[] rGetRNodes()
   {
     List list = new ArrayList();
-    return (IRNode[])(IRNode[])list.toArray(new IRNode[list.size()]);
+    return (IRNode[])list.toArray(new IRNode[list.size()]);
   }
 
   /**

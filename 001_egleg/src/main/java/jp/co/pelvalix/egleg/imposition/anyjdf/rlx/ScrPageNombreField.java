@@ -203,7 +203,7 @@ public class
       } else {
         document = parent.getOwnerDocument();
       }
-      final Element element = (Element) document.createElementNS( "http://www.pelvalix.co.jp/JDF/JDFSchema_3_0", "PageNombreField" );
+      final Element element = document.createElementNS( "http://www.pelvalix.co.jp/JDF/JDFSchema_3_0", "PageNombreField" );
       rGetRNSContext().setupNamespace( element );
       // Null means absent, and no attribute is written. An empty string still produces an empty
       // attribute.
@@ -575,7 +575,7 @@ public final void
       final java.util.List list = new java.util.ArrayList();
       
 
-      return (IRNode[])(IRNode[]) list.toArray( new IRNode[ list.size() ] );    
+      return (IRNode[]) list.toArray( new IRNode[ list.size() ] );    
     }
   
 

@@ -190,7 +190,7 @@ public class
       } else {
         document = parent.getOwnerDocument();
       }
-      final Element element = (Element) document.createElementNS( "http://www.pelvalix.co.jp/JDF/JDFSchema_3_0", "PaperFrame" );
+      final Element element = document.createElementNS( "http://www.pelvalix.co.jp/JDF/JDFSchema_3_0", "PaperFrame" );
       rGetRNSContext().setupNamespace( element );
       // An attribute is written only when the value is non-null. An empty string is written as
       // PaperBox="".
@@ -491,7 +491,7 @@ public final void
       final java.util.List list = new java.util.ArrayList();
       
 
-      return (IRNode[])(IRNode[]) list.toArray( new IRNode[ list.size() ] );    
+      return (IRNode[]) list.toArray( new IRNode[ list.size() ] );    
     }
   
 

@@ -204,7 +204,7 @@ public class ScrRipInformation
         // fileSpec_ just above would already have emptied the list being copied, and get(0) would
         // then fail.
         for (int i = 0, count = srcNode.fileSpec_.size(); i < count; i++) {
-            addFileSpec((FileSpec) ((FileSpec) srcNode.getFileSpec(i)).clone());
+            addFileSpec((FileSpec) srcNode.getFileSpec(i).clone());
         }
     }
 

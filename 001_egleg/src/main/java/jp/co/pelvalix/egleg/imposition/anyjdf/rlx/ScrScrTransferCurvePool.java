@@ -159,7 +159,7 @@ public class ScrScrTransferCurvePool implements java.io.Serializable,
     public void setup(RStack rstack) {
         // Consumes the head of the caller's stack. The cast fails with a ClassCastException if the
         // head is not an Element.
-        Element element = (Element)rstack.popElement();
+        Element element = rstack.popElement();
         init(element);
     }
 
@@ -1399,7 +1399,7 @@ public class ScrScrTransferCurvePool implements java.io.Serializable,
     static public boolean isMatch(RStack rstack) {
         // Peeking leaves the stack untouched, so callers can test several candidate classes
         // against the same head element.
-        Element element = (Element)rstack.peekElement();
+        Element element = rstack.peekElement();
         if(element == null) {
             return(false);
         }
@@ -1413,7 +1413,7 @@ public class ScrScrTransferCurvePool implements java.io.Serializable,
  * @return この要素の属性、子要素をすべて含んでいたらtrue
  */
     static public boolean isMatchHungry(RStack rstack) {
-        Element element = (Element)rstack.peekElement();
+        Element element = rstack.peekElement();
         if(element == null) {
             return(false);
         }

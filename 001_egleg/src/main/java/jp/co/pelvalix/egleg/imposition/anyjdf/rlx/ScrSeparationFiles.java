@@ -96,7 +96,7 @@ public class ScrSeparationFiles
         rNSContext_.declareNamespace(rhs);
         // FormatName is stored as null when the attribute is absent, and makeElement and
         // makeTextElement then omit it.
-        scrFormatName_ = (String)URelaxer2.getAttributePropertyAsString(rhs, "http://www.pelvalix.co.jp/JDF/JDFSchema_3_0", "FormatName");
+        scrFormatName_ = URelaxer2.getAttributePropertyAsString(rhs, "http://www.pelvalix.co.jp/JDF/JDFSchema_3_0", "FormatName");
         fileSpec_.clear();
         // Children are read in document order and stop at the first element that is not a
         // FileSpec; anything after that is silently not loaded here.
@@ -185,7 +185,7 @@ public class ScrSeparationFiles
      * The cast is a no-op because rhs is already a String.
      */
     public final void setScrFormatName(String rhs) {
-        scrFormatName_ = (String)rhs;
+        scrFormatName_ = rhs;
     }
 
     public final FileSpec[] getFileSpec() {
@@ -370,7 +370,7 @@ public class ScrSeparationFiles
     }
 
     public void setScrFormatNameByString(String rhs) {
-        setScrFormatName((String)rhs);
+        setScrFormatName(rhs);
     }
 
     /**

@@ -114,7 +114,7 @@ public class ScrTextVariable implements Serializable, Cloneable, IRNSContainer, 
     private void init(Element element) {
         // A new stack over this element's own children; the caller's stack, if any, was already
         // popped by setup(RStack).
-        RStack stack = new RStack((Element)element);
+        RStack stack = new RStack(element);
         
         // Records the namespace declarations found on the element so that output can reuse the
         // same prefixes.
@@ -502,7 +502,7 @@ public class ScrTextVariable implements Serializable, Cloneable, IRNSContainer, 
             return false;
         }
         
-        RStack stack = new RStack((Element)element);
+        RStack stack = new RStack(element);
     
         for (;;) {
             // isMatchHungry pops each matching child, so the loop ends at the first child that is

@@ -143,10 +143,10 @@ public class Sheet
                 // Copying from another Sheet deep-clones every Surface and both media children
                 // through their clone(). A cloned Sheet therefore shares no child nodes with its
                 // source, and each copied child gets this Sheet as its parent through addSurface.
-                addSurface((Surface)((Surface)src.getSurface(i)).clone());
+                addSurface((Surface)src.getSurface(i).clone());
                     }
-            if(src.scrScrMedia_ != null){ setScrScrMedia((ScrScrMedia)((ScrScrMedia)src.getScrScrMedia()).clone()); }
-            if(src.media_ != null){ setMedia((Media)((Media)src.getMedia()).clone()); }
+            if(src.scrScrMedia_ != null){ setScrScrMedia((ScrScrMedia)src.getScrScrMedia().clone()); }
+            if(src.media_ != null){ setMedia((Media)src.getMedia().clone()); }
     }
 
     public void setup(org.w3c.dom.Document document)
@@ -199,7 +199,7 @@ public class Sheet
             if(interleave0.isMatch()){
                 // setSurface replaces the whole list, and each Surface is re-parented to this
                 // Sheet. Surfaces keep the order the interleave returns them in.
-                setSurface(((Surface[])(Surface[])interleave0.getPropertyList(Surface.class)));
+                setSurface(((Surface[])interleave0.getPropertyList(Surface.class)));
                 setScrScrMedia(((ScrScrMedia)interleave0.getProperty(ScrScrMedia.class)));
                 setMedia(((Media)interleave0.getProperty(Media.class)));
             }
@@ -224,7 +224,7 @@ public class Sheet
         // The element is created in the document that owns the given parent, or in the parent
         // itself when it is a Document. It is appended only after all attributes and children are
         // built, so a failure midway leaves the parent unchanged.
-        element = (org.w3c.dom.Element)document_.createElementNS("http://www.CIP4.org/JDFSchema_1_1", "Sheet");
+        element = document_.createElementNS("http://www.CIP4.org/JDFSchema_1_1", "Sheet");
         rNSContext_.setupNamespace(element);
 
         // attributes
@@ -378,7 +378,7 @@ public class Sheet
     public final Surface[] getSurface()
     {
         Surface[] ret = new Surface[surface_.size()];
-        return ((Surface[])(Surface[])surface_.toArray(ret));
+        return ((Surface[])surface_.toArray(ret));
     }
     /**
      * This method throws on a null array. A null entry is added to the list, but it then fails in
@@ -884,7 +884,7 @@ public class Sheet
         nodes.addAll(surface_);
         if(scrScrMedia_ != null) nodes.add(scrScrMedia_);
         if(media_ != null) nodes.add(media_);
-        return (IRNode[])(IRNode[])nodes.toArray(new IRNode[nodes.size()]);
+        return (IRNode[])nodes.toArray(new IRNode[nodes.size()]);
     }
 
 

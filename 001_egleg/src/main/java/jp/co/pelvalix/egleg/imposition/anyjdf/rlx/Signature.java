@@ -114,7 +114,7 @@ public class Signature
 		int size = srcSignature.sheet_.size();
 		for ( int i = 0 ; i < size ; i++ ){
 			// A null entry in the source list would fail here on clone().
-			addSheet( (Sheet)((Sheet)srcSignature.getSheet(i)).clone() );
+			addSheet( (Sheet)srcSignature.getSheet(i).clone() );
 		}
 
 	}
@@ -281,7 +281,7 @@ public class Signature
 
 	public final Sheet[] getSheet(){
 		Sheet[] ary = new Sheet[ sheet_.size() ];
-		return (Sheet[])(Sheet[])sheet_.toArray( ary );
+		return (Sheet[])sheet_.toArray( ary );
 	}
 
 	public final void setSheet( Sheet[] sheets ){
@@ -557,7 +557,7 @@ public class Signature
 		// Null sheet entries are copied as is, so the array may contain nulls.
 		nodes.addAll( sheet_ );
 
-		return (IRNode[])(IRNode[])nodes.toArray( new IRNode[nodes.size()] );
+		return (IRNode[])nodes.toArray( new IRNode[nodes.size()] );
 	}
 
 

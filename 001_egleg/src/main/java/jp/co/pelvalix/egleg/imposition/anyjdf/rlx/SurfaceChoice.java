@@ -54,7 +54,7 @@ public class SurfaceChoice
 
 		// A null surface in the source stays null here, not an empty choice.
 		if ( srcSurfaceChoice.surface_ != null ){
-			setSurface( (ISurfaceChoiceChoice)((ISurfaceChoiceChoice)srcSurfaceChoice.getSurface()).clone() );
+			setSurface( (ISurfaceChoiceChoice)srcSurfaceChoice.getSurface().clone() );
 		}
 
 	}
@@ -199,7 +199,7 @@ public class SurfaceChoice
 		}
 
 
-		return (IRNode[])(IRNode[])nodes.toArray( new IRNode[nodes.size()] );
+		return (IRNode[])nodes.toArray( new IRNode[nodes.size()] );
 	}
 
 

@@ -238,9 +238,9 @@ public class TransferCurvePool implements Cloneable, Serializable, IRNSContainer
     if (interleave.isMatch()) {
       // Replacing the lists through the setters also makes this object the parent of each parsed
       // child.
-      setTransferCurvePool((TransferCurvePool[])(TransferCurvePool[])interleave.getPropertyList(TransferCurvePool.class));
+      setTransferCurvePool((TransferCurvePool[])interleave.getPropertyList(TransferCurvePool.class));
 
-      setTransferCurveSet((TransferCurveSet[])(TransferCurveSet[])interleave.getPropertyList(TransferCurveSet.class));
+      setTransferCurveSet((TransferCurveSet[])interleave.getPropertyList(TransferCurveSet.class));
     }
   }
 
@@ -468,7 +468,7 @@ public class TransferCurvePool implements Cloneable, Serializable, IRNSContainer
   public final TransferCurvePool[] getTransferCurvePool()
   {
     TransferCurvePool[] dst = new TransferCurvePool[this.transferCurvePool_.size()];
-    return (TransferCurvePool[])(TransferCurvePool[])this.transferCurvePool_.toArray(dst);
+    return (TransferCurvePool[])this.transferCurvePool_.toArray(dst);
   }
 
   public final void setTransferCurvePool(TransferCurvePool[] transferCurvePool_)
@@ -571,7 +571,7 @@ public class TransferCurvePool implements Cloneable, Serializable, IRNSContainer
   public final TransferCurveSet[] getTransferCurveSet()
   {
     TransferCurveSet[] dst = new TransferCurveSet[this.transferCurveSet_.size()];
-    return (TransferCurveSet[])(TransferCurveSet[])this.transferCurveSet_.toArray(dst);
+    return (TransferCurveSet[])this.transferCurveSet_.toArray(dst);
   }
 
   public final void setTransferCurveSet(TransferCurveSet[] transferCurveSet_)
@@ -1072,7 +1072,7 @@ public class TransferCurvePool implements Cloneable, Serializable, IRNSContainer
     list.addAll(this.transferCurvePool_);
     list.addAll(this.transferCurveSet_);
     IRNode[] dst = new IRNode[list.size()];
-    return (IRNode[])(IRNode[])list.toArray(dst);
+    return (IRNode[])list.toArray(dst);
   }
 
   /**

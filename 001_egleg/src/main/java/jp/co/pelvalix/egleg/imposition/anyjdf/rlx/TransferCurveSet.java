@@ -124,8 +124,8 @@ public class TransferCurveSet implements java.io.Serializable,Cloneable,IRNSCont
 		// input can be reused on output.
 		rNSContext_.declareNamespace(elem);
 		// A missing attribute yields null here, which later suppresses the attribute on output.
-		CTM_ = ((java.lang.String)URelaxer.getAttributePropertyAsString(elem, "CTM"));
-		name_ = ((java.lang.String)URelaxer.getAttributePropertyAsString(elem, "Name"));
+		CTM_ = URelaxer.getAttributePropertyAsString(elem, "CTM");
+		name_ = URelaxer.getAttributePropertyAsString(elem, "Name");
 		return;
 	}
 

@@ -150,7 +150,7 @@ public class Attribute implements Serializable, Cloneable, IRNSContainer, IRNode
             ownerDocument = (Document)parentNode;
         else
             ownerDocument = parentNode.getOwnerDocument();
-        Element node = (Element)ownerDocument.createElementNS("", "Attribute");
+        Element node = ownerDocument.createElementNS("", "Attribute");
         rNSContext_.setupNamespace(node);
         {
             Element element = node;

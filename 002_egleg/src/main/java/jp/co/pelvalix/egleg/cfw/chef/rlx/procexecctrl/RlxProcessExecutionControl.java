@@ -339,7 +339,7 @@ public class RlxProcessExecutionControl implements Serializable, Cloneable {
         RlxControlCategory[] dst = new RlxControlCategory[controlCategory_.size()];
         // A new array is returned each time, so changing the array does not change the list, but
         // the category objects in it are shared.
-        return (RlxControlCategory[])(RlxControlCategory[])controlCategory_.toArray(dst);
+        return (RlxControlCategory[])controlCategory_.toArray(dst);
     }
 
 

@@ -169,7 +169,7 @@ public class RlxDocResList
     // Children are emitted in list order, which keeps the order across a round trip.
     int size = sizeResource();
     for (int i = 0; i < size; i++) {
-      ((RlxResource)getResource(i)).makeElement(elem);
+      getResource(i).makeElement(elem);
     }
 
     node.appendChild(elem);

@@ -168,7 +168,7 @@ public class RlxInputResList
     // Emits children in list order. An empty list gives an empty InputResList element.
     int size = sizeResource();
     for (int i = 0; i < size; i++) {
-      ((RlxResource)getResource(i)).makeElement(elem);
+      getResource(i).makeElement(elem);
     }
 
     node.appendChild(elem);

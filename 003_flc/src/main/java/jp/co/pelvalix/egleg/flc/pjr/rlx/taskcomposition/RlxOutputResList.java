@@ -129,7 +129,7 @@ public class RlxOutputResList
         // つまり、o の Element node を DeepCopy する。
         int size = o.resource_.size();
         for (int index = 0; index < size; index++) {
-            RlxResource child = (RlxResource) o.getResource(index);
+            RlxResource child = o.getResource(index);
             addResource((RlxResource) child.clone());
         }
     }

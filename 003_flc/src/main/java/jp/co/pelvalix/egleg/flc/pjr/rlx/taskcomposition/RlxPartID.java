@@ -156,8 +156,8 @@ public class RlxPartID
     {
         RStack stack = new RStack(element);
         // valueの設定を行う
-        key_ = (String) URelaxer.getAttributePropertyAsString(element, "Key");
-        value_ = (String) URelaxer.getAttributePropertyAsString(element, "Value");
+        key_ = URelaxer.getAttributePropertyAsString(element, "Key");
+        value_ = URelaxer.getAttributePropertyAsString(element, "Value");
     }
     
     public Object clone()

@@ -128,7 +128,7 @@ public class RlxPartMap
         // つまり、o の Element node を DeepCopy する。
         int size = o.partID_.size();
         for (int index = 0; index < size; index++) {
-            RlxPartID child = (RlxPartID) o.getPartID(index);
+            RlxPartID child = o.getPartID(index);
             addPartID((RlxPartID) child.clone());
         }
     }
