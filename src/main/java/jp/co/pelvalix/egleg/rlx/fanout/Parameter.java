@@ -425,12 +425,10 @@ public class Parameter implements Serializable, Cloneable, IRNSContainer, IRNode
 			return false;
 		}
 		RStack earlystack = new RStack(element);
-		int earlyonhungry = 0;
 		if(!URelaxer.hasAttributeHungry(earlystack,"Side")){
 			return false;
 		}
 		int earlylen = 1;
-		earlyonhungry = 1;
 		// With no first Plate the element is rejected, so zero plates never matches.
 		if(Plate.isMatchHungry(earlystack)){
 			++earlylen;

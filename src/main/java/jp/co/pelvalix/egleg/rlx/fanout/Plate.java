@@ -487,7 +487,6 @@ public class Plate implements Serializable, Cloneable, IRNSContainer, IRNode {
 			return false;
 		}
 		RStack earlystack = new RStack(element);
-		int earlyonhungry = 0;
 		if(!URelaxer.hasAttributeHungry(earlystack,"Memo")){
 			return false;
 		}
@@ -497,7 +496,6 @@ public class Plate implements Serializable, Cloneable, IRNSContainer, IRNode {
 			return false;
 		}
 		int earlylen = 1;
-		earlyonhungry = 1;
 		if(Edge.isMatchHungry(earlystack)){
 			++earlylen;
 			for(;;){

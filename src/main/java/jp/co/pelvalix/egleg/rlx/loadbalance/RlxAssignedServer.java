@@ -449,7 +449,6 @@ public class RlxAssignedServer implements Serializable, Cloneable {
         if (! URelaxer.isTargetElement( e, "AssignedServer")) { return false; }
 
         RStack estack = new RStack( e);
-        int talfts = 0;
 
         // Statement into an empty element.
         if (! estack.isEmptyElement()) { return false; }

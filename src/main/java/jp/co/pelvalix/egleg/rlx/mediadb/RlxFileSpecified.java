@@ -360,7 +360,6 @@ public class RlxFileSpecified implements Serializable, Cloneable {
     // the stack would yield. Any child element makes the match fail, so callers can tell this
     // empty element apart from richer siblings of the same name.
     RStack stack = new RStack(element);
-    int iGot = 0;
     if(!stack.isEmptyElement()) return false;
     return true;
   }

@@ -306,7 +306,6 @@ public class RlxInvalidArea implements Serializable, Cloneable {
       return false;
     }
     RStack stack = new RStack(element);
-    int iGot = 0;
     if(!stack.isEmptyElement()) return false;
     return true;
   }
