@@ -215,11 +215,11 @@ public class ColorTableAnalyzer {
                 readStr.append(strTgen);
                 // The line is scanned from its end, so the last four space-separated fields are
                 // CMYK and everything before them, spaces included, is the name.
-                StringBuffer eagleString = readStr.reverse();
+                StringBuffer reversedStr = readStr.reverse();
 
                 // 行末から空白区切りで4つの値を取り出し、残りを色名とする
                 for (i = 0; i < strTgen.length(); i++) {
-                    String fromText = String.valueOf(eagleString.charAt(i));
+                    String fromText = String.valueOf(reversedStr.charAt(i));
 
                     if (fromText.equals(" ") && j < 4) {
                         // Each field was collected backwards and is flipped back once its closing
