@@ -85,9 +85,9 @@ public class TicketMerge {
 		}
 
 		// ResourceLinkすげ替え
-		for (Iterator elite = preRlp.GetChildElementVector().iterator(); elite.hasNext();) {
+		for (Iterator ite = preRlp.GetChildElementVector().iterator(); ite.hasNext();) {
 
-			JDFResourceLink elem = new JDFResourceLink((KElement) elite.next());
+			JDFResourceLink elem = new JDFResourceLink((KElement) ite.next());
 			// 各種情報取得
 			String tagNm = elem.getTagName();
 			JDFResourceLink.EnumUsage usage = elem.GetUsage();
