@@ -145,8 +145,8 @@ public class Media implements MediaInfo {
 	}
 
 	/** MediaUnit情報のセットメソッド */
-	public void setMediaUnit(String mediaProgress) {
-		mMediaUnit = mediaProgress;
+	public void setMediaUnit(String mediaUnit) {
+		mMediaUnit = mediaUnit;
 	}
 
 	/** IDの情報を返す */
