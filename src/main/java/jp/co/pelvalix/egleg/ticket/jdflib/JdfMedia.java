@@ -118,16 +118,16 @@ public class JdfMedia extends JdfResource implements Media {
     @Override
     public String getChildPartIDKey() {
         // The walk starts from this element and climbs only while the parent has the same tag name
-        // as this element, counting generations in bulk.
+        // as this element, counting generations in generation.
         KElement targetElem = getJdfElement();
         //変数の世代を表す数値。
-        int bulk = 0;
+        int generation = 0;
         //PartIDKeysの値を持つ世代までたどる。
         if (!targetElem.HasAttribute("PartIDKeys")) {
             while (null != targetElem.GetParentElement()) {
                 if (targetElem.GetParentElement().getTagName().equalsIgnoreCase(getJdfElement().getTagName())) {
                     targetElem = targetElem.GetParentElement();
-                    ++bulk;
+                    ++generation;
                 } else {
                     break;
                 }
@@ -139,7 +139,7 @@ public class JdfMedia extends JdfResource implements Media {
         }
         //世代と同じ順番の名称を返す。
         String partIDKeysValue = targetElem.GetAttribute("PartIDKeys");
-        // Keys are split on single spaces; with "SignatureName SheetName" and bulk 1, this returns
+        // Keys are split on single spaces; with "SignatureName SheetName" and generation 1, this returns
         // "SheetName".
         StringTokenizer toker = new StringTokenizer(partIDKeysValue, " ");
         String[] keys = new String[toker.countTokens()];
@@ -150,7 +150,7 @@ public class JdfMedia extends JdfResource implements Media {
         }
         // If the chain of same-tag parents is deeper than the number of keys, this index is out of
         // range and throws.
-        return keys[bulk];
+        return keys[generation];
     }
 
     /**
