@@ -130,21 +130,21 @@ public class JdfTransferCurvePool extends JdfResource implements TransferCurvePo
                     KElement pUnit = this.getElem("TransferCurvePool");
                     tUnit = target.getJdfElement();
                     if (s_key.equalsIgnoreCase(key)) {
-                        KElement timeTunit = (new JdfTransferCurvePool(
+                        KElement nUnit = (new JdfTransferCurvePool(
                                 new JDFDoc(0)
                                         .CreateElement("TransferCurvePool")))
                                 .getJdfElement();
-                        timeTunit.AppendAttribute(key, value);
+                        nUnit.AppendAttribute(key, value);
                         StringBuffer sb = new StringBuffer();
                         String oldKeys = mUnit.GetAttribute(KEYS);
                         for (int i = 0; i < tUnit.NumChildElements()
                                 && tUnit.GetElement("TransferCurvePool", "", i) != null; i++) {
                             KElement cPool = tUnit.GetElement(
                                     "TransferCurvePool", "", i);
-                            timeTunit.CopyElement(new JdfTransferCurvePool(cPool)
+                            nUnit.CopyElement(new JdfTransferCurvePool(cPool)
                                     .getJdfElement());
                         }
-                        this.copyElem(timeTunit);
+                        this.copyElem(nUnit);
                         // Only the target keys after the match of the last known key are appended;
                         // when no target key matches, PartIDKeys stay as they were.
                         if (keys != null
