@@ -69,9 +69,9 @@ public class DeviceLinkProfile implements ProfileList {
         }
     }
 
-    public String getProfileName(int kind, String ascii85) throws OptionalFileException {
+    public String getProfileName(int kind, String fileName) throws OptionalFileException {
         try {
-            return mDlProfileParser.getProfileName(kind, ascii85);
+            return mDlProfileParser.getProfileName(kind, fileName);
         } catch (OfaException e) {
             throw new OptionalFileException(e, 4
                 );

@@ -72,20 +72,20 @@ public class IccProfile implements ProfileList {
     }
 
     /**
-     * kind selects the profile list, and ascii85 is passed through as the lookup key unchanged.
+     * kind selects the profile list, and profName is passed through as the lookup key unchanged.
      */
-    public String getFileName(int kind, String ascii85) throws OptionalFileException {
+    public String getFileName(int kind, String profName) throws OptionalFileException {
         try {
-            return mIccProfileParser.getProfileFileName(kind, ascii85);
+            return mIccProfileParser.getProfileFileName(kind, profName);
         } catch (OfaException e) {
             throw new OptionalFileException(e, 3
                 );
         }
     }
 
-    public String getProfileName(int kind, String ascii85) throws OptionalFileException {
+    public String getProfileName(int kind, String fileName) throws OptionalFileException {
         try {
-            return mIccProfileParser.getProfileName(kind, ascii85);
+            return mIccProfileParser.getProfileName(kind, fileName);
         } catch (OfaException e) {
             throw new OptionalFileException(e, 3
                 );
