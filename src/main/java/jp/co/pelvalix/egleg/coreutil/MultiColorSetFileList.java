@@ -10,8 +10,8 @@ public interface MultiColorSetFileList {
 	public String[] getMultiColorSetFileNameList();
 	public String getMultiColorSetFileName(String mlsName);
 	public Properties getMultiColorSetFileNameProp();
-	public String getICCProfileName(String iccPath);
-	public String getICCProfilePath(String iccName);
+	public String getICCProfileName(String setName);
+	public String getICCProfilePath(String setName);
 	public String[] getPrintList(String codeName);
 	/**
 	 * Returns the RGB values for a code name within a color group.
