@@ -78,11 +78,11 @@ public class JdfLCPSurface extends JdfImpResource implements LCPSurface  {
         }
     }
         
-    public void addImposedPageCell(ImposedPageCell thumbnail){
-        if (!(thumbnail instanceof JdfImposedPageCell)) {
+    public void addImposedPageCell(ImposedPageCell cell){
+        if (!(cell instanceof JdfImposedPageCell)) {
             throw new IllegalArgumentException();
         }
-        copyElem(((JdfImposedPageCell) thumbnail).getJdfElement());
+        copyElem(((JdfImposedPageCell) cell).getJdfElement());
     }
 
     public GutterInformation[] getGutterInformation(){
