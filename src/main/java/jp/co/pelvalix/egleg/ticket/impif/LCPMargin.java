@@ -56,8 +56,8 @@ public interface LCPMargin {
 	public String getResourceUsage();
 	/**
 	 * Resource usage set.
-	 * @param page	setResourceUsage
+	 * @param resourceUsage	setResourceUsage
 	 */
-	public void setResourceUsage(String page);
+	public void setResourceUsage(String resourceUsage);
 
 }
