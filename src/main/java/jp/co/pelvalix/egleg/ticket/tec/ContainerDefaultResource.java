@@ -117,13 +117,13 @@ public class ContainerDefaultResource extends DefaultResource {
     @Override
     public JDFRoot saveJdf(
             final JDFRoot jdf,
-            final TicketProcess params,
-            final List process)
+            final TicketProcess process,
+            final List resourceInfoList)
     {
         // リソースプールを取得します
         JDFResourcePool pool = jdf.AppendResourcePool();
         // The ColorPool is created first because the ColorantControl is built from it.
-        makeColorantControl(pool, makeColorPool(pool, params), params);
+        makeColorantControl(pool, makeColorPool(pool, process), process);
 
         // リソースRunListの生成
         // 現時点では必須指定させています
@@ -131,11 +131,11 @@ public class ContainerDefaultResource extends DefaultResource {
 
         // ProcessChain and MISDetails are appended only when the process list calls for them,
         // matching their optional status.
-        if (useProcessChain(process)) {
+        if (useProcessChain(resourceInfoList)) {
             appendResource(pool, "scr:ProcessChain", 0);
         }
 
-        if (useMISDetails(process)) {
+        if (useMISDetails(resourceInfoList)) {
             appendResource(pool, "MISDetails", 0);
         }
         return jdf;
