@@ -430,7 +430,7 @@ public class Media implements MediaInfo {
 	 * DeviceLink is not found, otherwise a format error is thrown. A ParamICC entry with an empty
 	 * path gives None.
 	 */
-	protected ConvertProfileInfo getConvertProfileInfo(Map<String, String> optionCostume, boolean grayOnly, boolean forceParamICC) throws OfaException {
+	protected ConvertProfileInfo getConvertProfileInfo(Map<String, String> paramMap, boolean grayOnly, boolean forceParamICC) throws OfaException {
 
 		ConvertOperation operation;
 		String profileName;
@@ -444,7 +444,7 @@ public class Media implements MediaInfo {
 
 		// A DeviceLink entry with an empty path does not count, and the operation stays None.
 		if (forceParamICC == false) {
-			FileSpecified dlFs = getFileSpecfileld(optionCostume, CLASSIFY_DEVICELINK, grayOnly);
+			FileSpecified dlFs = getFileSpecfileld(paramMap, CLASSIFY_DEVICELINK, grayOnly);
 			if (dlFs != null) {
 				profilePath = dlFs.getFilePath();
 				if ((profilePath != null) && (profilePath.length() > 0)) {
@@ -453,7 +453,7 @@ public class Media implements MediaInfo {
 				}
 			}
 		}
-		FileSpecified icFs = getFileSpecfileld(optionCostume, CLASSIFY_PARAMICC, grayOnly);
+		FileSpecified icFs = getFileSpecfileld(paramMap, CLASSIFY_PARAMICC, grayOnly);
 		if (icFs == null) {
 			if (operation == ConvertOperation.DeviceLink) {
 				return new ConvertProfileInfo(operation, profileName, profilePath);
@@ -493,23 +493,23 @@ public class Media implements MediaInfo {
 	 * Tries the exact request first, then one retry with defaults. TargetSides keeps its value,
 	 * SPM becomes DEFAULT/DEFAULT/DEFAULT, and every other key becomes DEFAULT.
 	 */
-	private FileSpecified getFileSpecfileld(Map<String, String> optionCostume, String classify, boolean isGray) throws OfaException {
+	private FileSpecified getFileSpecfileld(Map<String, String> paramMap, String classify, boolean isGray) throws OfaException {
 		// 通常マッチング.
-		FileSpecified rv = searchPrintCondition_FileSpecified(optionCostume, classify, isGray);
+		FileSpecified rv = searchPrintCondition_FileSpecified(paramMap, classify, isGray);
 		if (rv == null) {
 			// 条件がそろっていない場合、1回だけ省略値を試す
-			Map<String, String> defaultOptionCostume = new HashMap<String, String>();
+			Map<String, String> defaultParamMap = new HashMap<String, String>();
 
-			for (String key : optionCostume.keySet()) {
+			for (String key : paramMap.keySet()) {
 				if (key.equals(PARAM_TARGET_SIDES)) {
-					defaultOptionCostume.put(key, optionCostume.get(key));
+					defaultParamMap.put(key, paramMap.get(key));
 				} else if (key.equals(PARAM_SPM)) {
-					defaultOptionCostume.put(key, VALUE_SPM_DEFAULT);
+					defaultParamMap.put(key, VALUE_SPM_DEFAULT);
 				} else  {
-					defaultOptionCostume.put(key, VALUE_DEFAULT);
+					defaultParamMap.put(key, VALUE_DEFAULT);
 				}
 			}
-			FileSpecified rv2 = searchPrintCondition_FileSpecified(defaultOptionCostume, classify, isGray);
+			FileSpecified rv2 = searchPrintCondition_FileSpecified(defaultParamMap, classify, isGray);
 			if (rv2 == null) {
 				return null;
 			} else {
