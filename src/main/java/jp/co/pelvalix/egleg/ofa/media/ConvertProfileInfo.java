@@ -15,8 +15,8 @@ public class ConvertProfileInfo {
 	/**
 	 * No conversion profile: every name and path is empty.
 	 */
-	public ConvertProfileInfo(Media.ConvertOperation otcn) {
-		mOperation = otcn;
+	public ConvertProfileInfo(Media.ConvertOperation operation) {
+		mOperation = operation;
 		
 		mProfileName = "";
 		mProfilePath = "";
@@ -27,8 +27,8 @@ public class ConvertProfileInfo {
 	 * Single profile. Used for DeviceLink alone or for ParamICC, where the ParamICC profile goes
 	 * in the primary fields.
 	 */
-	public ConvertProfileInfo(Media.ConvertOperation otcn, String profileName, String profilePath) {
-		mOperation = otcn;
+	public ConvertProfileInfo(Media.ConvertOperation operation, String profileName, String profilePath) {
+		mOperation = operation;
 		mProfileName = profileName;
 		mProfilePath = profilePath;
 		
@@ -39,11 +39,11 @@ public class ConvertProfileInfo {
 	/**
 	 * DeviceLink together with a ParamICC profile kept in the _ParamICC fields.
 	 */
-	public ConvertProfileInfo(Media.ConvertOperation otcn
+	public ConvertProfileInfo(Media.ConvertOperation operation
 			, String profileName, String profilePath
 			, String profileName_ParamICC, String profilePath_ParamICC
 			) {
-		mOperation = otcn;
+		mOperation = operation;
 		
 		mProfileName = profileName;
 		mProfilePath = profilePath;
