@@ -149,7 +149,7 @@ public class GuiSetupInfo extends AbSetupInfo {
                     String putKey = ((String) entryKey).substring(2);
                     mSetupProp.put(putKey, val);
 
-                }catch (Exception beforedpro) {
+                }catch (Exception ignore) {
             	}
             }           
 
