@@ -23,9 +23,9 @@ public interface GlobalQueueHandler{
 	public SubmissionMethods getSubmissionMethods();
 	
 	/**
-	 * The delta time is passed as a String; its format is left to the implementation.
+	 * The process type is passed as a String; its format is left to the implementation.
 	 */
-	public boolean hasThroughputMargin(String inDeltaTime);
+	public boolean hasThroughputMargin(String inProcessType);
 	
 	/**
 	 * Takes an iterator of statuses and returns an iterator, so callers must not assume it is the
