@@ -32,13 +32,13 @@ public abstract class JmfSignalCreator {
      * SenderIDを作成する.
      * [SenderIDPrefix] + "[" + 名前 + "]" = SenderID
      * 
-     * @param inMemoryID 送信者名
+     * @param inSenderName 送信者名
      * @return SenderID
      */
-    protected String createSenderID(String inMemoryID) {
+    protected String createSenderID(String inSenderName) {
         String l_prefix = SENDER_ID_PREFIX;
         // For example, "Node1" becomes "Flc[Node1]". A null name gives "Flc[null]".
-        return new StringBuffer(l_prefix).append("[").append(inMemoryID).append("]").toString();
+        return new StringBuffer(l_prefix).append("[").append(inSenderName).append("]").toString();
     }
 
 }
