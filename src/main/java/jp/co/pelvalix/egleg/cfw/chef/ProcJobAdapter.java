@@ -21,7 +21,7 @@ public interface ProcJobAdapter extends ProcJobAccessor{
      */
     public void notifyProcStatus(String status,String statusDetail,String[] lockedTaskID) throws Exception;
 
-    public String getNextTaskID(String scriptTitleRef);
+    public String getNextTaskID(String procJobID);
 
 
     public void notifyTaskCreated(Task task) throws Exception;
