@@ -73,10 +73,10 @@ public interface Processor {
 
     /**
      * イベント通知リアクション指定を通知する。
-     * @param inContainer イベントリアクション指定
+     * @param inEventReactionMessage イベントリアクション指定
      * @throws WrongNotifyEventException 担当しないイベントの場合
      */
-    public void notifyEventReaction(EventReactionMessage inContainer)
+    public void notifyEventReaction(EventReactionMessage inEventReactionMessage)
         throws WrongNotifyEventException;
 
     /**
@@ -86,14 +86,14 @@ public interface Processor {
     public String getDeviceName();
 
     /**
-     * Starts any preparation needed for the given recipe ID before submission; the boolean reports
+     * Starts any preparation needed for the given queue entry ID before submission; the boolean reports
      * whether that step could be started.
      */
-    boolean stratPreProcess(String inRecipeID);
+    boolean stratPreProcess(String inQueueEntryID);
 
     /**
-     * Returns the output directories that belong to the given recipe ID, as chosen by the
+     * Returns the output directories that belong to the given queue entry ID, as chosen by the
      * implementation.
      */
-    File[] getOutputDirs(String inRecipeID);
+    File[] getOutputDirs(String inQueueEntryID);
 }
