@@ -77,7 +77,7 @@ public interface EventRecorder {
 	abstract public String getRegisteredEventID(String inJobID);
 
 	/**
-	 * The list is looked up by job ID.
+	 * The list is looked up by event ID.
 	 */
-	abstract public List<String> getEventByID(String inJobID);	
+	abstract public List<String> getEventByID(String inEventID);	
 }
