@@ -3,8 +3,8 @@ package jp.co.pelvalix.egleg.cfw.chef;
 import java.io.File;
 
 /**
- * Read-only view of a process job for display; the default message arguments are presumably
- * returned when a value is absent.
+ * Read-only view of a process job for display; the arguments name the media ref or the task
+ * whose value is looked up.
  */
 public interface ProcJobInfo {
 
@@ -27,17 +27,17 @@ public interface ProcJobInfo {
 
 	public String getCategory();
 
-	public String getFileName(String defaultMsg);
+	public String getFileName(String mediaRefStatusInfo);
 
-	public String getPageNumber(String defaultMsg);
+	public String getPageNumber(String mediaRefStatusInfo);
 
-	public String getSignature(String defaultMsg);
+	public String getSignature(String taskID);
 
 	public String getProcessName(String[] procIDList);
 
 	public String getTaskStatus(String[] procIDList);
 
-	public String getApprovalStatus(String defaultMsg);
+	public String getApprovalStatus(String taskID);
 
 	public File getRecordPath();
 }
