@@ -30,9 +30,9 @@ public interface ProcJobStorage {
 
 	public String getProcJobStatusJMF() throws PjrException;
 
-	public void notifyEvent(String procJobID,EventOriginInfo originInfo,EventMessage eventMessage,String taskID) throws PjrException;
+	public void notifyEvent(String eventID,EventOriginInfo originInfo,EventMessage eventMessage,String taskID) throws PjrException;
 
-	public void releaseEvent(String procJobID) throws PjrException;
+	public void releaseEvent(String eventID) throws PjrException;
 	public void setProcJobStatus(String status) throws PjrException;
 
 	public void setProcessStatus(String processID,String status) throws PjrException;
@@ -134,7 +134,7 @@ public interface ProcJobStorage {
 
 	public void setInvalidTask(List errorTaskIDList);
 
-	public void setRecycledTask( TaskTicketInfo cleanedTaskIDList, int[] docPosIDList, String[] dataPositionList ) throws PjrException;
+	public void setRecycledTask( TaskTicketInfo recycledTaskTicketInfo, int[] docPosIDList, String[] dataPositionList ) throws PjrException;
 
 	public void setReadyAllTasks( List<TaskTicketInfo> taskIDList );
 
