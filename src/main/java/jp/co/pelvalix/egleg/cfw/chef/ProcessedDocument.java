@@ -109,9 +109,9 @@ public class ProcessedDocument extends Resource{
     		// The status is applied before the cast. If res is not a ProcessedDocument, the status
     		// still changes but the order stays as it was.
     		updateResourceStatus(res.getResourceStatus());
-    		ProcessedDocument personOrg = (ProcessedDocument)res;
+    		ProcessedDocument processedDocument = (ProcessedDocument)res;
     		// Stores the same array reference as res, not a copy.
-    		setOrderNo(personOrg.mOrderNo);
+    		setOrderNo(processedDocument.mOrderNo);
     	}catch(ClassCastException e){
     		e.printStackTrace();
     	}
