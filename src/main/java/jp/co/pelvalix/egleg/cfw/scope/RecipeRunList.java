@@ -66,16 +66,16 @@ public interface RecipeRunList extends RecipeResource {
         boolean bAppend);
 
     /**
-     * MaxEntry is passed through to control how entries are added.
+     * qualityControl is passed through to control how entries are added.
      */
     RecipeRunList[] addRunPages(String[] pages, RecipeRunList firstRunPage,
-        boolean bAppend, boolean MaxEntry);
+        boolean bAppend, boolean qualityControl);
     /**
-     * Adds a single page; the overload with MaxEntry works the same way.
+     * Adds a single page; the overload with qualityControl works the same way.
      */
     RecipeRunList addRunPage(String pages, RecipeRunList firstRunPage);
     RecipeRunList addRunPage(String pages, RecipeRunList firstRunPage,
-        boolean MaxEntry);
+        boolean qualityControl);
 
     /**
     RunSurfaceコンポーネントを追加する
@@ -240,7 +240,7 @@ public interface RecipeRunList extends RecipeResource {
 	 * The master file singular and plural forms are separate accessors.
 	 */
 	String getMasterFile();
-	void setMasterFile(String MisResource);
+	void setMasterFile(String filename);
 	RecipeRunList[] getSurfaces();
 	String[] getMasterFiles();
 	/**
