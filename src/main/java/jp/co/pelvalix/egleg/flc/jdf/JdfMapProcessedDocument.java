@@ -131,8 +131,8 @@ public class JdfMapProcessedDocument extends JdfMapResource implements RecipePro
 		}
 	}
 
-	public void setForceApproval(boolean logicalPage) {
-        this.setAttribute("scr:ForceApproval", logicalPage);
+	public void setForceApproval(boolean forceApproval) {
+        this.setAttribute("scr:ForceApproval", forceApproval);
     }
 
     public boolean getForceApproval() {
