@@ -611,12 +611,12 @@ implements DeviceObserver, DeviceController {
     	mDeviceProxyNotifier.notifyEstimatedRestTime(inQueueEntryID, inResourceReportPool);
 	}
 
-	public boolean hasThroughputMargin(String couponName, String tanSetName) {
-		return mDeviceProxyNotifier.hasThroughputMargin(couponName, tanSetName);
+	public boolean hasThroughputMargin(String processType, String spsProcessType) {
+		return mDeviceProxyNotifier.hasThroughputMargin(processType, spsProcessType);
 	}
 
-	public boolean hasThroughputMargin(String couponName) {
-		return mDeviceProxyNotifier.hasThroughputMargin(couponName);
+	public boolean hasThroughputMargin(String processType) {
+		return mDeviceProxyNotifier.hasThroughputMargin(processType);
 	}
 
 	/**
