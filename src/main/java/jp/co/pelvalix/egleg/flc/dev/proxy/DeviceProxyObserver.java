@@ -31,11 +31,11 @@ public class DeviceProxyObserver {
 
     /**
      * デバイスstatus監視クラスを設定する。
-     * @param deviceQualifier デバイスstatus監視クラス
+     * @param deviceMngInspector デバイスstatus監視クラス
      */
-    public void setDeviceMngInspector(DeviceMngInspector deviceQualifier){
+    public void setDeviceMngInspector(DeviceMngInspector deviceMngInspector){
         // Must be set before the throughput and removal calls, which use it without a null check.
-        mDeviceMngInspector = deviceQualifier;
+        mDeviceMngInspector = deviceMngInspector;
     }
 
     /**
