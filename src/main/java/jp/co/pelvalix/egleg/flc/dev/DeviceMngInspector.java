@@ -8,17 +8,17 @@ public interface DeviceMngInspector {
 	/*
 	 * Local ServerManager
 	 */
-	public boolean hasThroughputMargin(String itemType, String itemQuantityString);
+	public boolean hasThroughputMargin(String deviceName, String processType);
 
 	/*
 	 * Local ServerManager
 	 */
-	public void addExecutingTask(String itemType, String itemQuantityString);
+	public void addExecutingTask(String deviceID, String taskID);
 	
 	/*
 	 * Local ServerManager
 	 */
-	public void removeExecutingTask(String itemType, String itemQuantityString);
+	public void removeExecutingTask(String deviceID, String taskID);
 
 	/**
 	 * Unlike the other methods, this one clears by device rather than by item type and quantity.
