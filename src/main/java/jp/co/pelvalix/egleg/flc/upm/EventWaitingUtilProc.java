@@ -285,8 +285,8 @@ public abstract class EventWaitingUtilProc extends UtilityProcess {
     try{
       notifyTaskStartedAtFirst(inTask);
       
-      File workspace = getTicket(inTask);
-      execute(inJobInfo,inTask ,workspace);
+      File ticketFile = getTicket(inTask);
+      execute(inJobInfo,inTask ,ticketFile);
       
     } catch(IOException ioe) {
       String msg = "execute Task ID:" + inTask.getTaskID() + " but " +
