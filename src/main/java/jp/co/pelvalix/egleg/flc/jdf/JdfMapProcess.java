@@ -37,13 +37,13 @@ public class JdfMapProcess extends JdfMapElement implements RecipeProcess {
 
     }
 
-    public JdfMapProcess(JDFNode gestaltNode) {
+    public JdfMapProcess(JDFNode node) {
 
-        setNode(gestaltNode);
+        setNode(node);
     }
 
-    public void setNode(JDFNode trxForm) {
-        mJDFNode = trxForm;
+    public void setNode(JDFNode node) {
+        mJDFNode = node;
     }
 
     public JDFNode getNode() {
