@@ -901,9 +901,9 @@ public class JdfMapProcess extends JdfMapElement implements RecipeProcess {
 
         List ret = new ArrayList();
 
-        RecipeResource[] cnteTables = runList.getChildren();
-        for (int i = 0; i < cnteTables.length; i++) {
-            RecipeResource childResource = cnteTables[i];
+        RecipeResource[] children = runList.getChildren();
+        for (int i = 0; i < children.length; i++) {
+            RecipeResource childResource = children[i];
             if (childResource != null) {
                 RecipeResource[] contentInfos = childResource.getChildren();
                 if (contentInfos != null) {
