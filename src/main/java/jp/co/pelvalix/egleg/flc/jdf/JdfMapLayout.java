@@ -132,14 +132,14 @@ public class JdfMapLayout extends JdfMapResourceBase implements RecipeLayout {
 			return null;
 		}
 
-		RecipeSurface[] cuslao = this.getSurface();
+		RecipeSurface[] surfaces = this.getSurface();
 		RecipeSurface reSurface = null;
 
-		for (int i = 0; i < cuslao.length; i++) {
+		for (int i = 0; i < surfaces.length; i++) {
 			// Compares id against each element, so a null entry from getSurface() throws
 			// NullPointerException here.
-			if (id.equals(cuslao[i].getID())) {
-				reSurface = cuslao[i];
+			if (id.equals(surfaces[i].getID())) {
+				reSurface = surfaces[i];
 				break;
 			}
 		}
