@@ -126,8 +126,8 @@ public void makeElement(Node node) {
 
   int n = item_.size();
   for (int i = 0; i < n; ++i) {
-    IDsItem itemush = (IDsItem)item_.get(i);
-    itemush.makeElement(elem);
+    IDsItem item = (IDsItem)item_.get(i);
+    item.makeElement(elem);
   }
 
   // Appended only after all items are added, so the children appear in list order.
