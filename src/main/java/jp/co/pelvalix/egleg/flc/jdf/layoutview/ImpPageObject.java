@@ -154,11 +154,11 @@ public class ImpPageObject implements SummaryPageObject {
             int ord = ord(inContentObj);
             // Rotation, the clip box and the offset are all derived from this single CTM, so the
             // three values stay consistent with one another.
-            ImpAffineTransform shoehorn = ImpAffineTransform.valueOf(inContentObj.getCTM());
-            double direction = shoehorn.getRotateDeg();
+            ImpAffineTransform ctm = ImpAffineTransform.valueOf(inContentObj.getCTM());
+            double direction = ctm.getRotateDeg();
             // The clip box comes from the content CTM, while the offset is built from the input
             // and output transfer curves; the two are computed independently.
-            DoubleRect clipbox = clipBox(shoehorn.getMatrix2D(), shoehorn.getOffset(), inContentObj);
+            DoubleRect clipbox = clipBox(ctm.getMatrix2D(), ctm.getOffset(), inContentObj);
             DoubleXyPair offset = offset(inContentObj, inInputTrf, inOutputTrf);
             Integer pageOrd = pageOrd(inContentObj);
             // The spread index and assign status are copied from the content object unchanged, so
@@ -361,11 +361,11 @@ public class ImpPageObject implements SummaryPageObject {
         }
         try {
             int ord = ord(inContentObj);
-            ImpAffineTransform shoehorn = ImpAffineTransform.valueOf(inContentObj.getCTM());
-            double direction = shoehorn.getRotateDeg();
+            ImpAffineTransform ctm = ImpAffineTransform.valueOf(inContentObj.getCTM());
+            double direction = ctm.getRotateDeg();
             // Unlike the ContentObject overload, this one always uses the ClipBox, ignores the
             // TrimBox, and leaves the page order, spread index and assign state unset.
-            DoubleRect clipbox = clipBox(shoehorn.getMatrix2D(), shoehorn.getOffset(), inContentObj.getClipBox());
+            DoubleRect clipbox = clipBox(ctm.getMatrix2D(), ctm.getOffset(), inContentObj.getClipBox());
             DoubleXyPair offset = offset(inContentObj, inInputTrf, inOutputTrf);
             return new ImpPageObject(ord, clipbox, direction, offset);
         }catch(TrfArithmeticException taex) {
