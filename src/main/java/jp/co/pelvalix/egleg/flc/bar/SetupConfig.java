@@ -44,10 +44,10 @@ public abstract class SetupConfig {
 		try {
 
 			/* セットアップファイル　パス取得 */
-			String whorkDir =  SystemFolderStructure.getSetupPath();
+			String setupPath =  SystemFolderStructure.getSetupPath();
 			// getSetUpFileName supplies a leading backslash, so the name is joined to the setup
 			// path as a Windows path.
-			mSetupFile = new File(inConfigDir, whorkDir + getSetUpFileName());
+			mSetupFile = new File(inConfigDir, setupPath + getSetUpFileName());
 
 			loadSetUp();
 
