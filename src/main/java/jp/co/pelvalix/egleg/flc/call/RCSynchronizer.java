@@ -139,7 +139,7 @@ public final class RCSynchronizer extends PostServlet {
 		}
 		
 		//同期要ファイルの有無をチェック
-		boolean bIsLookOceans = FlcConfigMap.getIPAdress().equals(cfgInfo.getServerIP());
+		boolean bIsDistributionServer = FlcConfigMap.getIPAdress().equals(cfgInfo.getServerIP());
 		RlxParameter param = null;
 		String type = null;
 		RlxParameter[] paramList = cfgInfo.getParameter();
@@ -153,7 +153,7 @@ public final class RCSynchronizer extends PostServlet {
 				fLocation[1] = new File( FlcConfigMap.getSysInfoRoot(), LOCATION_MAP_SYSINFO );
 				for(int nCount = 0; nCount < fLocation.length; ++nCount) {
 					//配布対象が自分の場合
-					if(bIsLookOceans){
+					if(bIsDistributionServer){
 						File fLocationCopyTo = new File(FlcConfigMap.getSystemDir(), LOCATION_MAP_ORIGINAL);
 						if(!FileUtil.copyFile(fLocationCopyTo, fLocation[nCount].getParentFile())){
 							StringBuffer logStr = new StringBuffer();
@@ -171,7 +171,7 @@ public final class RCSynchronizer extends PostServlet {
 						_httpGet(param.getURL(), fLocation[nCount], FILE_UTF_8);
 					}
 				}
-			}else if(USER_INFO_LIST.equals(type) && !bIsLookOceans){
+			}else if(USER_INFO_LIST.equals(type) && !bIsDistributionServer){
 				//user情報は配布元が自分でない場合のみ同期する
 				File fUsersInfo = new File(FlcConfigMap.getSystemDir(), USER_ENC);
 				_httpGet(param.getURL(), fUsersInfo, FILE_BINARY);
