@@ -1790,9 +1790,9 @@ public class JmfMessenger extends PostServlet{
 				param.getPoolFolder(),
 				param.getFileName());
 		
-		String recover = param.getRetryPhase();
+		String retryPhase = param.getRetryPhase();
 		
-		mJmfReceiver.uploadCompleted(hotFolder, poolFolder, recover);	
+		mJmfReceiver.uploadCompleted(hotFolder, poolFolder, retryPhase);	
 	}
 
 	private void uploadFailed(SignalScrHfUploadFailed inSignal) throws JmfExecuteException{
