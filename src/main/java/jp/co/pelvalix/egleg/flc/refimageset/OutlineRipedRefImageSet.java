@@ -186,14 +186,14 @@ public class OutlineRipedRefImageSet extends AbstractRefImageSet {
         int iHidaiNasi = 0;
         int iHidai = iHidaiNasi;
         String bashokoshi = null;
-        String fairuHogo = null;
+        String jdfFilePath = null;
 
         // Check
         String reg_op = null;
         if (null != this.mRefImageTableEditor) {
-            // If there is no table editor, fairuHogo stays null and is passed to parseJDF as it
+            // If there is no table editor, jdfFilePath stays null and is passed to parseJDF as it
             // is.
-            fairuHogo = this.mRefImageTableEditor[0].getJDFFilePath(this.mRefImagePath);
+            jdfFilePath = this.mRefImageTableEditor[0].getJDFFilePath(this.mRefImagePath);
         }
         String rfLayoutUage;
         String tkLayoutUage;
@@ -206,7 +206,7 @@ public class OutlineRipedRefImageSet extends AbstractRefImageSet {
         rfLayoutMark = false;
         tkLayoutMark = false;
         /** RFのjdfファイルを読み込む */
-        if (false == sm.parseJDF(fairuHogo)) {
+        if (false == sm.parseJDF(jdfFilePath)) {
             // Code 86 means one of the two JDF files could not be parsed, 84 a LayoutUsage
             // mismatch and 85 an OutputMarks mismatch.
             throw new NotFoundRefImageException(86, "");
