@@ -61,7 +61,7 @@ public class FWRefImageSetCollector {
         List endList = new ArrayList();		// 正解データ生成に失敗したファイルを返すリスト
         RefImageSetSearcher searcher = null;// RefImageSet検索エンジン
         RefImageSetSearchResult searchResult = null;	// 検索結果
-        RefImageSetUpdater updateSaxer = null;			// 上記検索結果から正解データを生成するエンジン
+        RefImageSetUpdater updater = null;			// 上記検索結果から正解データを生成するエンジン
         
     	if(null != fileList){
 	        
@@ -93,9 +93,9 @@ public class FWRefImageSetCollector {
 	    			}
 	    			
 	    			// ページ番号はインデックスに1を足したもの
-	    			updateSaxer = new RefImageSetUpdater();
+	    			updater = new RefImageSetUpdater();
 	    			// Page numbers are 1-based: element 0 becomes page 1.
-	    			updateSaxer.mergeRefImageSet(searchResult, inspectionDir, (i+1));
+	    			updater.mergeRefImageSet(searchResult, inspectionDir, (i+1));
 	    			
 		    	}catch(FileNotFoundException e){
 		    		// A failed pair is recorded and the loop moves on to the next pair; other
