@@ -760,7 +760,7 @@ public class IJRipServerMap {
 	private String registerSystemEvent(String[] inText, String inErrorType , String inEventFile) {
 		
 		FlcEventMessage message = null;
-		String eventSingular = null;
+		String eventID = null;
 		message = FlcEventMessage.createEventMessage(null, null,
 				inEventFile, inErrorType, "Control", inText);
 	
@@ -770,7 +770,7 @@ public class IJRipServerMap {
 		EventRecorder eventRecord = EventRecorderHolder.getEventRecoder();
 		
 		try {
-			eventSingular = eventRecord.registerEvent(message,
+			eventID = eventRecord.registerEvent(message,
 					mErrorEventReceiver, orgInfo);
 			
 		} catch (WrongNotifyEventException e) {
@@ -778,7 +778,7 @@ public class IJRipServerMap {
 			e.printStackTrace();
 		}
 		
-		return eventSingular;
+		return eventID;
 	}
 	
 	/**
