@@ -49,16 +49,16 @@ public class UnitResource extends LinkingResource {
 	/**
 	 * リンキングリソースのオプション指定も引き継いでリソースを作成します。
 	 * @param linkingResource リンキングリソース
-	 * @param unfiedEndNodeId ユニット用途タイプとして設定する値
+	 * @param unitType ユニット用途タイプとして設定する値
 	 * @param option 使用されない
 	 */
-	public UnitResource(LinkingResource linkingResource, String unfiedEndNodeId, boolean option) {
+	public UnitResource(LinkingResource linkingResource, String unitType, boolean option) {
 		super(linkingResource.getType(), 
 				linkingResource.isInput(),
 				linkingResource.getProcessUsage(),
 				linkingResource.isOption());
 		// The option parameter is ignored. The option comes from the linking resource instead.
-		mUnitType = unfiedEndNodeId;
+		mUnitType = unitType;
 		mUnitPartKeys = new String[0];
 	}
 
