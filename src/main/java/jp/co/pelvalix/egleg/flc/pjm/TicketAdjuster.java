@@ -913,11 +913,11 @@ public class TicketAdjuster {
 				return;
 			}
 
-			String clevarMacro = FlcConfigMap.getJMacroType();
-			if (clevarMacro.equalsIgnoreCase("HFName")) {
+			String jMacroType = FlcConfigMap.getJMacroType();
+			if (jMacroType.equalsIgnoreCase("HFName")) {
 				// HFNameに変換
 				mRoot.setScrJobName(mRoot.getAttribute("DescriptiveName"));
-			} else if (clevarMacro.equalsIgnoreCase("ProcJobID")) {
+			} else if (jMacroType.equalsIgnoreCase("ProcJobID")) {
 				// ProcJobIDに変換
 				mRoot.setScrJobName("%i");
 			}
