@@ -179,12 +179,12 @@ public class JdfRetoucher implements TicketRetoucher {
 	 * Adds a surface under the first opening RunList and a separation under that surface; a
 	 * DataFormatException is only printed, and the surface stays added.
 	 */
-	public void addSeparation(String type1, boolean isReportingOn,
+	public void addSeparation(String type1, boolean enabled,
 			String type2, String type3, String type4,
 			double paramX, double paramY, int paramL0, int paramL1) throws ElementNotFoundException {
 		RecipeRunList[] items = mRoot.getOpeningRunList();
 		if (items.length == 0) throw new ElementNotFoundException("Input RunList is not found.");
-		RecipeRunList addItem = items[0].addSurface(type1, isReportingOn);
+		RecipeRunList addItem = items[0].addSurface(type1, enabled);
 		try {
 			// X and Y are joined with a single space into one string, for example 1.5 and 2.0
 			// become "1.5 2.0".
