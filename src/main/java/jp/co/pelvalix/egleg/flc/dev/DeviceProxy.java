@@ -450,8 +450,8 @@ implements DeviceObserver, DeviceController {
 		return mDeviceProxyChecker.isExecutableTask(inTask, ignoreLicenseLimit);
 	}
 
-	public TaskEntry getTaskEntry(String processType, String jobType){
-		return mDeviceProxyChecker.getTaskEntry(processType, jobType);
+	public TaskEntry getTaskEntry(String processType, String processSubType){
+		return mDeviceProxyChecker.getTaskEntry(processType, processSubType);
 	}
 	
 	public void notifyJobPhase(String deviceID, JobPhase inJobPhase) {
