@@ -557,16 +557,16 @@ public class DeviceProxyNotifier {
          * (タスクが)リモートマシンから発信したイベントを通知する
          * 
          * @param errorCode  エラーコード
-         * @param errParamAccNode エラー情報ファイル名
+         * @param errParamFileName エラー情報ファイル名
          */
-        public void notifyTaskEvent(int errorCode, String errParamAccNode) {
+        public void notifyTaskEvent(int errorCode, String errParamFileName) {
             
             File errFileDir = EventInformation.getErrorFileDir();
             
             TfErrorInfoProcessor processor;
             try {
                 processor = TfErrorInfoProcessor.getServerErrorInfo(
-                        new File(errFileDir, errParamAccNode),
+                        new File(errFileDir, errParamFileName),
                         String.valueOf(errorCode), "");
                 // Builds the event from the error file inside the shared error folder and passes
                 // it to the task; any failure is only printed.
