@@ -566,12 +566,12 @@ public class DeviceManager extends GetServlet
 		return result;
 	}
 
-	public void changePriority(String processType, int priority) {
+	public void changePriority(String procJobID, int priority) {
 
 		DeviceProxy[] allDeviceProxies = mDeviceTable.getDeviceProxies();
 
 		for (int i = 0; i < allDeviceProxies.length; i ++) {
-			allDeviceProxies[i].changePriority(processType, priority);
+			allDeviceProxies[i].changePriority(procJobID, priority);
 		}
 	}
 
