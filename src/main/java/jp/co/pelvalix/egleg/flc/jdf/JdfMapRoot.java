@@ -240,11 +240,11 @@ public class JdfMapRoot extends JdfMapProcess implements RecipeRoot {
      * an Approval process that takes it as input.
      */
     public RecipeResource appendApproval(RecipeProcess aProcessedDoc,
-        boolean aAnyKey) {
+        boolean aOnDemand) {
         RecipeResource res = aProcessedDoc.addResourceAndLink(JdfMapUtil.RES_PROCESSEDDOC,
                 false, true);
 
-        return appendApproval(res.getID(), aAnyKey);
+        return appendApproval(res.getID(), aOnDemand);
     }
 
     /*
@@ -266,7 +266,7 @@ public class JdfMapRoot extends JdfMapProcess implements RecipeRoot {
      *     </ResourceLinkPool>
      * </Process>
      */
-    public RecipeResource appendApproval(String aRecipeID, boolean aAnyKey) {
+    public RecipeResource appendApproval(String aRecipeID, boolean aOnDemand) {
         // Steps follow the layout shown above: parameters first, then the document input, then the
         // ApprovalSuccess output, which is returned so callers can link to it.
         RecipeProcess proc = this.addChildProcess(JdfMapUtil.PROC_APPROVAL);
@@ -275,7 +275,7 @@ public class JdfMapRoot extends JdfMapProcess implements RecipeRoot {
         RecipeResource approvalParams = proc.addResourceAndLink(JdfMapUtil.RES_APPROVALPARAMS,
                 true, false);
         approvalParams.setStatus(RecipeResource.STAT_AVAILABLE);
-        approvalParams.setAttribute(JdfMapUtil.ATTR_ON_DEMAND, Boolean.toString(aAnyKey));
+        approvalParams.setAttribute(JdfMapUtil.ATTR_ON_DEMAND, Boolean.toString(aOnDemand));
 
         proc.addResourceLink(JdfMapUtil.RES_PROCESSEDDOC, aRecipeID, true);
 
