@@ -392,13 +392,13 @@ public class JdfMapPageRunList extends JdfMapRunList {
 
 	/**
 	 * 各 RunList に scr:Offset を設定する。null の場合は削除する。
-	 * @param	strOrigin	オフセット
+	 * @param	strOffset	オフセット
 	 */
-	public void setScrOffset(String strOrigin) {
+	public void setScrOffset(String strOffset) {
 		for (int i = 0; i < mBrothers.size(); i++) {
 			JDFRunList jdfRunList = ((JDFRunList) mBrothers.get(i));
-			if (strOrigin != null) {
-				jdfRunList.setAttribute("scr:Offset", strOrigin);
+			if (strOffset != null) {
+				jdfRunList.setAttribute("scr:Offset", strOffset);
 			} else {
 				if (jdfRunList.HasAttribute("scr:Offset")) {
 					jdfRunList.RemoveAttribute("scr:Offset");
