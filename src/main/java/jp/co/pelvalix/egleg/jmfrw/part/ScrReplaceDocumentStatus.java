@@ -88,13 +88,13 @@ public class ScrReplaceDocumentStatus extends PartElement{
 	 * @see jp.co.pelvalix.egleg.jmfrw.part.PartElement#parse(com.heidelberg.JDFLib.core.KElement)
 	 */
 	public boolean parse(KElement element){
-		// Despite its name, this variable holds the ReplaceOrder text; a non-numeric value throws
+		// replaceOrder holds the ReplaceOrder attribute text; a non-numeric value throws
 		// NumberFormatException.
-		String queueEntry = element.GetAttribute(ATTRIBUTE_REPLACEORDER);
+		String replaceOrder = element.GetAttribute(ATTRIBUTE_REPLACEORDER);
 
 		mQueueEntryID = element.GetAttribute(ATTRIBUTE_QUEUEENTRYID);
 		// A null attribute leaves ReplaceOrder null, so isValid fails rather than throwing here.
-		mReplaceOrder = null == queueEntry ? null : new Integer(queueEntry);
+		mReplaceOrder = null == replaceOrder ? null : new Integer(replaceOrder);
 
 		return isValid();
 	}
