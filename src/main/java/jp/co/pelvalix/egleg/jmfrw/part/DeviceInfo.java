@@ -90,18 +90,18 @@ public class DeviceInfo extends PartElement {
 			return false;
 		
 		// DeviceInfo部分ノード作成
-		KElement notice = target.AppendElement(ELEMENT_NAME);
+		KElement deviceInfo = target.AppendElement(ELEMENT_NAME);
 		
 		// 機器ステータス
 		if (null != mDeviceStatus)
-			notice.AppendAttribute(ATTRIBUTE_DEVICE_STATUS, mDeviceStatus);
+			deviceInfo.AppendAttribute(ATTRIBUTE_DEVICE_STATUS, mDeviceStatus);
 		
 		// Device
-		if (!mDevice.build(notice))
+		if (!mDevice.build(deviceInfo))
 			return false;
 		
 		// JobPhase
-		if (!mJobPhase.build(notice))
+		if (!mJobPhase.build(deviceInfo))
 			return false;
 		
 		return true;
