@@ -68,9 +68,9 @@ public class SystemInfoHTMLAccessor {
         // 生成対象ファイルを作成
         File outHtml = new File(mHtmlDir, "FontList.htm");
         // FontList.fileの方が生成対象ファイルより新しい場合に再生成する。
-        boolean isJobReExec = isUpdate(mFontListFile, outHtml);
+        boolean isUpdate = isUpdate(mFontListFile, outHtml);
         // Regenerates only when needed, so an up-to-date FontList.htm is left as it is.
-        if (isJobReExec) {
+        if (isUpdate) {
             // フォントリスト情報クラスの生成
             new FontListHTMLCreator(outHtml, mFontListFile, mHostName)
             // フォントリストファイル生成
