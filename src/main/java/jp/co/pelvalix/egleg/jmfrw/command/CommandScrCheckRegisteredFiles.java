@@ -120,14 +120,14 @@ public class CommandScrCheckRegisteredFiles extends Command {
 	public Response makeResponse() {
 		// Reads the entry without a null check, so this must only be called after parse or
 		// setScrCheckRegisteredFilesEntry has set an entry.
-		ScrRegisteredFilesResult frscrr = new ScrRegisteredFilesResult();
-		frscrr.setHotFolder(mScrCheckRegisteredFilesEntry.getHotFolder());
+		ScrRegisteredFilesResult scrRegisteredFilesResult = new ScrRegisteredFilesResult();
+		scrRegisteredFilesResult.setHotFolder(mScrCheckRegisteredFilesEntry.getHotFolder());
 		ResponseScrCheckRegisteredFiles res =
 			new ResponseScrCheckRegisteredFiles();
 		// The response refers back to this command through its ID, which may be null if the
 		// incoming command had none.
 		res.setRefID(getID());
-		res.setScrRegisteredFilesResult(frscrr);
+		res.setScrRegisteredFilesResult(scrRegisteredFilesResult);
 
 		return res;
 	}
