@@ -170,7 +170,7 @@ public class PropertyFileReaderImpl
 
         //RECORDのデータをまとめて取得するMapの作成
         //RECORDのキーと属性を作成
-        String[] tkify = null;
+        String[] tkindex = null;
         String tprop = null;
         // Iterates over a copy returned by getEndsWith, so mPropMap is not walked while rows are
         // grouped.
@@ -185,12 +185,12 @@ public class PropertyFileReaderImpl
             // 読み込んだキーのリストより添え字の手前がRECORD名と一致するキーを取得
             for (int count = 0; count < slist.size(); count++) {
                 tkey = (String) slist.get(count);
-                tkify = getKeyAndIndex(tkey);
-                if (null != tkify) {
+                tkindex = getKeyAndIndex(tkey);
+                if (null != tkindex) {
                     // nullの場合→定型項目
-                    if (null != tkify[1]) {
+                    if (null != tkindex[1]) {
                         //xxxx.item.attrsのxxxx.item部とキーが一致するかチェック
-                        if (tkify[0].equals(recordName)) {
+                        if (tkindex[0].equals(recordName)) {
                             rlist.add(tkey);
                         }
                     }
