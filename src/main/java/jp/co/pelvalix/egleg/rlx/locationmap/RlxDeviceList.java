@@ -166,8 +166,8 @@ public class RlxDeviceList implements Serializable, Cloneable {
 		return update_;
 	}
 
-	public final void setUpdate(String mix) {
-		update_ = mix;
+	public final void setUpdate(String update) {
+		update_ = update;
 	}
 
 	public final RlxDevicePool getDevicePool() {
