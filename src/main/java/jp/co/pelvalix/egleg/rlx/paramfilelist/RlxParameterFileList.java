@@ -175,13 +175,13 @@ implements Serializable, Cloneable {
 	public void makeElement(Node container) {
 		// A Document container is its own owner; any other node supplies the Document that must
 		// create the new element.
-		Document organizer;
+		Document doc;
 		if (container instanceof Document) {
-			organizer = (Document)container;
+			doc = (Document)container;
 		} else {
-			organizer = container.getOwnerDocument();
+			doc = container.getOwnerDocument();
 		}
-		Element elem = organizer.createElement("ParameterFileList");
+		Element elem = doc.createElement("ParameterFileList");
 		if (fileType_ != null) {
 			URelaxer.setAttributePropertyByString(elem, "FileType", fileType_);
 		}
