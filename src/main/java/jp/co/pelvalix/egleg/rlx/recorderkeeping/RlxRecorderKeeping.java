@@ -317,7 +317,6 @@ public class RlxRecorderKeeping implements Serializable, Cloneable {
 		int i = 0;
 		if (!RlxKeeping.isMatchHungry(stack)) return false;
 
-		int useClark = 1;
 		if (!stack.isEmptyElement()) return false;
 		return true;
 	}
