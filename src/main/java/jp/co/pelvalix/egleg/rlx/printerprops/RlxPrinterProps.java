@@ -194,11 +194,11 @@ public class RlxPrinterProps implements Serializable, Cloneable {
 
 	/**
 	 * InputSource-based constructor.
-	 * @param inSeed XML InputSource.
+	 * @param inSource XML InputSource.
 	 */
-	public RlxPrinterProps(InputSource inSeed) throws IOException, SAXException,
+	public RlxPrinterProps(InputSource inSource) throws IOException, SAXException,
 			ParserConfigurationException {
-		setup(inSeed);
+		setup(inSource);
 	}
 
 	/**
@@ -492,11 +492,11 @@ public class RlxPrinterProps implements Serializable, Cloneable {
 
 	/**
 	 * InputSource-based setup.
-	 * @param inSeed XML InputSource.
+	 * @param inSource XML InputSource.
 	 */
-	public void setup(InputSource inSeed) throws IOException, SAXException,
+	public void setup(InputSource inSource) throws IOException, SAXException,
 			ParserConfigurationException {
-		setup(UJAXP.getDocument(inSeed, 0));
+		setup(UJAXP.getDocument(inSource, 0));
 	}
 
 	/**
