@@ -248,11 +248,11 @@ public class ProcJobOrderXML extends ProcJobXML implements ProcJobXMLReceiver {
 		// Keeping is empty, null is returned.
 		RlxKeeping wKeeping = mRlxProcJobOrder.getKeeping();
 		// Keepingは先頭に追加されるので、末尾のEntryIDを取得
-        int wRioProcJobDisposeWatchInterval
+        int wKeepingCount
             = wKeeping.sizeProcJobEntry();
-        if (wRioProcJobDisposeWatchInterval > 0){
+        if (wKeepingCount > 0){
         	wOutputEntryID =
-                wKeeping.getProcJobEntry(wRioProcJobDisposeWatchInterval - 1).getEntryID();
+                wKeeping.getProcJobEntry(wKeepingCount - 1).getEntryID();
         }
 
         return wOutputEntryID;
