@@ -2648,7 +2648,7 @@ public class ProcJobRecordXML extends ProcJobXMLBriefer {
 										   boolean isConcurrent, int[] inOrder)
 			throws PjrInstanceException, PjrXMLException, PjrFileException {
 
-		StringBuffer depicture = new StringBuffer();
+		StringBuffer pageOrderBuf = new StringBuffer();
 		RlxDocumentPart documentPart = null;
 		String status = null;
 
@@ -2689,7 +2689,7 @@ public class ProcJobRecordXML extends ProcJobXMLBriefer {
 				// An Ord of -1 is left out of the returned order. Other Ords are shown one-based,
 				// so Ord 4 gives "5".
 				if (order != -1) {
-					depicture.append(order + 1 + " ");
+					pageOrderBuf.append(order + 1 + " ");
 				}
 				info.mDocPartList.add(documentPart);
 				documentPart = null;
@@ -2701,8 +2701,8 @@ public class ProcJobRecordXML extends ProcJobXMLBriefer {
 			 				, "updateDocumentPart(" + taskID + "," + inContentsResIDList + ")", CLASS_NAME));
 		}
 		String pageOrder = null;
-		if (depicture.length() > 0) {
-			pageOrder = depicture.substring(0, depicture.length() - 1);
+		if (pageOrderBuf.length() > 0) {
+			pageOrder = pageOrderBuf.substring(0, pageOrderBuf.length() - 1);
 		}
 		return pageOrder;
 	}
@@ -2983,12 +2983,12 @@ public class ProcJobRecordXML extends ProcJobXMLBriefer {
 	/**
 	 * 引数のフォルダのProcJobRecord.xmlを読み込み、
 	 * ProcessTypeがscr:JobRemoveのタスクのステータスをCompletedに書き換える。
-	 * @param inController ProcJobRecord.xmlの格納先
+	 * @param inPath ProcJobRecord.xmlの格納先
 	 */
-	protected static void postProcessing(File inController) throws Exception {
+	protected static void postProcessing(File inPath) throws Exception {
 		// This path uses the file-only constructor, with no receiver, summary or maps, and only
 		// marks the removal task.
-		ProcJobRecordXML instance = new ProcJobRecordXML(inController);
+		ProcJobRecordXML instance = new ProcJobRecordXML(inPath);
 		instance.setDeletedTaskStatusCompleted();
 	}
 
