@@ -83,9 +83,9 @@ public class ProcJobSummaryXML extends ProcJobXMLBriefer implements ProcessJobSt
 
 	private boolean isImported;
 
-	public ProcJobSummaryXML(File inJobPathWold, ProcJobXMLReceiver inRecevier) {
+	public ProcJobSummaryXML(File inPath, ProcJobXMLReceiver inRecevier) {
 		super(inRecevier);
-		mFilePath = new File(inJobPathWold, FILE_NAME);
+		mFilePath = new File(inPath, FILE_NAME);
 
 		//	処理フローのマップ初期化
 		mProcessMap = new HashMap();
@@ -1804,14 +1804,14 @@ public class ProcJobSummaryXML extends ProcJobXMLBriefer implements ProcessJobSt
 
 	/**
 	 * 後処理用コンストラクタ。
-	 * @param inJobPathWold
+	 * @param inPath
 	 * @throws Exception 
 	 */
-	private ProcJobSummaryXML(File inJobPathWold) throws Exception {
+	private ProcJobSummaryXML(File inPath) throws Exception {
 		// No receiver is given, and the file is parsed at once without rebuilding the lookup maps.
 		super(null);
-		mFilePath = new File(inJobPathWold, FILE_NAME);
-		mRlxProcJobSummary = new RlxProcJobSummary(new File(inJobPathWold, FILE_NAME));
+		mFilePath = new File(inPath, FILE_NAME);
+		mRlxProcJobSummary = new RlxProcJobSummary(new File(inPath, FILE_NAME));
 
 	}
 
@@ -2358,10 +2358,10 @@ public class ProcJobSummaryXML extends ProcJobXMLBriefer implements ProcessJobSt
 	/////////////////////////////////////////////
 	//		後処理から呼び出すメソッド
 	/////////////////////////////////////////////
-	protected static void postProcessing(File inJobPathWold) throws Exception {
+	protected static void postProcessing(File inPath) throws Exception {
 		// Loads the summary straight from the folder and closes out a pending removal process. No
 		// public instance is created.
-		ProcJobSummaryXML procJobSummaryXML = new ProcJobSummaryXML(inJobPathWold);
+		ProcJobSummaryXML procJobSummaryXML = new ProcJobSummaryXML(inPath);
 		procJobSummaryXML.setDeletedProcessStatusCompleted();
 	}
 }
