@@ -790,15 +790,15 @@ public class ProcJobFileStorage extends BaseFileStorage implements ProcJobStorag
     }
 
     /**
-     * 指定された media ref のファイル名を返却します。
+     * 指定された TaskID のタスクのファイル名を返却します。
      * 値が無いか 'Unknown' を含むときは、'-'を返します。
      *
-     * @param inMediaRefStatusInfo media ref 指定
-     * @return メディアファイル名
+     * @param inTaskID TaskID
+     * @return ファイル名
      */
     @Override
-    public String getFileName(String inMediaRefStatusInfo) {
-        String tmFileName = mProcJobRecordXML.getFileName(inMediaRefStatusInfo);
+    public String getFileName(String inTaskID) {
+        String tmFileName = mProcJobRecordXML.getFileName(inTaskID);
         if (!isUnknownValue(tmFileName)) {
             return tmFileName;
         } else {
@@ -856,15 +856,15 @@ public class ProcJobFileStorage extends BaseFileStorage implements ProcJobStorag
     }
 
     /**
-     * 指定された media ref のページ番号を返却します。
+     * 指定された TaskID のタスクのページ番号を返却します。
      * 値が無いか 'Unknown' を含むときは、'-'を返します。
      *
-     * @param inMediaRefStatusInfo media ref 指定
+     * @param inTaskID TaskID
      * @return ページ番号
      */
     @Override
-    public String getPageNumber(String inMediaRefStatusInfo) {
-        String tmPageNumber = mProcJobRecordXML.getPageNumber(inMediaRefStatusInfo);
+    public String getPageNumber(String inTaskID) {
+        String tmPageNumber = mProcJobRecordXML.getPageNumber(inTaskID);
         if (!isUnknownValue(tmPageNumber)) {
             return tmPageNumber;
         } else {
@@ -883,15 +883,15 @@ public class ProcJobFileStorage extends BaseFileStorage implements ProcJobStorag
     }
 
     /**
-     * 指定された media ref のプロセス名を返却します。
+     * 指定された TaskID のタスクのプロセス名を返却します。
      * 値が無いか 'Unknown' を含むときは、'-'を返します。
      *
-     * @param inMediaRefStatusInfo media ref 指定
+     * @param inTaskIDs TaskID の配列
      * @return プロセス名
      */
     @Override
-    public String getProcessName(String[] inMediaRefStatusInfo) {
-        String tmProcessID = mProcJobRecordXML.getProcessName(inMediaRefStatusInfo);
+    public String getProcessName(String[] inTaskIDs) {
+        String tmProcessID = mProcJobRecordXML.getProcessName(inTaskIDs);
         if (!isUnknownValue(tmProcessID)) {
             return tmProcessID;
         } else {
@@ -1114,15 +1114,15 @@ public class ProcJobFileStorage extends BaseFileStorage implements ProcJobStorag
     }
 
     /**
-     * 指定された media ref のタスクステータスを返却します。
+     * 指定された TaskID のタスクステータスを返却します。
      * 値が無いか 'Unknown' を含むときは、'-'を返します。
      *
-     * @param inMediaRefStatusInfo media ref 指定
+     * @param inTaskIDs TaskID の配列
      * @return タスクステータス
      */
     @Override
-    public String getTaskStatus(String[] inMediaRefStatusInfo) {
-        String tmTaskStatus = mProcJobRecordXML.getTaskStatus(inMediaRefStatusInfo);
+    public String getTaskStatus(String[] inTaskIDs) {
+        String tmTaskStatus = mProcJobRecordXML.getTaskStatus(inTaskIDs);
         if (!isUnknownValue(tmTaskStatus)) {
             return tmTaskStatus;
         } else {
@@ -1551,15 +1551,15 @@ public class ProcJobFileStorage extends BaseFileStorage implements ProcJobStorag
     }
 
     /**
-     * 指定 orgID のタスク数確定を処理ジョブイベントとして通知します。
+     * 指定 processID のタスク数確定を処理ジョブイベントとして通知します。
      *
-     * @param inOrgID orgID
+     * @param inProcessID processID
      * @param inTaskAmount 確定したタスク数
      */
     @Override
-    public void notifyProcessTaskAmount(String inOrgID, int inTaskAmount) {
-        // A null event from the summary means the orgID is not known, and nothing is sent.
-        ProcJobEventInfo tmEvent = mProcJobSummaryXML.createProcJobEventInfo(inOrgID);
+    public void notifyProcessTaskAmount(String inProcessID, int inTaskAmount) {
+        // A null event from the summary means the process ID is not known, and nothing is sent.
+        ProcJobEventInfo tmEvent = mProcJobSummaryXML.createProcJobEventInfo(inProcessID);
         if (tmEvent != null) {
             tmEvent.setTaskAmount(inTaskAmount);
             tmEvent.setStatus("AmountFixed");
@@ -1604,11 +1604,11 @@ public class ProcJobFileStorage extends BaseFileStorage implements ProcJobStorag
     /**
      * 復旧したタスクのリストを処理ジョブレコードへ通知します。
      *
-     * @param inRecordStorage 復旧タスクのリスト
+     * @param inRecoverdTaskList 復旧タスクのリスト
      */
     @Override
-    public synchronized void notifyRecoverdTaskList(List inRecordStorage) {
-        mProcJobRecordXML.notifyRecoverdTaskList(inRecordStorage);
+    public synchronized void notifyRecoverdTaskList(List inRecoverdTaskList) {
+        mProcJobRecordXML.notifyRecoverdTaskList(inRecoverdTaskList);
     }
 
     /**
