@@ -1167,15 +1167,15 @@ public class DocumentsStorage extends BaseFileStorage {
     /**
      * 破棄イベントを通知する。<br>
      * 
-     * @param inProcJobID
+     * @param inEventMnemonics
      */
-    public void notifyDisposeEvent(String inProcJobID){
+    public void notifyDisposeEvent(String inEventMnemonics){
 
         try {
 
             // イベント生成
             FlcEventMessage msg = FlcEventMessage.createEventMessage("ProcJobID", null
-                    , "EG_FlowCenterEvent.txt", inProcJobID, "Control", new String[] {"aaaaaaa"});
+                    , "EG_FlowCenterEvent.txt", inEventMnemonics, "Control", new String[] {"aaaaaaa"});
 
             // イベント登録
             EventRecorderHolder.getEventRecoder().registerEvent(msg, null, createEventOriginInfo());
