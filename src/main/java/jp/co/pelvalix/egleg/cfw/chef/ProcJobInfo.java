@@ -3,8 +3,8 @@ package jp.co.pelvalix.egleg.cfw.chef;
 import java.io.File;
 
 /**
- * Read-only view of a process job for display; the arguments name the media ref or the task
- * whose value is looked up.
+ * Read-only view of a process job for display; the arguments name the task whose value is
+ * looked up.
  */
 public interface ProcJobInfo {
 
@@ -27,9 +27,9 @@ public interface ProcJobInfo {
 
 	public String getCategory();
 
-	public String getFileName(String mediaRefStatusInfo);
+	public String getFileName(String taskID);
 
-	public String getPageNumber(String mediaRefStatusInfo);
+	public String getPageNumber(String taskID);
 
 	public String getSignature(String taskID);
 
