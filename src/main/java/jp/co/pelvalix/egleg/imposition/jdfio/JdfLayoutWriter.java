@@ -68,90 +68,90 @@ public class JdfLayoutWriter implements LayoutWriter {
 	
 	/**
 	 * Starts a new signature; surfaces ended after this call are attached to it by
-	 * endSignatureLayout. Throws IllegalArgumentException if sigId is null or either coordinate is
+	 * endSignatureLayout. Throws IllegalArgumentException if separatedID is null or either coordinate is
 	 * outside 0..1.
 	 */
-	public void setSignatureLayout(int sigNumber, int repeatX, int repeatY, int sigType, IntXyPair sigId, IntXyPair offset) {
-		String sheetName = SheetNameCreator.sheetName(sigNumber, sigType, sigId);
+	public void setSignatureLayout(int signatureID, int signatureSetNo, int signatureNo, int workStyle, IntXyPair separatedID, IntXyPair numberUp) {
+		String sheetName = SheetNameCreator.sheetName(signatureID, workStyle, separatedID);
 		
-		mCurrentSigLayout = new DmnSigLayout(repeatX, repeatY, sigNumber, sigType, sigId, sheetName, offset);
+		mCurrentSigLayout = new DmnSigLayout(signatureSetNo, signatureNo, signatureID, workStyle, separatedID, sheetName, numberUp);
 	}
 
-	public void setLayoutParam(int layoutType, int sigCount, int sigDivision, String layoutId, DoubleXyPair sheetSize, String RepresentativePlateSetID) {
+	public void setLayoutParam(int status, int maxPageNo, int bindingDirection, String impositionName, DoubleXyPair defaultPageSize, String RepresentativePlateSetID) {
 		// Replaces any earlier domain model, so this must run before endLayoutParam, and convert
 		// uses whichever model was set last. RepresentativePlateSetID is not stored.
-		mDomainModel = new DmnLayoutInfo(layoutType, sigCount, sheetSize, sigDivision, layoutId, mType);
+		mDomainModel = new DmnLayoutInfo(status, maxPageNo, defaultPageSize, bindingDirection, impositionName, mType);
 	}
 	
-	public void setSurfaceLayout(boolean front, int surfaceId, DoubleXyPair surfaceSize, DoubleXyPair offset, int rotation, DoubleXyPair inSize, double[] margins) {
+	public void setSurfaceLayout(boolean front, int status, DoubleXyPair outputSize, DoubleXyPair outputBasePoint, int outputType, DoubleXyPair finishedSize, double[] bleed) {
 		// Becomes the target of every later page, mark, paper, plate, margin and frame setter
 		// until the next call. Those setters throw NullPointerException if none has been set yet.
-		mCurrentSufaceLayout = new DmnSurfaceLayout(front, surfaceId, surfaceSize, offset, rotation, inSize, margins);
+		mCurrentSufaceLayout = new DmnSurfaceLayout(front, status, outputSize, outputBasePoint, outputType, finishedSize, bleed);
 	}
 	
 	public void setPageLayout(
-			int objectId, 
-			IntXyPair pageId, 
-			double objectRatio, 
-			DoubleXyPair mediaBoxSize,
-			DoubleXyPair cropBoxSize, 
-			DoubleXyPair bleedBoxSize,
-			DoubleXyPair trimBoxSize,
-			int rotation, 
-			Integer imageID,
-			int side,
-			DoubleXyPair imageShift, 
-			boolean mirror,
-			Map pageRegMarkSheets,
-			Map huriSpreadMarkSheets,
-			Map huriObjectMarkSheets,
-			String cutSize,
-			boolean readPdf,
-			DoubleXyPair trappingJDFBleeds, 
-			DoubleXyPair trappingExpBleeds
+			int pageNo, 
+			IntXyPair position, 
+			double degree, 
+			DoubleXyPair pageSize,
+			DoubleXyPair pageOffset, 
+			DoubleXyPair clipMin,
+			DoubleXyPair clipMax,
+			int status, 
+			Integer fileID,
+			int spreadNo,
+			DoubleXyPair objectOffset, 
+			boolean isUseDotGain,
+			Map offsetControl,
+			Map gainControl,
+			Map bottlingInfo,
+			String clipPathStr,
+			boolean isOverPrint,
+			DoubleXyPair creepMin, 
+			DoubleXyPair creepMax
 			) {
 
 		DmnPageLayout aPageLayout = new DmnPageLayout(
-				objectRatio, 
-				mediaBoxSize, 
-				cropBoxSize, 
-				bleedBoxSize, 
-				trimBoxSize, 
-				imageShift, 
-				mirror,
-				pageRegMarkSheets,
-				rotation,
-				imageID,
-				side,
-				objectId,
-				pageId,
-				cutSize,
-				huriSpreadMarkSheets,
-				huriObjectMarkSheets,
-				readPdf,
-				trappingJDFBleeds,
-				trappingExpBleeds
+				degree, 
+				pageSize, 
+				pageOffset, 
+				clipMin, 
+				clipMax, 
+				objectOffset, 
+				isUseDotGain,
+				offsetControl,
+				status,
+				fileID,
+				spreadNo,
+				pageNo,
+				position,
+				clipPathStr,
+				gainControl,
+				bottlingInfo,
+				isOverPrint,
+				creepMin,
+				creepMax
 			);
 			
 		// Added to the current surface, so setSurfaceLayout must come first.
 		mCurrentSufaceLayout.addObjectLayout(aPageLayout);
 	}
 
-	public void setMarkLayout(int objectId, double objectRatio, 
-			DoubleXyPair mediaBoxSize, 
-			DoubleXyPair cropBoxSize,
-			DoubleXyPair bleedBoxSize, 
-			DoubleXyPair imageShift,
-			Integer imageID,
-			DoubleXyPair cropBoxPos,
-			boolean isForBook,
-			Map redMarkSheets,
-			Map huriSigarkSheets,
-			boolean isMirror,
+	public void setMarkLayout(int pageNo, double degree, 
+			DoubleXyPair pageSize, 
+			DoubleXyPair pageOffset,
+			DoubleXyPair clipMin, 
+			DoubleXyPair clipMax,
+			Integer markID,
+			DoubleXyPair objectOffset,
+			boolean isUseDotGain,
+			Map offsetControl,
+			Map bottlingInfo,
+			boolean isOverPrint,
 			SigMarkInfoReader sigMarkInfoReader) 
 	{
-		// The argument after redMarkSheets is always null here.
-		DmnMarkLayout markLayout = new DmnMarkLayout(objectRatio, mediaBoxSize, cropBoxSize, bleedBoxSize, imageShift, cropBoxPos, isForBook, redMarkSheets, null, huriSigarkSheets, imageID, objectId, isMirror);
+		// The argument after offsetControl is always null here.
+		DmnMarkLayout markLayout = new DmnMarkLayout(degree, pageSize, pageOffset, clipMin, clipMax, objectOffset, isUseDotGain, offsetControl, null, bottlingInfo, markID, pageNo, isOverPrint);
 		markLayout.setSigMarkInfo(sigMarkInfoReader);
 		mCurrentSufaceLayout.addObjectLayout(markLayout);
 	}
@@ -188,16 +188,16 @@ public class JdfLayoutWriter implements LayoutWriter {
 	
 	public void setPaperParam(
 			DoubleXyPair size,
-			DoubleXyPair offset) {
-		mCurrentSufaceLayout.setPaperParam(new DmnPaper(size, offset));
+			DoubleXyPair basePoint) {
+		mCurrentSufaceLayout.setPaperParam(new DmnPaper(size, basePoint));
 	}
 	
 	public void setSpreadMarginParam(
-			boolean surface,
-			int sigId,
-			double bindingFadge,
-			double telomsFadge) {
-		DmnSpreadMargin margins = new DmnSpreadMargin(bindingFadge, telomsFadge, surface, sigId);
+			boolean isListX,
+			int index,
+			double margin,
+			double whiteMargin) {
+		DmnSpreadMargin margins = new DmnSpreadMargin(margin, whiteMargin, isListX, index);
 		mCurrentSufaceLayout.addSpreadMargin(margins);
 	}
 	
@@ -206,10 +206,10 @@ public class JdfLayoutWriter implements LayoutWriter {
 	 * {@link DmnSurfaceLayout#addFinishedFrame(DmnFinishedFrame)}を行います。<br>
 	 */
 	public void setFinishedFrameParam(
-			DoubleXyPair origin, 
-			DoubleXyPair size,
-			double margin[]) {
-		mCurrentSufaceLayout.addFinishedFrame(new DmnFinishedFrame(origin, size, margin));
+			DoubleXyPair size, 
+			DoubleXyPair offset,
+			double bleed[]) {
+		mCurrentSufaceLayout.addFinishedFrame(new DmnFinishedFrame(size, offset, bleed));
 	}
 
 	/**
@@ -244,8 +244,8 @@ public class JdfLayoutWriter implements LayoutWriter {
 	 */
 	public void setPlateParam(
 			DoubleXyPair size,
-			DoubleXyPair plateSurface) {
-		DmnPJobPlate mDomainPlate =  new DmnPJobPlate(size, plateSurface);
+			DoubleXyPair basePoint) {
+		DmnPJobPlate mDomainPlate =  new DmnPJobPlate(size, basePoint);
 		mCurrentSufaceLayout.setPJobPlate(mDomainPlate);
 	}
 	
@@ -264,44 +264,44 @@ public class JdfLayoutWriter implements LayoutWriter {
 	
 	/**
 	 * 指定版シート情報を設定します。<br>
-	 * @param plateType 版種別
-	 * @param plateShrink 版収縮率
-	 * @param plateCutSize 断裁サイズ
+	 * @param gripperDir グリッパ方向
+	 * @param gripperWidth グリッパ幅(mm)
+	 * @param centerOffset 中央からの刷版オフセット(mm単位)
 	 */
 	public void setPlateInfo(
-			int plateType,
-			double plateShrink,
-			DoubleXyPair plateCutSize) {
-		mCurrentSufaceLayout.setPjobPlateInfo(new DmnPjobPlateInfo(plateType, plateShrink, plateCutSize));
+			int gripperDir,
+			double gripperWidth,
+			DoubleXyPair centerOffset) {
+		mCurrentSufaceLayout.setPjobPlateInfo(new DmnPjobPlateInfo(gripperDir, gripperWidth, centerOffset));
 	}
 	
 	/**
 	 * 指定紙情報を設定します。<br>
-	 * @param paperType 紙種別
-	 * @param paperWeight 紙厚
-	 * @param paperCutingSize 原紙サイズ
-	 * @param paperGrainDirection 原紙目方向
+	 * @param gripperDir グリッパ方向
+	 * @param gripperWidth グリッパ幅(mm)
+	 * @param offset 中央からのオフセット(mm単位、Null指定時はゼロ)
+	 * @param pos 印刷設定に使用する紙面の位置
 	 */
 	public void setPaperInfo(
-			int paperType,
-			double paperWeight,
-			DoubleXyPair paperCutingSize,
-			int paperGrainDirection) {
-		DmnPjobPaperInfo paperInfo = new DmnPjobPaperInfo(paperType, paperWeight, paperCutingSize, paperGrainDirection);
+			int gripperDir,
+			double gripperWidth,
+			DoubleXyPair offset,
+			int pos) {
+		DmnPjobPaperInfo paperInfo = new DmnPjobPaperInfo(gripperDir, gripperWidth, offset, pos);
 		mCurrentSufaceLayout.setPjobPaperInfo(paperInfo);
 	}
 	
 	/**
 	 * 指定完成情報を設定します。<br>
-	 * @param finishedType リーフレット種別
-	 * @param leafletCuttingSize リーフレットの仕上がりサイズ
-	 * @param leafletGripperMargin リーフレットのグリッパーマージン
+	 * @param targetType 使用目的(0:Plate, 1:Paper)
+	 * @param offset 中央からのオフセット(mm単位、XYPairのNull指定時はゼロ)
+	 * @param pos 位置合わせに使用する紙面の位置
 	 */
 	public void setFinishedInfo(
-			int finishedType, 
-			DoubleXyPair leafletCuttingSize, 
-			int leafletGripperMargin) {
-		DmnPjobFinishedInfo finishedInfo = new DmnPjobFinishedInfo(finishedType, leafletCuttingSize, leafletGripperMargin);
+			int targetType, 
+			DoubleXyPair offset, 
+			int pos) {
+		DmnPjobFinishedInfo finishedInfo = new DmnPjobFinishedInfo(targetType, offset, pos);
 		mCurrentSufaceLayout.setPjobFinishedInfo(finishedInfo);
 	}
 
