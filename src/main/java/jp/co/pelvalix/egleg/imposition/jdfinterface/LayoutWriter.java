@@ -14,41 +14,41 @@ public interface LayoutWriter {
     /**
      * Opens one signature's layout; close it with endSignatureLayout before opening the next.
      */
-    public void setSignatureLayout( int cumulationPattern, int signatureNo,
-    								 int signatureSetNo, int signatureID,
-    								 IntXyPair paperOffset,
+    public void setSignatureLayout( int signatureID, int signatureSetNo,
+    								 int signatureNo, int workStyle,
+    								 IntXyPair separatedID,
     								 IntXyPair numberUp );
 
     /**
      * Job-level parameters; pair with endLayoutParam.
      */
-    public void setLayoutParam( int workStyle, int bindingDirection, int maxPageNo, String impositionName,
+    public void setLayoutParam( int status, int maxPageNo, int bindingDirection, String impositionName,
                            DoubleXyPair defaultPageSize, String descriptiveName );
 
     /**
      * Opens one side of the current signature; isFront picks the front or back surface. bleedSize
      * follows the reader's order of top, east, bottom, west.
      */
-    public void setSurfaceLayout( boolean isFront, int separationID,
-							                 DoubleXyPair paperSize, DoubleXyPair basePoint,
-							                 int type, DoubleXyPair outputSize, double[] bleedSize);
+    public void setSurfaceLayout( boolean isFront, int status,
+							                 DoubleXyPair outputSize, DoubleXyPair outputBasePoint,
+							                 int type, DoubleXyPair finishedSize, double[] bleedSize);
 
     /**
      * Adds one placed page to the open surface; contentsID may be null when no contents are
      * linked.
      */
-    public void setPageLayout( int viewedPageNo, IntXyPair columRow, double degree, DoubleXyPair pageSize, DoubleXyPair pageOffset,
-                               DoubleXyPair clipOffsetMin, DoubleXyPair clipOffsetMax, int contentsType, Integer contentsID,
-                               int pageStatus, DoubleXyPair contentsOffset, boolean gainFlag,
-                               Map gainControl, Map offsetControl, Map bottlingInfo,
+    public void setPageLayout( int pageNo, IntXyPair columRow, double degree, DoubleXyPair pageSize, DoubleXyPair pageOffset,
+                               DoubleXyPair clipOffsetMin, DoubleXyPair clipOffsetMax, int pageStatus, Integer contentsID,
+                               int spreadPosition, DoubleXyPair contentsOffset, boolean gainFlag,
+                               Map offsetControl, Map gainControl, Map bottlingInfo,
                                String clipPath, boolean overprint, DoubleXyPair creepOffsetMin, DoubleXyPair creepOffsetMax);
 
     /**
      * Adds one placed mark to the open surface; markID may be null.
      */
-    public void setMarkLayout(int frameID, double degree, DoubleXyPair pageOffset, DoubleXyPair clipOffsetMin,
-    						           DoubleXyPair clipOffsetMax, DoubleXyPair markOffset, Integer markID, DoubleXyPair sizeheight, boolean gainFlag,
-                           Map offsetControl, Map gainControl, boolean overprint, SigMarkInfoReader markInfo);
+    public void setMarkLayout(int pageNo, double degree, DoubleXyPair pageSize, DoubleXyPair pageOffset,
+    						           DoubleXyPair clipOffsetMin, DoubleXyPair clipOffsetMax, Integer markID, DoubleXyPair contentsOffset, boolean gainFlag,
+                           Map offsetControl, Map bottlingInfo, boolean overprint, SigMarkInfoReader markInfo);
 
     public void endSurfaceLayout();
 
@@ -58,7 +58,7 @@ public interface LayoutWriter {
     
     public void setPaperParam(DoubleXyPair paperSize, DoubleXyPair basePoint);
 
-    public void setSpreadMarginParam(boolean horizontal, int type, double whiteMarginSize, double spreadMarginSize);
+    public void setSpreadMarginParam(boolean horizontal, int index, double spreadMarginSize, double whiteMarginSize);
 
     public void setFinishedFrameParam(DoubleXyPair frameSize, DoubleXyPair frameOffset,
                                double[] bleedSize);
@@ -76,9 +76,9 @@ public interface LayoutWriter {
 	 */
 	public void setOriginalPlateGripperParam(double gripperWidth, int gripperDirection);
 	
-	public void setPlateInfo( int basePoint, double gripperWidth, DoubleXyPair plateOffset);
+	public void setPlateInfo( int gripperDirection, double gripperWidth, DoubleXyPair plateOffset);
 	
-	public void setPaperInfo( int basePoint, double gripperWidth, DoubleXyPair plateOffset, int gripperDirection );
+	public void setPaperInfo( int gripperDirection, double gripperWidth, DoubleXyPair paperOffset, int paperPosition );
 	
-	public void setFinishedInfo( int basePoint, DoubleXyPair plateOffset, int finishedPosition );
+	public void setFinishedInfo( int locationTarget, DoubleXyPair finishedOffset, int finishedPosition );
 }
