@@ -126,9 +126,9 @@ public interface SignatureInfoReader {
 	public DoubleXyPair getPlatePaperOffset(boolean isFront, int column, int row);
 	
 	/**
-	 * Iterates over the marks on one surface. The isrner flag is passed through unchanged.
+	 * Iterates over the marks on one surface. The isMatch flag is passed through unchanged.
 	 */
-	public Iterator getMarkIterator(boolean isFront, boolean isrner);
+	public Iterator getMarkIterator(boolean isFront, boolean isMatch);
 	
 	// 画質オフセット指定
 	public HashMap getOffsetControl(boolean isFront, int column, int row, int separation, int plateNo);
@@ -140,7 +140,7 @@ public interface SignatureInfoReader {
 	/**
 	 * Marks for a single separation and plate.
 	 */
-	public Iterator getPlateMarkIterator(boolean isfront, int separation, int plateno, boolean isrner);
+	public Iterator getPlateMarkIterator(boolean isfront, int column, int row, boolean isMatch);
 	
 	/**
 	 * Work style, as listed in LayoutReader.getWorkStyle.
