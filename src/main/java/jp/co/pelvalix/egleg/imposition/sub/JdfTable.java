@@ -247,8 +247,8 @@ public class JdfTable implements Cloneable, ImpConstant {
 		for (int i = 0; i < mSheetList.size(); i++) {
 			String structure = getCopyedFolderName((JdfLCPSheet) mSheetList.get(i));
 			if (structure != null) {
-				int exerciseNum = Integer.valueOf(structure).intValue();
-				if (exerciseNum != 0 && mUniqueFolder == exerciseNum) {
+				int folderNo = Integer.valueOf(structure).intValue();
+				if (folderNo != 0 && mUniqueFolder == folderNo) {
 					// On a clash it recurses for the next free number; the counter is reset to 0
 					// afterwards, so each call searches again from 1.
 					orderNumber = getUniqueFolderName();
