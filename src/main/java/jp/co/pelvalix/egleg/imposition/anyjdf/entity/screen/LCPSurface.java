@@ -138,7 +138,7 @@ public Point2D.Double initLayoutSize() {
     Point2D.Double trimsize = null;
     Point pagelocation = null;
     Point2D.Double cellsize = null;
-    double courseamount = 0;
+    double rotatedeg = 0;
     int roop = 0;
     List array = null;
 
@@ -151,7 +151,7 @@ public Point2D.Double initLayoutSize() {
             = (ImposedPageCell) nodeimposedpagecelllist.get(i);
         trimsize = imposedpagecell.getAttTrimSize();
         pagelocation = imposedpagecell.getAttPageLocation();
-        courseamount = imposedpagecell.getAttRotateDeg();
+        rotatedeg = imposedpagecell.getAttRotateDeg();
 
         //layoutsize x算出
         //既に計算済み
@@ -165,7 +165,7 @@ public Point2D.Double initLayoutSize() {
         //未計算
         if (roop != 1) {
             //90度,270度回転の場合、幅と高さを逆転
-            if (courseamount == 90 || courseamount == 270) {
+            if (rotatedeg == 90 || rotatedeg == 270) {
                 layoutsize.x += trimsize.y;
             } else {
                 layoutsize.x += trimsize.x;
@@ -185,7 +185,7 @@ public Point2D.Double initLayoutSize() {
             = (ImposedPageCell) nodeimposedpagecelllist.get(i);
         trimsize = imposedpagecell.getAttTrimSize();
         pagelocation = imposedpagecell.getAttPageLocation();
-        courseamount = imposedpagecell.getAttRotateDeg();
+        rotatedeg = imposedpagecell.getAttRotateDeg();
 
         //layoutsize y算出
         //既に計算済み
@@ -199,7 +199,7 @@ public Point2D.Double initLayoutSize() {
         //未計算
         if (roop != 1) {
             //90度,270度回転の場合、幅と高さを逆転
-            if (courseamount == 90 || courseamount == 270) {
+            if (rotatedeg == 90 || rotatedeg == 270) {
                 layoutsize.y += trimsize.x;
             } else {
                 layoutsize.y += trimsize.y;
