@@ -242,12 +242,12 @@ public class PlateWorks {
     public static String getUniqueFolderNum(List plateFolderList) {
         String result = null;
 
-        List bearList = getUsedFolderNumList(plateFolderList);
+        List usedFolderNumList = getUsedFolderNumList(plateFolderList);
         // 重複していない新規刷版フォルダ番号を取得する。
         for (int i = 1; true; i++) {
             boolean cross = false;
-            for (int j = 0; j < bearList.size(); j++) {
-                if (i == ((Integer) bearList.get(j)).intValue()) {
+            for (int j = 0; j < usedFolderNumList.size(); j++) {
+                if (i == ((Integer) usedFolderNumList.get(j)).intValue()) {
                     cross = true;
                     break;
                 }
