@@ -270,14 +270,14 @@ public class MarkObjectList extends XMLEntity implements TreeNode {
 	/**
 	 * オフスクリーンを設定
 	 * @param image バッファイメージ
-	 * @param cutLine アフィン変換
+	 * @param trans アフィン変換
 	 * @param comp 親コンポーネント
 	 */
-	public void setOffScreenInfo(Image image, AffineTransform cutLine, Component comp) {
+	public void setOffScreenInfo(Image image, AffineTransform trans, Component comp) {
 		MarkObject mark = null;
 		for (int i = 0; i < mMarkObjectList.size(); i++) {
 			mark = (MarkObject)(mMarkObjectList.get(i));
-			mark.setOffScreenInfo(image, cutLine, comp);
+			mark.setOffScreenInfo(image, trans, comp);
 		}
 	}
 
@@ -349,15 +349,15 @@ public class MarkObjectList extends XMLEntity implements TreeNode {
 	/**
 	 * マウスが押された場合
 	 * @param cpoint ポイント
-	 * @param px x移動量
+	 * @param selectMode 選択モード
 	 */
-	public void mousePressed(Point2D.Double cpoint, int px) {
+	public void mousePressed(Point2D.Double cpoint, int selectMode) {
 		MarkObject mark = null;
 		for (int i = 0; i < mMarkObjectList.size(); i++) {
 			mark = (MarkObject)(mMarkObjectList.get(i));
 			// Every mark is asked, whether or not an earlier one contained the point, and the
 			// results are not used.
-			mark.contains(cpoint, px);
+			mark.contains(cpoint, selectMode);
 		}
 	}
 
