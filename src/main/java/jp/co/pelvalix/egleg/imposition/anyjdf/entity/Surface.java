@@ -218,9 +218,9 @@ public class Surface extends XMLEntity implements TreeNode {
 		mMarkObjectList.setOffScreenInfo(img, trans, parent);
 	}
 
-	public void initOrigin(Point2D.Double dpi) {
-		mContentObjectList.initOrigin(dpi);
-		mMarkObjectList.initOrigin(dpi);
+	public void initOrigin(Point2D.Double origin) {
+		mContentObjectList.initOrigin(origin);
+		mMarkObjectList.initOrigin(origin);
 	}
 
 	public boolean existsNode(TreeNode node) {
