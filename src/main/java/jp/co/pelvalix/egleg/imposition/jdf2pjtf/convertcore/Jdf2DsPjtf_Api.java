@@ -37,10 +37,10 @@ public class Jdf2DsPjtf_Api {
 	 * @throws Jdf2DsPjtfConvertException
 	 * @throws IOException
 	 */
-	public static ConvertedSurfaceInfo[] convertToDsPjtf(TicketProcess jdf, String shortJobId, double precision, File[] pgfFiles) throws Jdf2DsPjtfConvertException, IOException  {
-		// Returns one result per converted surface; precision and pgfFiles are passed through
+	public static ConvertedSurfaceInfo[] convertToDsPjtf(TicketProcess jdf, String tilingString, double overlap_pt, File[] outFiles) throws Jdf2DsPjtfConvertException, IOException  {
+		// Returns one result per converted surface; overlap_pt and outFiles are passed through
 		// untouched.
-		return ConvertController.convertToDsPjtf(jdf, shortJobId, precision, pgfFiles);
+		return ConvertController.convertToDsPjtf(jdf, tilingString, overlap_pt, outFiles);
 	}
 	
 
@@ -52,10 +52,10 @@ public class Jdf2DsPjtf_Api {
 	 * @throws Jdf2DsPjtfConvertException
 	 * @throws IOException
 	 */
-	public static ConvertedSurfaceInfo[] convertToDsPjtfOfPjtfIn(TicketProcess jdf, String shortJobId, double precision, File[] pgfFiles) throws Jdf2DsPjtfConvertException, IOException {
+	public static ConvertedSurfaceInfo[] convertToDsPjtfOfPjtfIn(TicketProcess jdf, String tilingString, double overlap_pt, File[] outFiles) throws Jdf2DsPjtfConvertException, IOException {
 		// Used only for conversion from pjtf input, which takes its color order from the color
 		// pool.
-		return ConvertController.convertToDsPjtfOfPjtfIn(jdf, shortJobId, precision, pgfFiles);
+		return ConvertController.convertToDsPjtfOfPjtfIn(jdf, tilingString, overlap_pt, outFiles);
 	}
 
 }
