@@ -131,7 +131,7 @@ public interface SignatureInfoReader {
 	public Iterator getMarkIterator(boolean isFront, boolean isMatch);
 	
 	// 画質オフセット指定
-	public HashMap getOffsetControl(boolean isFront, int column, int row, int separation, int plateNo);
+	public HashMap getOffsetControl(boolean isFront, int column, int row, int locX, int locY);
 	
 	// 角度
 	public double getFinishedDegree(boolean isFront, int column, int row);
