@@ -69,11 +69,11 @@ public class ColorantControlInfo implements IColorantControlInfo {
 			/*
 			 * SeparationSpecの作成
 			 */
-			JdfSeparationSpec specimen = JdfSeparationSpec.createSeparationSpeck();
-			specimen.setName(colorName);
-			specimen.setClass("Parameter");
+			JdfSeparationSpec separationSpec = JdfSeparationSpec.createSeparationSpeck();
+			separationSpec.setName(colorName);
+			separationSpec.setClass("Parameter");
 
-			order.addSeparationSpec(specimen);
+			order.addSeparationSpec(separationSpec);
 		} catch (Exception e) {
 
 			System.err.println(getClass().getName() + e.getMessage());
