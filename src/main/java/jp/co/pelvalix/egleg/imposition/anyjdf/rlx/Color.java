@@ -345,10 +345,10 @@ class Color
 
     public void makeTextElement(StringBuffer buf)
     {
-      String arkPrefix = rNSContext_.getPrefixByUri("http://www.CIP4.org/JDFSchema_1_1");
+      String prefix = rNSContext_.getPrefixByUri("http://www.CIP4.org/JDFSchema_1_1");
 
       buf.append("<");
-      URelaxer.makeQName(arkPrefix, "Color", buf);
+      URelaxer.makeQName(prefix, "Color", buf);
 
       rNSContext_.makeNSMappings(buf);
 
@@ -396,7 +396,7 @@ class Color
       // content, rather than as a self-closing tag.
       buf.append(">");
 	buf.append("</");
-	URelaxer.makeQName(arkPrefix, "Color", buf);
+	URelaxer.makeQName(prefix, "Color", buf);
 	buf.append(">");
     }
 
@@ -404,10 +404,10 @@ class Color
     public void makeTextElement(Writer writer)
       throws IOException
     {
-      String arkPrefix = rNSContext_.getPrefixByUri("http://www.CIP4.org/JDFSchema_1_1");
+      String prefix = rNSContext_.getPrefixByUri("http://www.CIP4.org/JDFSchema_1_1");
 
       writer.write("<");
-      URelaxer.makeQName(arkPrefix, "Color", writer);
+      URelaxer.makeQName(prefix, "Color", writer);
 
       rNSContext_.makeNSMappings(writer);
 
@@ -449,7 +449,7 @@ class Color
 
       writer.write(">");
 	writer.write("</");
-	URelaxer.makeQName(arkPrefix, "Color", writer);
+	URelaxer.makeQName(prefix, "Color", writer);
 	writer.write(">");
     }
 
@@ -460,10 +460,10 @@ class Color
      */
     public void makeTextElement(PrintWriter writer)
     {
-      String arkPrefix = rNSContext_.getPrefixByUri("http://www.CIP4.org/JDFSchema_1_1");
+      String prefix = rNSContext_.getPrefixByUri("http://www.CIP4.org/JDFSchema_1_1");
 
       writer.print("<");
-      URelaxer.makeQName(arkPrefix, "Color", writer);
+      URelaxer.makeQName(prefix, "Color", writer);
 
       rNSContext_.makeNSMappings(writer);
 
@@ -505,7 +505,7 @@ class Color
 
       writer.print(">");
 	writer.print("</");
-	URelaxer.makeQName(arkPrefix, "Color", writer);
+	URelaxer.makeQName(prefix, "Color", writer);
 	writer.print(">");
     }
 
