@@ -67,10 +67,10 @@ public class JdfLayoutReader implements LayoutReaderFromJDF {
 	 * コンストラクタ（本リーダのみ）
 	 * @param inLayout Layout構成モデル
 	 */
-	public JdfLayoutReader(Layout inLayout, int inBindingDirection) throws Exception {
+	public JdfLayoutReader(Layout inLayout, int inType) throws Exception {
 		// All layout data is converted once here; every getter below reads this converted model
 		// and never touches inLayout again.
-		mLayoutInfo = DmnLayoutInfoImporter.LayoutToDmnLayoutInfo(inLayout, inBindingDirection);
+		mLayoutInfo = DmnLayoutInfoImporter.LayoutToDmnLayoutInfo(inLayout, inType);
 	}
 
 	/**
