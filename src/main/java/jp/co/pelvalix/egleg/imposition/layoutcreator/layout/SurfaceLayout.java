@@ -289,9 +289,9 @@ public class SurfaceLayout {
 
     /**
      * 自身のObjectLayout配下のObjectLayout情報をJDFファイルに書き込む
-     * @param internalLevel LayoutWriter
+     * @param writer LayoutWriter
      */
-    private void writeObjectLayout(LayoutWriter internalLevel){
+    private void writeObjectLayout(LayoutWriter writer){
         ObjectLayout objData;
         Integer layoutID;
         double degree;
@@ -336,7 +336,7 @@ public class SurfaceLayout {
                     // contents offset.
                     cOffsetXY = new DoubleXyPair(offsetXY.getX(), offsetXY.getY());
                 }
-                internalLevel.setPageLayout(pageNo, pos, 
+                writer.setPageLayout(pageNo, pos, 
                                 degree, sizeXY, offsetXY, 
                                 clipMin, clipMax, 
                                 status, 
@@ -352,7 +352,7 @@ public class SurfaceLayout {
             }else{
                 // Every non-page object is cast to MarkObjectLayout, so any other ObjectLayout
                 // subclass added here throws ClassCastException.
-                internalLevel.setMarkLayout(pageNo, 
+                writer.setMarkLayout(pageNo, 
                                 degree, sizeXY, offsetXY, 
                                 clipMin, clipMax, 
                                 layoutID, 
