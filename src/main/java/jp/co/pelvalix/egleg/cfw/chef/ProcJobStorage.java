@@ -45,7 +45,7 @@ public interface ProcJobStorage {
 
 	public long getLastEventTime();
 
-	public void notifyProcessTaskAmount(String procJobID,int taskAmount);
+	public void notifyProcessTaskAmount(String processID,int taskAmount);
 
 	public boolean isExistTask(String taskID);
 
@@ -69,7 +69,7 @@ public interface ProcJobStorage {
 	public void notifyTaskStatus(TaskStatusInfo taskStatusInfo);
 
 
-	public void setTaskComposition(TaskComposition newTaskTiket) throws PjrException;
+	public void setTaskComposition(TaskComposition taskComposition) throws PjrException;
 
 
 	public List getTaskComposition(String taskID) throws PjrException;
@@ -100,7 +100,7 @@ public interface ProcJobStorage {
 	public String setSettledPages() throws PjrException;
 
 
-	public void destroyStorage(String procJobID) throws PjrException;
+	public void destroyStorage(String sender) throws PjrException;
 
 	public File exportStorage(File destdir,boolean zipFormat) throws PjrException;
 
@@ -115,7 +115,7 @@ public interface ProcJobStorage {
 
 	public void setNewTask( TaskTicketInfo taskTicketInfo ) throws PjrException;
 
-	public void restartTask( List taskID );
+	public void restartTask( List taskIDList );
 
 	public void notifyRecoverdTaskList(List taskIDList);
 
@@ -136,7 +136,7 @@ public interface ProcJobStorage {
 
 	public void setRecycledTask( TaskTicketInfo recycledTaskTicketInfo, int[] docPosIDList, String[] dataPositionList ) throws PjrException;
 
-	public void setReadyAllTasks( List<TaskTicketInfo> taskIDList );
+	public void setReadyAllTasks( List<TaskTicketInfo> taskTicketInfoList );
 
 	public Collection getErrorIDAll() throws PjrException;
 
