@@ -117,13 +117,13 @@ public class FreeSignatureSet extends SignatureSet {
 	/**
 	 * 折丁セットに含まれる見開きにページ割り付けを行う。
      * @param 	inPageNo			折丁セットに割り付け可能な最初のページ
-     * @param 	inSurfaceCount	ページを置くべき見開きのシーケンス番号
-     * @param 	inBasePoint		レイアウト基準点
+     * @param 	inOffset		ページ番号のオフセット
+     * @param 	inTotalNum		トータルページ数
      * @return					折丁セットの次のページ番号
 	 */
 	@Override
-	public int assignPageNo(int inPageNo, int inSurfaceCount,
-			int inBasePoint){
+	public int assignPageNo(int inPageNo, int inOffset,
+			int inTotalNum){
 		SignatureTpl signature = null;
 		int nextPageNo = 0;
 		int signatureCount = mSignatureList.size();
@@ -133,7 +133,7 @@ public class FreeSignatureSet extends SignatureSet {
 			signature = (SignatureTpl)mSignatureList.get(counter);
 			// Every signature receives the same start page, so all signatures in the set share one
 			// page range.
-			signature.assignPageNo(inPageNo, inSurfaceCount, inBasePoint, getBindingType(), getMaxPageNo());
+			signature.assignPageNo(inPageNo, inOffset, inTotalNum, getBindingType(), getMaxPageNo());
 		}
 
 		//次に割付を開始するページ番号を計算する

@@ -202,13 +202,13 @@ public class SignatureSet implements SigGroupElement {
 	 * 
 	 * @param pageNo
 	 *            開始ページ
-	 * @param sheetNo
-	 *            紙番号
-	 * @param sheetSize
-	 *            枚数
+	 * @param offset
+	 *            オフセット
+	 * @param totalNum
+	 *            トータルページ数
 	 * @return 次割付枚数の開始ページ番号
 	 */
-	public int assignPageNo(int pageNo, int sheetNo, int sheetSize) {
+	public int assignPageNo(int pageNo, int offset, int totalNum) {
 		SignatureTpl sig = null;
 		int nextPageNo = 0;
 		// With several signatures each template is numbered with its 1-based position, the count
@@ -216,7 +216,7 @@ public class SignatureSet implements SigGroupElement {
 		if (mSignatureList.size() > 1) {
 			for (int i = 0; i < mSignatureList.size(); i++) {
 				sig = (SignatureTpl) mSignatureList.get(i);
-				sig.assignPageNo(pageNo, sheetNo, sheetSize, mBindingType,
+				sig.assignPageNo(pageNo, offset, totalNum, mBindingType,
 						i + 1, mSignatureList.size(), mMaxPageNo);
 			}
 			// 綴じ方式別開始ページを新規作成
@@ -234,7 +234,7 @@ public class SignatureSet implements SigGroupElement {
 			// A single-signature set lets the template return the next start page; an empty list
 			// throws IndexOutOfBoundsException here.
 			sig = (SignatureTpl) mSignatureList.get(0);
-			nextPageNo = sig.assignPageNo(pageNo, sheetNo, sheetSize,
+			nextPageNo = sig.assignPageNo(pageNo, offset, totalNum,
 					mBindingType);
 		}
 		return nextPageNo;
