@@ -13,12 +13,12 @@ public class CoverSignatureTpl extends SignatureTpl {
 	 *
 	 * @param inPitchOffset		ピッチクリープ値
 	 * @param inBustOffset		バストクリープ値
-	 * @param inBindingType	綴じ方向
+	 * @param inTotalPageCount	トータルのページ数
 	 *
 	 */
 	@Override
 	protected void movePositionByCreep(
-			double inPitchOffset, double inBustOffset, int inBindingType){
+			double inPitchOffset, double inBustOffset, int inTotalPageCount){
 
 		// By default only the front surface is shifted; when a back surface exists it is shifted
 		// too, so both sides stay aligned.

@@ -285,14 +285,14 @@ public class SignatureSet implements SigGroupElement {
 	}
 
 	public void movePositionByCreep(double creepAmount, double amountOfThickness,
-			int place) {
+			int totalPageCount) {
 
 		// Creep movement is applied only for binding type 1; other types leave positions
 		// unchanged.
 		if (mBindingType == 1) {
 			for (int i = 0; i < mSignatureList.size(); i++) {
 				((SignatureTpl) mSignatureList.get(i)).movePositionByCreep(
-						creepAmount, amountOfThickness, place);
+						creepAmount, amountOfThickness, totalPageCount);
 			}
 		}
 	}
