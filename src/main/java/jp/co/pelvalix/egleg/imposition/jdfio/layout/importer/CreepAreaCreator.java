@@ -86,7 +86,7 @@ public class CreepAreaCreator {
             String inID,
             PageType inPageType,
             OffsetCtrlInformation inOffsetCtrlInfo,
-            String inDencityCtrlInfo)
+            String inFileName)
             throws Jdf2DsPjtfConvertException {
 
             // Guards ensure the superclass never sees a null clip array from clipArray.
@@ -98,7 +98,7 @@ public class CreepAreaCreator {
                 throw new Jdf2DsPjtfConvertException(
                     "scr:CreepBox not found.");
             }
-            return super.create(in, inID, inPageType, inOffsetCtrlInfo, inDencityCtrlInfo);
+            return super.create(in, inID, inPageType, inOffsetCtrlInfo, inFileName);
         }
     }
 }
