@@ -506,16 +506,16 @@ public class JdfSignatureInfoReader implements SignatureInfoReader {
      * @param front 表:true　裏:false
      * @param outIndex 外側インデックス
      * @param inIndex カラム・レーン
-     * @param side マーク面付位置
-     * @param markIndex マーク番号
+     * @param locX ページ位置(X)
+     * @param locY ページ位置(Y)
      * @return HashMap OffsetMap
      */
-    public HashMap getOffsetControl(boolean front, int outIndex, int inIndex, int side, int markIndex) {
+    public HashMap getOffsetControl(boolean front, int outIndex, int inIndex, int locX, int locY) {
         HashMap map = null;
         DmnPlateSurface plate = mSheet.getPlateSurface(front, outIndex, inIndex);
         if (plate != null) {
             // Null on either level (surface or control) gives a null map instead of an empty one.
-            DmnOffsetControl ctrl = plate.getOffsetCtrl(side, markIndex);
+            DmnOffsetControl ctrl = plate.getOffsetCtrl(locX, locY);
             if (ctrl != null) map = ctrl.getOffsetMap();
         }
         return map;
