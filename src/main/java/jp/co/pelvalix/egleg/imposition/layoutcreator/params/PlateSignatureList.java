@@ -119,21 +119,21 @@ public class PlateSignatureList extends SignatureList {
 	/**
 	 * Fixed -1.0 for every argument; this list never supplies a white margin.
 	 */
-	public double getWhiteMargin(boolean isFront, boolean isVertical, int gripperDirection) {
+	public double getWhiteMargin(boolean isFront, boolean isHorizontal, int index) {
 		return -1.0;
 	}
 
 	/**
 	 * Fixed -1.0, like getWhiteMargin.
 	 */
-	public double getSpreadMargin(boolean isFront, boolean isVertical, int gripperDirection) {
+	public double getSpreadMargin(boolean isFront, boolean isHorizontal, int index) {
 		return -1.0;
 	}
 
 	/**
 	 * Fixed -1 for every argument.
 	 */
-	public int getSpreadMarginNum(boolean isFront, boolean isVertical) {
+	public int getSpreadMarginNum(boolean isFront, boolean isHorizontal) {
 		return -1;
 	}
 
