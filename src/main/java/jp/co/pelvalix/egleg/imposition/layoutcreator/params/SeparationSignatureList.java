@@ -50,20 +50,20 @@ public class SeparationSignatureList extends BasicSignatureList {
 		return getCurAccessSignature().getSeparationID();
 	}
 
-	public double getWhiteMargin(boolean useNew, boolean first,
+	public double getWhiteMargin(boolean front, boolean horizontal,
 			int marginNumber) {
 		// Separation sheets carry no white margin; -1 is returned for every argument combination.
 		return -1;
 	}
 
-	public double getSpreadMargin(boolean useNew, boolean first,
+	public double getSpreadMargin(boolean front, boolean horizontal,
 			int marginNumber) {
 		// Spread margins likewise do not apply here, so -1 is returned regardless of the flags and
 		// margin number.
 		return -1;
 	}
 
-	public int getSpreadMarginNum(boolean useNew, boolean first) {
+	public int getSpreadMarginNum(boolean front, boolean horizontal) {
 		return -1;
 	}
 
