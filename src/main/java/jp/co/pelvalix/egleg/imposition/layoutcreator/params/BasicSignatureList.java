@@ -65,23 +65,23 @@ public class BasicSignatureList extends SignatureList {
 		return null;
 	}
 
-	public double getWhiteMargin(boolean pChangePage, boolean pIsFinishedFrame, int pIndex) {
-		return getCurAccessSignature().getWhiteMargin(pChangePage, pIsFinishedFrame, pIndex);
+	public double getWhiteMargin(boolean pChangePage, boolean pHorizontal, int pIndex) {
+		return getCurAccessSignature().getWhiteMargin(pChangePage, pHorizontal, pIndex);
 	}
 
-	public double getSpreadMargin(boolean pChangePage, boolean pIsFinishedFrame, int pIndex) {
-		return getCurAccessSignature().getSpreadMargin(pChangePage, pIsFinishedFrame, pIndex);
+	public double getSpreadMargin(boolean pChangePage, boolean pHorizontal, int pIndex) {
+		return getCurAccessSignature().getSpreadMargin(pChangePage, pHorizontal, pIndex);
 	}
 
-	public int getSpreadMarginNum(boolean pChangePage, boolean pIsFinishedFrame) {
-		return getCurAccessSignature().getSpreadMarginNum(pChangePage, pIsFinishedFrame);
+	public int getSpreadMarginNum(boolean pChangePage, boolean pHorizontal) {
+		return getCurAccessSignature().getSpreadMarginNum(pChangePage, pHorizontal);
 	}
 	
-	public HashMap getOffsetControl(boolean pIsFinishedFrame) {
+	public HashMap getOffsetControl(boolean pChangePage) {
 		return null;
 	}
 
-	public HashMap getBottlingInfo(boolean pIsFinishedFrame) {
+	public HashMap getBottlingInfo(boolean pChangePage) {
 		return null;
 	}
 
