@@ -76,10 +76,10 @@ public class PJobSignatureList extends BasicSignatureList
         return getCurAccessSignature().getOffsetControl(front);
     }
 
-    public int getSpreadMarginNum(boolean front, boolean upper)
+    public int getSpreadMarginNum(boolean front, boolean horizontal)
     {
         // Work styles 1 and 2 report no spread margin at all; the other styles pass the front/back
-        // and upper/lower choice through to the signature.
+        // and horizontal/vertical choice through to the signature.
         int workStyle = getCurAccessSignature().getWorkStyle();
         if(workStyle == 2 || workStyle == 1)
         {
@@ -87,7 +87,7 @@ public class PJobSignatureList extends BasicSignatureList
         }
         else
         {
-            return getCurAccessSignature().getSpreadMarginNum(front, upper);
+            return getCurAccessSignature().getSpreadMarginNum(front, horizontal);
         }
     }
 
