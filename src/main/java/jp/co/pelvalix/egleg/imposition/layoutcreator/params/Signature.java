@@ -324,11 +324,11 @@ public class Signature implements Cloneable {
 		return -1;
 	}
 
-	protected double getWhiteMargin(boolean flag, boolean sideFlag, int content) {
+	protected double getWhiteMargin(boolean flag, boolean sideFlag, int type) {
 		Surface surface = null;
 		surface = getSurface(flag);
 		if (surface != null) {
-			return surface.getWhiteMargin(sideFlag, content);
+			return surface.getWhiteMargin(sideFlag, type);
 		}
 		return -1;
 	}
