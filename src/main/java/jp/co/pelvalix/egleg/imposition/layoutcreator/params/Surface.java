@@ -862,13 +862,13 @@ public class Surface implements Cloneable {
 
     /**
      * 指定したPageの基準点へのオフセット量を取得します。
-     * @param x X方向のインデックス
-     * @param y Y方向のインデックス
+     * @param objectType オブジェクト種類 (0:プレート 1:紙面 2:割り付け次項)
+     * @param point オブジェクトの指定点
      * @return オフセット量
      */
-    protected DoubleXyPair getOffsetTo(int x, int y) {
+    protected DoubleXyPair getOffsetTo(int objectType, int point) {
         if (mAreaInfo != null) {
-            return mAreaInfo.getOffsetTo(x, y,
+            return mAreaInfo.getOffsetTo(objectType, point,
                     mFinishedSizeX, mFinishedSizeY);
         } else {
             return null;
@@ -877,15 +877,15 @@ public class Surface implements Cloneable {
 
     /**
      * 指定したPageの基準点へのオフセット量を取得します。
-     * @param x X方向のインデックス
-     * @param y Y方向のインデックス
+     * @param objectType オブジェクト種類 (0:プレート 1:紙面 2:割り付け次項)
+     * @param point オブジェクトの指定点
      * @param calcWidth
      * @param calcHeight
      * @return オフセット量
      */
-    protected DoubleXyPair getOffsetTo(int x, int y, double calcWidth, double calcHeight) {
+    protected DoubleXyPair getOffsetTo(int objectType, int point, double calcWidth, double calcHeight) {
         if (mAreaInfo != null) {
-            return mAreaInfo.getOffsetTo(x, y, calcWidth, calcHeight);
+            return mAreaInfo.getOffsetTo(objectType, point, calcWidth, calcHeight);
         } else {
             return null;
         }
