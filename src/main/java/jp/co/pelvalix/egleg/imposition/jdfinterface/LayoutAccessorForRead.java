@@ -6,11 +6,11 @@ package jp.co.pelvalix.egleg.imposition.jdfinterface;
 public interface LayoutAccessorForRead {
 
 	/**
-	 * 指定された折丁IDインデックスのLayoutReaderを取得する
+	 * 指定された処理コードのLayoutReaderを取得する
 	 * 
-	 * @param signatureID 折丁ID
-	 * @return SigatureID に対応するLayoutReaderを返す
+	 * @param intCode 処理コード
+	 * @return intCode に対応するLayoutReaderを返す
 	 */
-	public LayoutReader getLayoutReader(int signatureID) throws Exception;
+	public LayoutReader getLayoutReader(int intCode) throws Exception;
 
 }
