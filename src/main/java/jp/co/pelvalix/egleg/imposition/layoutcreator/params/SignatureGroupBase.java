@@ -269,19 +269,19 @@ public abstract class SignatureGroupBase implements SigGroupElement {
 
 	/**
 	 * set value into Signature object.
-	 * @param side side
+	 * @param modelId model ID
 	 * @return Signature List
 	 */
-	public List makeSignature(int side) {
+	public List makeSignature(int modelId) {
 		// Signatures come out in child order, depth first, so the list order follows the page
 		// numbering order.
 		List list = new ArrayList();
 		for (int i = 0; i < mTplList.size(); i++) {
 			if (mTplList.get(i) instanceof SignatureGroupBase) {
 				list.addAll(((SignatureGroupBase) mTplList.get(i))
-						.makeSignature(side));
+						.makeSignature(modelId));
 			} else {
-				list.addAll(((SignatureSet) mTplList.get(i)).makeSignature(side));
+				list.addAll(((SignatureSet) mTplList.get(i)).makeSignature(modelId));
 			}
 		}
 		return list;
