@@ -446,18 +446,18 @@ public class RecorderInformation implements RecorderInfo {
 	 * マガジンの高さ情報（内部長さ）を取得<br>
 	 *
 	 * @param pMagName マガジン名<br>
-	 * @param pMagIndex 対象マガジンのFollowerのIndex<br>
-	 * @param pSubIndex 対象マガジンのFollowerのSubIndex<br>
+	 * @param pRecordMode 記録モード(RecorderInfo.RECORD_MODE_*)<br>
+	 * @param pUnit 単位(RecorderInfo.MAGAZINE_UNIT_*)<br>
 	 *
 	 * @return 高さ情報<br>
 	 *
 	 * @throws OptionalFileException<br>
 	 */
-	public String getMagazineHeight(String pMagName, int pMagIndex, int pSubIndex) throws OptionalFileException{
+	public String getMagazineHeight(String pMagName, int pRecordMode, int pUnit) throws OptionalFileException{
 		try{
-			// Index and sub-index select a follower entry of the named magazine. Their valid range
-			// is decided by the parser.
-			return mRecInfoParser.getMagazineHeight(pMagName, pMagIndex, pSubIndex);
+			// The record mode selects the magazine pattern and the unit the unit of the answer.
+			// Their valid range is decided by the parser.
+			return mRecInfoParser.getMagazineHeight(pMagName, pRecordMode, pUnit);
 		}
 		catch(OfaException e){
 			throw new OptionalFileException(e,6);
@@ -535,16 +535,16 @@ public class RecorderInformation implements RecorderInfo {
 	 * マガジンの幅情報（内部長さ）を取得<br>
 	 *
 	 * @param pMagName マガジン名<br>
-	 * @param pMagIndex 対象マガジンのFollowerのIndex<br>
-	 * @param pSubIndex 対象マガジンのFollowerのSubIndex<br>
+	 * @param pRecordMode 記録モード(RecorderInfo.RECORD_MODE_*)<br>
+	 * @param pUnit 単位(RecorderInfo.MAGAZINE_UNIT_*)<br>
 	 *
 	 * @return 幅情報<br>
 	 *
 	 * @throws OptionalFileException<br>
 	 */
-	public String getMagazineWidth(String pMagName, int pMagIndex, int pSubIndex) throws OptionalFileException{
+	public String getMagazineWidth(String pMagName, int pRecordMode, int pUnit) throws OptionalFileException{
 		try{
-			return mRecInfoParser.getMagazineWidth(pMagName, pMagIndex, pSubIndex);
+			return mRecInfoParser.getMagazineWidth(pMagName, pRecordMode, pUnit);
 		}
 		catch(OfaException e){
 			throw new OptionalFileException(e,6);

@@ -113,12 +113,12 @@ public interface RecorderInfo extends SpmInfo {
  	/**
  	* 画面上に表示する倍率文字列の取得を行う。
  	*
- 	* @param recorderType レコーダ種別
+ 	* @param settingType 表示設定種別
  	* @param type 倍率種別(ReferenceInfo.RECORDER_OUTPUTTYPE)
  	* @return 倍率文字列
  	* @exception OptionalFileException
  	*/
- 	public String getDisplayType(int recorderType, int type) throws OptionalFileException;
+ 	public String getDisplayType(int settingType, int type) throws OptionalFileException;
 
 	// DetailInfo.
 
@@ -165,20 +165,20 @@ public interface RecorderInfo extends SpmInfo {
 
 	public String getMaxColorNum();
 
-	public String getMagazineWidth(String magazineToolTip) throws OptionalFileException;
-	public String getMagazineHeight(String magazineToolTip) throws OptionalFileException;
+	public String getMagazineWidth(String magazineName) throws OptionalFileException;
+	public String getMagazineHeight(String magazineName) throws OptionalFileException;
 	/**
-	 * The overloads with recorderType and toolTipType pick which recorder's magazine table is
-	 * used.
+	 * The overloads with recordMode (RECORD_MODE_*) and unit (MAGAZINE_UNIT_*) pick the magazine
+	 * pattern and the unit of the answer.
 	 */
-	public String getMagazineWidth(String magazineToolTip, int recorderType, int toolTipType) throws OptionalFileException;
-	public String getMagazineHeight(String magazineToolTip, int recorderType, int toolTipType) throws OptionalFileException;
+	public String getMagazineWidth(String magazineName, int recordMode, int unit) throws OptionalFileException;
+	public String getMagazineHeight(String magazineName, int recordMode, int unit) throws OptionalFileException;
 	/** マガジンの長さ(inch)を取得 */
-	public String getMagazineInchWidth(String magazineToolTip) throws OptionalFileException;
+	public String getMagazineInchWidth(String magazineName) throws OptionalFileException;
 	/** マガジンの幅(inch)を取得 */
-	public String getMagazineInchHeight(String magazineToolTip) throws OptionalFileException;
+	public String getMagazineInchHeight(String magazineName) throws OptionalFileException;
 
-	public String getMediaType(String magazineToolTip) throws OptionalFileException;
+	public String getMediaType(String magazineName) throws OptionalFileException;
 
 	public String[] getMagazineNameList() throws OptionalFileException;
 
