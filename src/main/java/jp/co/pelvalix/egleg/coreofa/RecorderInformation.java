@@ -1025,15 +1025,15 @@ public class RecorderInformation implements RecorderInfo {
 	/*
 	 * スクリーンパターン解像度取得<br>
 	 *
-	 * @param pShape スクリーン角度タイプ<br>
+	 * @param pPath "解像度/角度タイプ/SGD"のように"/"で区切ったパス<br>
 	 *
 	 * @return スクリーンパターン解像度<br>
 	 */
-	public String getSPMResolution(String pShape) throws OptionalFileException{
+	public String getSPMResolution(String pPath) throws OptionalFileException{
 		try{
 			// The first call to any SPM query may read files from disk. Later calls use the cached
 			// list.
-			return getSpmListParser().getResolution(pShape);
+			return getSpmListParser().getResolution(pPath);
 		}
 		catch(OfaException e){
 			throw new OptionalFileException(e, 6);
@@ -1057,13 +1057,13 @@ public class RecorderInformation implements RecorderInfo {
 	/*
 	 * スクリーンパターンSGD取得<br>
 	 *
-	 * @param pShape スクリーン角度タイプ<br>
+	 * @param pPath "解像度/角度タイプ/SGD"のように"/"で区切ったパス<br>
 	 *
 	 * @return スクリーンパターンSGD<br>
 	 */
-	public String getSPMSgd(String pShape) throws OptionalFileException{
+	public String getSPMSgd(String pPath) throws OptionalFileException{
 		try{
-			return getSpmListParser().getSgd(pShape);
+			return getSpmListParser().getSgd(pPath);
 		}
 		catch(OfaException e){
 			throw new OptionalFileException(e, 6);
@@ -1089,13 +1089,13 @@ public class RecorderInformation implements RecorderInfo {
 	/*
 	 * スクリーンパターン角度タイプ取得<br>
 	 *
-	 * @param pReso スクリーンパターン解像度<br>
+	 * @param pPath "解像度/角度タイプ/SGD"のように"/"で区切ったパス<br>
 	 *
 	 * @return スクリーンパターン角度タイプ<br>
 	 */
-	public String getSPMShape(String pReso) throws OptionalFileException{
+	public String getSPMShape(String pPath) throws OptionalFileException{
 		try{
-			return getSpmListParser().getShape(pReso);
+			return getSpmListParser().getShape(pPath);
 		}
 		catch(OfaException e){
 			throw new OptionalFileException(e, 6);

@@ -1,27 +1,27 @@
 package jp.co.pelvalix.egleg.coreutil;
 
 /**
- * SPM choices are narrowed by nickname, then by resolution, then by shape.
+ * SPM choices are narrowed by resolution, then by shape, then by SGD.
  */
 public interface SpmInfo {
 
 	public String[] getSPMResolutionList() throws OptionalFileException;
 
-    public String[] getSPMShapeList(String nickName) throws OptionalFileException;
+    public String[] getSPMShapeList(String resolution) throws OptionalFileException;
 
-    public String[] getSPMSgdList(String nickName, String res) throws OptionalFileException;
+    public String[] getSPMSgdList(String resolution, String shape) throws OptionalFileException;
 
-    public String getSPMResolution(String nickName) throws OptionalFileException;
+    public String getSPMResolution(String path) throws OptionalFileException;
 
-	public String getSPMShape(String nickName) throws OptionalFileException;
+	public String getSPMShape(String path) throws OptionalFileException;
 
-	public String getSPMSgd(String shapeNumber) throws OptionalFileException;
+	public String getSPMSgd(String path) throws OptionalFileException;
 
 	/**
-	 * The path is selected by nickname, resolution key and shape key.
+	 * The path is selected by resolution, shape and SGD.
 	 */
-	public String getSPMFilePath(String nickName, String resolutionKey,
-				String shapeKey) throws OptionalFileException;
+	public String getSPMFilePath(String resolution, String shape,
+				String sgd) throws OptionalFileException;
 
 	/**
 	 *
