@@ -12,13 +12,13 @@ public interface MultiColorSetFileList {
 	public Properties getMultiColorSetFileNameProp();
 	public String getICCProfileName(String setName);
 	public String getICCProfilePath(String setName);
-	public String[] getPrintList(String codeName);
+	public String[] getPrintList(String setName);
 	/**
-	 * Returns the RGB values for a code name within a color group.
+	 * Returns the RGB values for a print name within a multicolor set.
 	 */
-	public String[] getRGBValues(String codeName ,String colorGroup);
+	public String[] getRGBValues(String setName ,String printName);
 	/**
-	 * Returns the CMYK values for a code name within a color group.
+	 * Returns the CMYK values for a print name within a multicolor set.
 	 */
-	public String[] getCMYKValues(String codeName ,String colorGroup);
+	public String[] getCMYKValues(String setName ,String printName);
 }
