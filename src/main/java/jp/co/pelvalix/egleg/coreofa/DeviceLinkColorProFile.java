@@ -32,15 +32,15 @@ public class DeviceLinkColorProFile implements DeviceLinkColorProFileList {
     }
 
     /**
-     * The name list and the path list come from the same parser with the same dot gain and
-     * category arguments.
+     * The name list and the path list come from the same parser with the same folder
+     * (curserPath) and color space (clzSpace) arguments.
      */
-    public String[] getDlColorNameList(String dotGain, String category) {
-        return mDeviceLinkColorParser.getDlColorNameList(dotGain, category);
+    public String[] getDlColorNameList(String curserPath, String clzSpace) {
+        return mDeviceLinkColorParser.getDlColorNameList(curserPath, clzSpace);
     }
 
-    public String[] getDlColorPathList(String dotGain, String category) {
-        return mDeviceLinkColorParser.getDlColorPathList(dotGain, category);
+    public String[] getDlColorPathList(String curserPath, String clzSpace) {
+        return mDeviceLinkColorParser.getDlColorPathList(curserPath, clzSpace);
     }
 
 }
