@@ -58,22 +58,22 @@ public class PodIccProfile implements ProfileList {
         return null;
     }
 
-    public String getFileName(int i, String profileType) throws OptionalFileException {
+    public String getFileName(int type, String profName) throws OptionalFileException {
         String result = null;
         try {
-            // The index and profile type are handed to the parser unchecked; its OfaException is
-            // rethrown with code 16.
-            result = mProfileParser.getProfileFileName(i, profileType);
+            // The color space type and profile name are handed to the parser unchecked; its
+            // OfaException is rethrown with code 16.
+            result = mProfileParser.getProfileFileName(type, profName);
         } catch (OfaException e) {
             throw new OptionalFileException(e, 16);
         }
         return result;
     }
 
-    public String getProfileName(int i, String profileType) throws OptionalFileException {
+    public String getProfileName(int type, String fileName) throws OptionalFileException {
         String result = null;
         try {
-            result = mProfileParser.getProfileName(i, profileType);
+            result = mProfileParser.getProfileName(type, fileName);
         } catch (OfaException e) {
             throw new OptionalFileException(e, 16);
         }
