@@ -78,8 +78,8 @@ public class DeviceLinkProfile implements ProfileList {
         }
     }
 
-    public boolean isGrayProfile(String profilePath) {
-        return mDlProfileParser.isGrayProfile(profilePath);
+    public boolean isGrayProfile(String profName) {
+        return mDlProfileParser.isGrayProfile(profName);
     }
 
 }

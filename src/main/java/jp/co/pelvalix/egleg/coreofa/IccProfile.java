@@ -92,8 +92,8 @@ public class IccProfile implements ProfileList {
         }
     }
 
-    public boolean isGrayProfile(String profilePath) {
-        return mIccProfileParser.isGrayProfile(profilePath);
+    public boolean isGrayProfile(String profName) {
+        return mIccProfileParser.isGrayProfile(profName);
     }
 
 }

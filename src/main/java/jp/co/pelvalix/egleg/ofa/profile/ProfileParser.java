@@ -143,9 +143,9 @@ abstract class ProfileParser implements ProfileSelector {
 		return profileName;
 	}
 
-	/* 該当プロファイル(fileName)がグレースケール用かチェック */
-	public boolean isGrayProfile(String fileName) {
-		return mGrayNameMap.containsValue(fileName);
+	/* 該当プロファイル(profileName)がグレースケール用かチェック */
+	public boolean isGrayProfile(String profileName) {
+		return mGrayNameMap.containsValue(profileName);
 	}
 
 
