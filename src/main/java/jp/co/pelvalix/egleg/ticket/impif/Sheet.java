@@ -74,9 +74,9 @@ public interface Sheet
 	/**
 	 * name of 名前を設定する。
 	 * 
-	 * @param anItem 名前
+	 * @param name 名前
 	 */
-	public abstract void setName(String anItem) ;
+	public abstract void setName(String name) ;
 
 	/**
 	 * 媒体の分版ID
@@ -112,10 +112,9 @@ public interface Sheet
 	public abstract double[] getSurfaceContentsBox() ;
 
 	/**
-	 * Sets the surface contents box. The parameter name says "centerOffset", but it holds the
-	 * value returned by getSurfaceContentsBox.
+	 * Sets the surface contents box, the value returned by getSurfaceContentsBox.
 	 */
-	public abstract void setSurfaceContentsBox(double[] centerOffset) ;
+	public abstract void setSurfaceContentsBox(double[] box) ;
 
 	/**
 	 * sheet単位で枚葉処理を変化させるためworkStyle
