@@ -25,9 +25,9 @@ public interface FileSpec {
 
 	/**
 	 * Resource files associated with the identified application.
-	 * @param appOS the Name of the application of the used
+	 * @param application the Name of the application of the used
 	 */
-	public void setApplication ( String appOS );
+	public void setApplication ( String application );
 
 	/**
 	 *
