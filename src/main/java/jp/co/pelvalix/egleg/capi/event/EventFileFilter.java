@@ -281,12 +281,12 @@ public class EventFileFilter {
 	/**
 	 * 新しいイベントログ名を作る
 	 * 
-	 * @param inLatestDay
+	 * @param inDate
 	 *            作成する時刻
 	 * @return イベントログ名
 	 */
-	public String getNewFileName(final long inLatestDay) {
-		Date date = new Date(inLatestDay);
+	public String getNewFileName(final long inDate) {
+		Date date = new Date(inDate);
 		SimpleDateFormat month = new SimpleDateFormat("yyyyMMdd");
 		SimpleDateFormat time = new SimpleDateFormat("HHmmss");
 		String newName = createEventLogFileName(month.format(date), time
