@@ -40,20 +40,20 @@ public interface EventRecorder {
 
 	/**
 	 * 該当するイベントの状態を変更する.
-	 * @param inEventID イベントID
+	 * @param inProcJobID 対象のProcJobID
 	 * @param inStatus イベント状態
-	 * @param inCompletedpages 完了ページ数
-	 * @param inRemainingPages 残ページ数
+	 * @param inFromDate 対象のイベントログファイルの範囲の開始日時(ミリ秒)
+	 * @param inToDate 対象のイベントログファイルの範囲の終了日時(ミリ秒)
 	 */
-	abstract public void changeEventStatus(String inEventID, String inStatus, long inCompletedpages, long inRemainingPages)
+	abstract public void changeEventStatus(String inProcJobID, String inStatus, long inFromDate, long inToDate)
 							throws WrongNotifyEventException;
 
 	/**
 	 * 指定されたJobIDのエラーにこのイベントを扱うことを通知する.
 	 * @param inJobID JobID
-	 * @param inEventID イベントID
+	 * @param inEventOption イベントオプション（ボタン）のIndex
 	 */
-	abstract public void indicateProcJobEvent(String inJobID, String inEventID)
+	abstract public void indicateProcJobEvent(String inJobID, String inEventOption)
 			throws WrongNotifyEventException;
 
 	/**
@@ -61,20 +61,20 @@ public interface EventRecorder {
 	 * 
 	 * @param inTaskID
 	 *            TaskID
-	 * @param inEventID
-	 *            イベントID
+	 * @param inEventOption
+	 *            イベントオプション（ボタン）のIndex
 	 */
-	abstract public void indicateTaskEvent(String inTaskID, String inEventID)
+	abstract public void indicateTaskEvent(String inTaskID, String inEventOption)
 			throws WrongNotifyEventException;
 
 	/**
-	 * イベントとして登録されている該当JobIDのイベントIDを返す.
+	 * イベントとして登録されている該当エラーコードのイベントIDを返す.
 	 * 
-	 * @param inJobID
-	 *            JobID
+	 * @param inErrorCode
+	 *            エラーコード
 	 * @return イベントID
 	 */
-	abstract public String getRegisteredEventID(String inJobID);
+	abstract public String getRegisteredEventID(String inErrorCode);
 
 	/**
 	 * The list is looked up by event ID.
