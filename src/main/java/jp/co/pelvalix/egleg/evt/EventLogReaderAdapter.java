@@ -16,7 +16,7 @@ public class EventLogReaderAdapter implements EventLogReader {
     /**
      * Always returns an empty ErrorInfomation, whatever arguments are given.
      */
-    public ErrorInfomation getEventInfo(String inEvent, String inID) {
+    public ErrorInfomation getEventInfo(String inEvent, String inResponseLevel) {
         return new ErrorInfomation();
     }
     
