@@ -284,11 +284,11 @@ public class ProcJob implements ProcJobAdapter, ProcessJobStatus {
 
 	 /**
 	  * TaskIDを発行する。
-	  * @param taskType Taskのタイプ
+	  * @param inProcJobID プロセスジョブID
 	  * @return Taskのタイプを含むTaskID
 	  */
-	 public synchronized String getNextTaskID(String taskType) {
-		 return mProcJobEventHandler.createTaskID(taskType);
+	 public synchronized String getNextTaskID(String inProcJobID) {
+		 return mProcJobEventHandler.createTaskID(inProcJobID);
 	 }
 
 	 /**
