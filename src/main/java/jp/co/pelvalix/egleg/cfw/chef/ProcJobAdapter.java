@@ -8,18 +8,18 @@ import java.util.List;
 public interface ProcJobAdapter extends ProcJobAccessor{
     
 
-    public void updateTopResStatus(List orderedResList, boolean isOneFailedAll);
+    public void updateTopResStatus(List resourceIDList, boolean isCreate);
 
 
     
     public ResourcePoolConnecter getResourcePoolConnecter();
 
-    public void notifyProcStatus(String status,String statusDetail) throws Exception;
+    public void notifyProcStatus(String processID,String status) throws Exception;
 
     /**
-     * Like the two-argument form, but it also passes the IDs of locked tasks.
+     * Like the two-argument form, but it also passes the descriptions (the status extensions of the tasks).
      */
-    public void notifyProcStatus(String status,String statusDetail,String[] lockedTaskID) throws Exception;
+    public void notifyProcStatus(String processID,String status,String[] descriptions) throws Exception;
 
     public String getNextTaskID(String procJobID);
 
@@ -45,6 +45,6 @@ public interface ProcJobAdapter extends ProcJobAccessor{
 
 
 
-    public abstract void abortProcess(String procJobID);
+    public abstract void abortProcess(String processID);
 
 }
