@@ -21,10 +21,10 @@ public interface ProcJobEventHandler {
     /**
      * リムーバーブルなプロセスジョブを通知する
      * @param inProcJobID プロセスジョブID
-     * @param optionID 状況
+     * @param reason 状況
      * @throws PjrException プロセスジョブストレージ例外
      */
-    void notifyRemovableProcJob(String inProcJobID, String optionID) throws PjrException;
+    void notifyRemovableProcJob(String inProcJobID, String reason) throws PjrException;
 
     /**
      * 完了したプロセスジョブを通知する
