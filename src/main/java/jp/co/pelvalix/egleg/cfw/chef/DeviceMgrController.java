@@ -7,9 +7,9 @@ public interface DeviceMgrController{
     
     /**
      *　優先順位を変更します。<br>
-     * @param inTaskID TaskID
+     * @param inProcJobID ProcJobID
      * @param inPriority 優先順位
      */
-    void changePriority(String inTaskID, int inPriority);
+    void changePriority(String inProcJobID, int inPriority);
     
 }
