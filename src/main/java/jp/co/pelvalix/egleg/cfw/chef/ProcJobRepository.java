@@ -43,7 +43,7 @@ public interface ProcJobRepository {
 
 	public String getIPAddress();
 
-	public boolean isEnoughWorkSpace(int requiredSizeMB );
+	public boolean isEnoughWorkSpace(int checkType );
 
 
 	public boolean trashShute(String procJobID);
