@@ -33,9 +33,9 @@ public interface ProcJobInfo {
 
 	public String getSignature(String taskID);
 
-	public String getProcessName(String[] procIDList);
+	public String getProcessName(String[] taskIDList);
 
-	public String getTaskStatus(String[] procIDList);
+	public String getTaskStatus(String[] taskIDList);
 
 	public String getApprovalStatus(String taskID);
 
