@@ -1375,19 +1375,19 @@ public class ProcJob implements ProcJobAdapter, ProcessJobStatus {
 
 	 /**
 	  * 原稿ファイルを追加する。
-	  * @param beforeFileID 前のファイルのID
-	  * @param nextFileID 後のファイルのID
+	  * @param inLogicalPage 追加ドキュメントを挿入する位置の論理ページ
+	  * @param inNPage 追加ページ数
 	  * @param document 追加するファイル
-	  * @param numPage ページ数
-	  * @param isDuplex 両面かどうか
-	  * @param willExam 検査するかどうか
+	  * @param inStartPage 開始ページ
+	  * @param isTopOrder 先頭に追加する場合true
+	  * @param isWrapPage ページを折り返す場合true
 	  */
-	 public synchronized void appendDocument(int beforeFileID, int nextFileID, File document,
-												  int numPage, boolean isDuplex, boolean willExam)
+	 public synchronized void appendDocument(int inLogicalPage, int inNPage, File document,
+												  int inStartPage, boolean isTopOrder, boolean isWrapPage)
 												  throws JobControlException {
 		 try {
 			 TicketParseResults results = mProcJobStorage.appendDocument(
-					 beforeFileID, nextFileID , document, numPage, isDuplex, willExam);
+					 inLogicalPage, inNPage , document, inStartPage, isTopOrder, isWrapPage);
 			 addResourceList(results, true);
 
 		 } catch(Exception e) {
