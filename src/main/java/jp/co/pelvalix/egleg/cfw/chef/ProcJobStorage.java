@@ -84,7 +84,7 @@ public interface ProcJobStorage {
 
 	public boolean isJobContainer();
 
-	public TicketParseResults appendDocument(int startPage,int endPage,File setDocument,int copies,boolean collate,boolean reverse) throws PjrException;
+	public TicketParseResults appendDocument(int logicalPage,int nPage,File filePath,int startPage,boolean isTopOrder,boolean isWrapPage) throws PjrException;
 	public TicketParseResults appendDocument(AppendDocument appendDocument) throws PjrException;
 
 
