@@ -126,15 +126,15 @@ public interface TicketEditor {
     /**
      * ドキュメントを追加する. <br/>
      * <br/>
-     * @param inIndex
-     * @param inContentsType
-     * @param inTaskID
-     * @param inFlag
-     * @param isCorrectTicket
-     * @param isWsResetTrigger
+     * @param inLogicalPage
+     * @param inNPage
+     * @param inURL
+     * @param inStartPage
+     * @param isTopOrder
+     * @param isWrapPage
      * @return TicketParseResults
      */
-    public TicketParseResults appendDocument(int inIndex, int inContentsType, String inTaskID, int inFlag, boolean isCorrectTicket, boolean isWsResetTrigger);
+    public TicketParseResults appendDocument(int inLogicalPage, int inNPage, String inURL, int inStartPage, boolean isTopOrder, boolean isWrapPage);
     
     /**
      * 最初にドキュメント処理を行うProcessのTOPリソースIDを求める。途中からの処理も考慮し、そのチェックを行う。
@@ -167,9 +167,9 @@ public interface TicketEditor {
      * 切り出し後チケット上縮小 . <br/>
      * <br/>
      * 
-     * @param taskID チケット更新対象
+     * @param inRelativeDirName チケット更新対象
      */
-    public void tuneOriginalTicket(String taskID);
+    public void tuneOriginalTicket(String inRelativeDirName);
 
      /**
      * PROCJobImportedFlag . <br/>
@@ -192,17 +192,17 @@ public interface TicketEditor {
      * インポートProcJob変更 . <br/>
      * <br/>
      * 
-     * @param inExternalHotFolderName
+     * @param inProcJobFolder
      */
-    public void adjustImportedProcJob(String inExternalHotFolderName);
+    public void adjustImportedProcJob(String inProcJobFolder);
 
     /**
      * ProcJob代行QeueuID付与 . <br/>
      * <br/>
      * 
-     * @param inExecuteQueueID
+     * @param inProcJobFolder
      */
-    public void adjustProcJob(String inExecuteQueueID);
+    public void adjustProcJob(String inProcJobFolder);
 
     /**
      * TicketからProcJob関連情報削除対象を探索する. <br/>
