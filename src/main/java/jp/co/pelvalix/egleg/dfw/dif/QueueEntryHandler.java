@@ -16,20 +16,20 @@ public interface  QueueEntryHandler{
      * @param inRecipeTikcet
      * @param inHold
      * @param inPriority
-     * @param inJobID
-     * @param inJobPartID
-     * @param inInputFileList
-     * @param inOutputFileList
+     * @param inPrevQueueEntryID
+     * @param inNextQueueEntryID
+     * @param inReturnJDF
+     * @param inWatchJDF
      * @return
      * @throws QueueCommandException
      */
     public String submitQueueEntry(RecipeTikcet inRecipeTikcet, 
         boolean inHold, 
         int inPriority,
-        String inJobID,
-        String inJobPartID,
-        File inInputFileList,
-        File inOutputFileList) throws QueueCommandException;
+        String inPrevQueueEntryID,
+        String inNextQueueEntryID,
+        File inReturnJDF,
+        File inWatchJDF) throws QueueCommandException;
     
     
     /**
@@ -78,9 +78,9 @@ public interface  QueueEntryHandler{
      * @return
      */
     public Queue setQueueEntryPosition(String inQueueEntryID,
-                                    String inCurrentPosition,
-                                    String inNewPosition,
-                                    Integer inDirectPosition) throws QueueCommandException;
+                                    String inNextQueueEntryID,
+                                    String inPrevQueueEntryID,
+                                    Integer inPosition) throws QueueCommandException;
     
     /**
      * 既存の Queue Entry の優先順位を決めます。
@@ -144,10 +144,10 @@ public interface  QueueEntryHandler{
     /**
      * MergePart の処理が完了したことを通知します。
      * @param inQueueEntryID	マージ対象が含まれるキューエントリ
-     * @param inJobID	MergeされているJobID
+     * @param inTaskID	MergeされているTaskID
      * @param inSuccess	マージ処理の結果
-     * @param inMessage	マージ処理の結果メッセージ
+     * @param inMergedFile	マージ処理の結果ファイル
      * @param inPartitionKeySize	対象となった PartitionKey の数
      */
-    public void notifyMergeComplete(String inQueueEntryID, String inJobID, boolean inSuccess, String inMessage, int inPartitionKeySize);
+    public void notifyMergeComplete(String inQueueEntryID, String inTaskID, boolean inSuccess, String inMergedFile, int inPartitionKeySize);
 }
