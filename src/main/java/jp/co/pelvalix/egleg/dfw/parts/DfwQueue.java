@@ -1887,7 +1887,7 @@ public class DfwQueue implements Device, Queue, GlobalQueueHandler,
 	/**
 	 * always returns true.
 	 */
-	public boolean hasThroughputMargin(String inQueueEntryID) {
+	public boolean hasThroughputMargin(String inProcessType) {
 		return true;
 	}
 
