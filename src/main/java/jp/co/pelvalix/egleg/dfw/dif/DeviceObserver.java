@@ -47,12 +47,12 @@ public interface DeviceObserver{
     /**
      * パーツリソースの一部が到着したことを通知します。
      * 
-     * @param inPartID
+     * @param inQueueEntryID
      * @param inJobID
      * @param inResourceID
      * @param inPaths
      */
-    public void notifyPartialResource(String inPartID, String inJobID, String inResourceID, List inPaths);
+    public void notifyPartialResource(String inQueueEntryID, String inJobID, String inResourceID, List inPaths);
     
     /**
      * Job情報のhotsubstatusを更新させます。
