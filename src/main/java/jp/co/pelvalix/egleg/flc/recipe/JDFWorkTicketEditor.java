@@ -109,15 +109,15 @@ public class JDFWorkTicketEditor implements TicketEditor, TicketMaker
 	}
 
 	@Override
-	public synchronized void removeResource(String aResourceId, String aResourceType, Map aResMap)
+	public synchronized void removeResource(String aTopResourceID, String aSubResourceID, Map aPartIDMap)
 	{
-		mTicketEditor.removeResource(aResourceId, aResourceType, aResMap);
+		mTicketEditor.removeResource(aTopResourceID, aSubResourceID, aPartIDMap);
 	}
 
 	@Override
-	public synchronized void flushReplaceResource(TaskTicketInfo aTaskTicketInfo, String[] aDeviceIdList)
+	public synchronized void flushReplaceResource(TaskTicketInfo aTaskTicketInfo, String[] aResourceTickets)
 	{
-		mTicketEditor.flushReplaceResource(aTaskTicketInfo, aDeviceIdList);
+		mTicketEditor.flushReplaceResource(aTaskTicketInfo, aResourceTickets);
 	}
 
 	@Override
@@ -127,9 +127,9 @@ public class JDFWorkTicketEditor implements TicketEditor, TicketMaker
 	}
 
 	@Override
-	public synchronized TicketParseResults appendDocument(int aDocNum, int aFile, String aFileRefId, int aInsertType, boolean isCloseDocumentFlag, boolean isOpenDocumentFlag)
+	public synchronized TicketParseResults appendDocument(int aLogicalPage, int aNPage, String aRunPage, int aThroughPageRange, boolean aEndWrapped, boolean aStartWrapped)
 	{
-		return mTicketEditor.appendDocument(aDocNum, aFile, aFileRefId, aInsertType, isCloseDocumentFlag, isOpenDocumentFlag);
+		return mTicketEditor.appendDocument(aLogicalPage, aNPage, aRunPage, aThroughPageRange, aEndWrapped, aStartWrapped);
 	}
 
 	@Override
@@ -143,16 +143,16 @@ public class JDFWorkTicketEditor implements TicketEditor, TicketMaker
 	 * synchronized edit made through this wrapper.
 	 */
 	@Override
-	public synchronized RecipeTikcet createTaskTicket(String aTaskId, TaskTicketInfo aTaskInfo, File aRecordRoot, File aContRoot)
+	public synchronized RecipeTikcet createTaskTicket(String aJobID, TaskTicketInfo aTaskInfo, File aTicketPath, File aDocPath)
 	{
-		return mTicketMaker.createTaskTicket(aTaskId, aTaskInfo, aRecordRoot, aContRoot);
+		return mTicketMaker.createTaskTicket(aJobID, aTaskInfo, aTicketPath, aDocPath);
 	}
 
     @Override
-    public synchronized void removeAllChildResource(String aParentResourceId,
-            String aElementName, Map aResArrtMap)
+    public synchronized void removeAllChildResource(String aTopResourceID,
+            String aSubResourceID, Map aPartIDMap)
     {
-        mTicketEditor.removeAllChildResource(aParentResourceId, aElementName, aResArrtMap);
+        mTicketEditor.removeAllChildResource(aTopResourceID, aSubResourceID, aPartIDMap);
     }
 
     @Override
@@ -173,9 +173,9 @@ public class JDFWorkTicketEditor implements TicketEditor, TicketMaker
 	 * this object and can run alongside the locked calls.
 	 */
 	@Override
-	public void tuneOriginalTicket(String aCoreJobID)
+	public void tuneOriginalTicket(String aRelativeDirName)
 	{
-		mTicketEditor.tuneOriginalTicket(aCoreJobID);
+		mTicketEditor.tuneOriginalTicket(aRelativeDirName);
 	}
 
 	/**
@@ -188,9 +188,9 @@ public class JDFWorkTicketEditor implements TicketEditor, TicketMaker
 	}
 
 	@Override
-    public synchronized String[] replaceResources(String[] aResourceIDS)
+    public synchronized String[] replaceResources(String[] aResources)
 	{
-		return mTicketEditor.replaceResources(aResourceIDS);
+		return mTicketEditor.replaceResources(aResources);
 	}
 
 	/**
@@ -198,18 +198,18 @@ public class JDFWorkTicketEditor implements TicketEditor, TicketMaker
 	 * hold.
 	 */
 	@Override
-	public void adjustImportedProcJob(String aCoreJobID)
+	public void adjustImportedProcJob(String aRecordFolder)
 	{
-		mTicketEditor.adjustImportedProcJob(aCoreJobID);
+		mTicketEditor.adjustImportedProcJob(aRecordFolder);
 	}
 
 	/**
 	 * Not synchronized either; it runs outside the lock taken by the other editor calls.
 	 */
 	@Override
-	public void adjustProcJob(String aCoreJobID)
+	public void adjustProcJob(String aRelativeDirName)
 	{
-		mTicketEditor.adjustProcJob(aCoreJobID);
+		mTicketEditor.adjustProcJob(aRelativeDirName);
 	}
 
 	/**
