@@ -1630,10 +1630,10 @@ public class JDFTicketEditor implements TicketEditor {
 	/**
 	 * 指定したランリストチケットを自動差し替えとして回転用パースフォルダに保存します。
 	 * @param aTaskTicketInfo タスク情報
-	 * @param aWatchServiceInfo ドキュメント情報
+	 * @param aReplaceInfo ドキュメント情報
 	 */
 	public void flushReplaceDocument(TaskTicketInfo aTaskTicketInfo,
-			ReplaceDocumentInfo aWatchServiceInfo) {
+			ReplaceDocumentInfo aReplaceInfo) {
 
 		// 1. ティケットからターゲットリソースを取得
 		final String topResourceID = aTaskTicketInfo.getTopResourceID();
@@ -1656,34 +1656,34 @@ public class JDFTicketEditor implements TicketEditor {
 				if (targetRunList.isLeaf()) {
 					RecipePageRange[] ranges = targetRunList.getPageRanges();
 					// 2. ランリストに状態をセットして更新
-					targetRunList.setURL(aWatchServiceInfo.getDocumentURL());
-					targetRunList.setLogicalPage(aWatchServiceInfo.getStartTargetOrder());
-					targetRunList.setPageArrangeManner(aWatchServiceInfo.getPageArrangeManner());
-					targetRunList.setTrimBasePoint(aWatchServiceInfo.getOffsetX(), aWatchServiceInfo.getOffsetY());
+					targetRunList.setURL(aReplaceInfo.getDocumentURL());
+					targetRunList.setLogicalPage(aReplaceInfo.getStartTargetOrder());
+					targetRunList.setPageArrangeManner(aReplaceInfo.getPageArrangeManner());
+					targetRunList.setTrimBasePoint(aReplaceInfo.getOffsetX(), aReplaceInfo.getOffsetY());
 
 					// 3. 置き換えタイプで処理分岐
 					targetRunList.removePages();
-					if (aWatchServiceInfo.getReplaceUnit() == 1) {
+					if (aReplaceInfo.getReplaceUnit() == 1) {
 						// 単一置き換えの場合、PageRange節点の削除。
-						targetRunList.addPage(aWatchServiceInfo.getDocumentPage());
+						targetRunList.addPage(aReplaceInfo.getDocumentPage());
 						// A single replacement keeps a two-page wrap only when it starts at order
 						// 0 on a wrap run list. Otherwise it is one page and the wrap flag is
 						// cleared.
-						if (aWatchServiceInfo.getStartTargetOrder() == 0 && targetRunList.isWrapPage()) {
+						if (aReplaceInfo.getStartTargetOrder() == 0 && targetRunList.isWrapPage()) {
 							targetRunList.setNPage(2);
 						} else {
 							targetRunList.setNPage(1);
 							targetRunList.setIsWrapPage(false);
 						}
-					} else if (aWatchServiceInfo.getReplaceUnit() == 2) {
+					} else if (aReplaceInfo.getReplaceUnit() == 2) {
 						// ドキュメント内のページ指定。
 						if (ranges[0].isEndless()) {
-							targetRunList.addPages(aWatchServiceInfo.getDocumentPage(), -1);
+							targetRunList.addPages(aReplaceInfo.getDocumentPage(), -1);
 						} else if (ranges[0].getPageCount() == 1) {
-							targetRunList.addPage(aWatchServiceInfo.getDocumentPage());
+							targetRunList.addPage(aReplaceInfo.getDocumentPage());
 						} else {
-							targetRunList.addPages(aWatchServiceInfo.getDocumentPage(),
-									aWatchServiceInfo.getDocumentPage() + ranges[0].getPageCount() - 1);
+							targetRunList.addPages(aReplaceInfo.getDocumentPage(),
+									aReplaceInfo.getDocumentPage() + ranges[0].getPageCount() - 1);
 						}
 					}
 				}
@@ -1693,7 +1693,7 @@ public class JDFTicketEditor implements TicketEditor {
 		}
 
 		int lenght = 0;
-		String[] subReplaceResource = aWatchServiceInfo.getChangeResources();
+		String[] subReplaceResource = aReplaceInfo.getChangeResources();
 		if (subReplaceResource != null) {
 			lenght = subReplaceResource.length;
 		}
