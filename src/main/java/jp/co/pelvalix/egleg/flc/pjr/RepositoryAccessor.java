@@ -32,10 +32,10 @@ public interface RepositoryAccessor {
 
     /**
      * 入稿ジョブを取り込めるかを確認します。
-     * @param inProcJobId 入稿ジョブID
+     * @param inImportFilePath インポートするファイル(Zip)の絶対パス
      * @return 取り込めるならtrue
      */
-    public boolean canImportProcJob(String inProcJobId);
+    public boolean canImportProcJob(String inImportFilePath);
 
     /**
      * 指定されたジョブを維持対象にします。
@@ -57,11 +57,11 @@ public interface RepositoryAccessor {
     /**
      * DocumentStorageにテキストをセットする。<br>
      * <p>
-     * @param inUUID 管理用ID
-     * @param inText 書き込み文字列
+     * @param inProcJobId 処理ジョブID
+     * @param inDocument 書き込み文字列
      * @throws PjrException 取り込みに失敗
      */
-    public void setDocument(String inUUID, String inText) throws PjrException;
+    public void setDocument(String inProcJobId, String inDocument) throws PjrException;
 
     /**
      * 処理ジョブのステータスをセットする。
@@ -97,12 +97,10 @@ public interface RepositoryAccessor {
      * <p>
      * @param inProcJobStorage ProcJobFileStorage
      * @param inReq リクエスターID
-     * @param inIsManual 破棄の種類を表すboolean<br>
-     * true(手動) : RemoveEvent<br>
-     * false(自動) : DisposeEvent<br>
+     * @param inUpdateOrderXml ProcJobOrderXMLを更新する場合にtrue
      * @throws PjrException 破棄に失敗
      */
-    public void removeProcJobStorage(ProcJobFileStorage inProcJobStorage, String inReq, boolean inIsManual)  throws PjrException;
+    public void removeProcJobStorage(ProcJobFileStorage inProcJobStorage, String inReq, boolean inUpdateOrderXml)  throws PjrException;
 
     /**
      * 破棄ログを登録します。<br>
