@@ -562,11 +562,11 @@ public class ProcJobFileRepository implements ProcJobRepository, RepositoryAcces
 	// Storageとの連携のため用意
 	// -----------------------------------------------------------------------
 	
-	public void notifyCleanupProcJob(ProcJobFileStorage inProcJobID) throws PjrException {
-		LoggerHolder.getLogger().notice(new LogMessage("inProcJobID : " + inProcJobID.getProcJobID(), "notifyCleanupProcJob(ProcJobFileStorage)", CLASS_NAME));
+	public void notifyCleanupProcJob(ProcJobFileStorage inStorage) throws PjrException {
+		LoggerHolder.getLogger().notice(new LogMessage("inProcJobID : " + inStorage.getProcJobID(), "notifyCleanupProcJob(ProcJobFileStorage)", CLASS_NAME));
 	}
-	public void notifyFailedCleanupProcJob(ProcJobFileStorage inProcJobID) throws PjrException {
-		LoggerHolder.getLogger().notice(new LogMessage("inProcJobID : " + inProcJobID.getProcJobID(), "notifyFailedCleanupProcJob(ProcJobFileStorage)", CLASS_NAME));
+	public void notifyFailedCleanupProcJob(ProcJobFileStorage inStorage) throws PjrException {
+		LoggerHolder.getLogger().notice(new LogMessage("inProcJobID : " + inStorage.getProcJobID(), "notifyFailedCleanupProcJob(ProcJobFileStorage)", CLASS_NAME));
 	}
 	
 	// -----------------------------------------------------------------------
