@@ -1723,11 +1723,11 @@ public class ProcJobFileStorage extends BaseFileStorage implements ProcJobStorag
     /**
      * 指定されたタスクを処理ジョブレコード上で再開します。
      *
-     * @param inTaskIDList タスクIDList
+     * @param inTaskTicketInfoList TaskTicketInfoのリスト
      */
     @Override
-    public synchronized void restartTask(List inTaskIDList) {
-        mProcJobRecordXML.restartTask(inTaskIDList);
+    public synchronized void restartTask(List inTaskTicketInfoList) {
+        mProcJobRecordXML.restartTask(inTaskTicketInfoList);
     }
 
     /**
