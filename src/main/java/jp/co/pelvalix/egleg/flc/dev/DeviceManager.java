@@ -1022,16 +1022,16 @@ public class DeviceManager extends GetServlet
 		return mDeviceTable.isExistInPrinterList(printerLunchPoint);
 	}
 
-	public void addExecutingTask(String deviceID, String taskID){
-		mDeviceTable.addExecutingTask(deviceID, taskID);
+	public void addExecutingTask(String hostName, String deviceName){
+		mDeviceTable.addExecutingTask(hostName, deviceName);
 	}
 
-	public void removeExecutingTask(String deviceID, String taskID){
-		mDeviceTable.removeExecutingTask(deviceID, taskID);
+	public void removeExecutingTask(String hostName, String deviceName){
+		mDeviceTable.removeExecutingTask(hostName, deviceName);
 	}
 
-	public void removeAllExecutingTasks(String deviceID){
-		mDeviceTable.removeAllExecutingTasks(deviceID);
+	public void removeAllExecutingTasks(String hostName){
+		mDeviceTable.removeAllExecutingTasks(hostName);
 	}
 
 	private class ProcessAccessorForTaskMapper {

@@ -13,16 +13,16 @@ public interface DeviceMngInspector {
 	/*
 	 * Local ServerManager
 	 */
-	public void addExecutingTask(String deviceID, String taskID);
+	public void addExecutingTask(String hostName, String deviceName);
 	
 	/*
 	 * Local ServerManager
 	 */
-	public void removeExecutingTask(String deviceID, String taskID);
+	public void removeExecutingTask(String hostName, String deviceName);
 
 	/**
 	 * Unlike the other methods, this one clears by device rather than by item type and quantity.
 	 */
-	public void removeAllExecutingTasks(String deviceID);
+	public void removeAllExecutingTasks(String hostName);
 	
 }

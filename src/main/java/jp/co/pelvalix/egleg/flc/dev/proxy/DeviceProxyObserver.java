@@ -61,18 +61,18 @@ public class DeviceProxyObserver {
 
 	/**
 	 * 指定タスクを実行中deviceタスクリストから取り除く。
-	 * @param macAddress macAddress
-	 * @param TaskID タスクID
+	 * @param hostName ホスト名
+	 * @param deviceName デバイス名
 	 */
-	protected void removeExecutingTask(String macAddress, String TaskID){
-		mDeviceMngInspector.removeExecutingTask(macAddress, TaskID);
+	protected void removeExecutingTask(String hostName, String deviceName){
+		mDeviceMngInspector.removeExecutingTask(hostName, deviceName);
 	}
 
 	/**
 	 * 指定タスクを実行中deviceタスクリストから全て取り除く。
-	 * @param macAddress macAddress
+	 * @param hostName ホスト名
 	 */
-	protected void removeAllExecutingTasks(String macAddress){
-		mDeviceMngInspector.removeAllExecutingTasks(macAddress);
+	protected void removeAllExecutingTasks(String hostName){
+		mDeviceMngInspector.removeAllExecutingTasks(hostName);
 	}
 }
