@@ -269,10 +269,10 @@ public class RemoteDevice implements
     /**
      * This method does nothing.
      *
-     * @param entityConstraints entityConstraints
+     * @param processType processType
      * @return false
      */
-    public boolean hasThroughputMargin(String entityConstraints) {
+    public boolean hasThroughputMargin(String processType) {
         return false;
     }
 
@@ -442,10 +442,10 @@ public class RemoteDevice implements
     /**
      * This method does nothing. 
      *
-     * @param entityEntryID the entity entry id
+     * @param queueEntryID the queue entry id
      * @return null
      */
-    public Queue removeQueueEntry(String entityEntryID) throws QueueCommandException {
+    public Queue removeQueueEntry(String queueEntryID) throws QueueCommandException {
         return null;
     }
 
@@ -479,36 +479,36 @@ public class RemoteDevice implements
      * @param queueEntryID the queue entry id
      * @param afterEntryID the next queue entry id
      * @param beforeEntryID the previous queue entry id
-     * @param phase the phase
+     * @param position the position
      * @return the queue
      * @throws QueueCommandException the queue command exception
      */
     public Queue setQueueEntryPosition(String queueEntryID, String afterEntryID, String beforeEntryID,
-            Integer phase) throws QueueCommandException {
+            Integer position) throws QueueCommandException {
         return null;
     }
 
     /**
      * This method does nothing.
      *
-     * @param entityID the entity id
+     * @param queueEntryID the queue entry id
      * @param priority the priority
      * @return the queue
      * @throws QueueCommandException the queue command exception
      */
-    public Queue setQueueEntryPriority(String entityID, int priority) throws QueueCommandException {
+    public Queue setQueueEntryPriority(String queueEntryID, int priority) throws QueueCommandException {
         return null;
     }
 
     /**
      * This method does nothing.
      *
-     * @param strArray the str array
+     * @param queueEntryIDs the queue entry ids
      * @param priority the priority
      * @return the queue
      * @throws QueueCommandException the queue command exception
      */
-    public Queue setQueueEntryPriority(String[] strArray, int priority) throws QueueCommandException {
+    public Queue setQueueEntryPriority(String[] queueEntryIDs, int priority) throws QueueCommandException {
         return null;
     }
 
