@@ -120,19 +120,19 @@ public abstract class JmfReceiver {
 	* <br>
 	* 
 	* @param inEntryID 出力するProcessJob
-	* @param inOptionID 出力先のURI
-	* @param createJmf JMFを生成するかどうか
+	* @param inURL 書き出し先のURL
+	* @param inCanOverwrite 書き出し先に同じ処理ジョブがある場合に置き換えるかどうか
 	* @throws JmfExecuteException
 	*/
-	public void exportProcJob(String inEntryID, String inOptionID,boolean createJmf)
+	public void exportProcJob(String inEntryID, String inURL,boolean inCanOverwrite)
 		throws JmfExecuteException {
 		
 		String infoMsg = "It tried to export ProcessJob "
 			+ "but As for this function is not Implement ReceiverID:"
-			+ mReceiverID + " URI:" + inOptionID;
+			+ mReceiverID + " URI:" + inURL;
 		
 		LoggerHolder.getLogger().warning(new LogMessage(
-			infoMsg, "+exportQueueEntry(" + inEntryID + "," + inOptionID + ")", CLASS_NAME));
+			infoMsg, "+exportQueueEntry(" + inEntryID + "," + inURL + ")", CLASS_NAME));
 		
 		throwNotImplementCommand();
 	}
@@ -214,18 +214,18 @@ public abstract class JmfReceiver {
 	* ProcessJobを汎用ファイル形式で取り込みます。<br>
 	* <br>
 	* 
-	* @param inOptionID 取り込むファイルのURI
+	* @param inURL 取り込むファイルのURI
 	* @throws JmfExecuteException
 	*/
-	public String importProcJob(String inOptionID)
+	public String importProcJob(String inURL)
 		throws JmfExecuteException {
 		
 		String infoMsg = "It tried to import ProcessJob "
 			+ "but As for this function is not Implement ReceiverID:"
-			+ mReceiverID + "," + " URI:" + inOptionID;
+			+ mReceiverID + "," + " URI:" + inURL;
 		
 		LoggerHolder.getLogger().warning(new LogMessage(
-			infoMsg, "+importQueueEntry(" + inOptionID + ")", CLASS_NAME));
+			infoMsg, "+importQueueEntry(" + inURL + ")", CLASS_NAME));
 		
 		throwNotImplementCommand();
 		// Callers get a value here only from an override. The base version never hands back an
@@ -303,18 +303,18 @@ public abstract class JmfReceiver {
 	 * 
 	 * @param inEntryID ProcessJobを指定
 	 * @param inTaskID ProcessJobのTaskを指定
-	 * @param inOptionID 実行する出力オプションを指定
-	 * @param inDestinationIDArray 出力先を指定
+	 * @param inPriority 優先順位
+	 * @param inResources 再処理に使うリソース
 	 * @throws JmfExecuteException
 	 */
-    public String redoTask(String inEntryID, String inTaskID, String inOptionID, String[] inDestinationIDArray)
+    public String redoTask(String inEntryID, String inTaskID, String inPriority, String[] inResources)
         throws JmfExecuteException {
         String infoMsg = "It tried to change entry position ProcessJob "
 			+"but As for this function is not Implement ReceiverID:"
 			+ mReceiverID + "," + " EntryID:" + inEntryID;
 		
 		LoggerHolder.getLogger().warning(new LogMessage(
-			infoMsg, "+redoTask(" + inEntryID +"," + inTaskID +"," + inDestinationIDArray + ")", CLASS_NAME));
+			infoMsg, "+redoTask(" + inEntryID +"," + inTaskID +"," + inResources + ")", CLASS_NAME));
 		
 		throwNotImplementCommand();
 		return null;
@@ -405,17 +405,17 @@ public abstract class JmfReceiver {
 	 * <br>
 	 * 
 	 * @param inEntryID 制御するProcessJob
-	 * @param inQueueEntryPosition 指定する位置
+	 * @param inPosition 指定する位置
 	 * @throws JmfExecuteException
 	 */
-	public int setQueueEntryPosition(String inEntryID,String inEqueueid,String eunitid, Integer inQueueEntryPosition)
+	public int setQueueEntryPosition(String inEntryID,String inNextEntryID,String inPrevEntryID, Integer inPosition)
         throws JmfExecuteException {
         String infoMsg = "It tried to change entry position ProcessJob "
 			+"but As for this function is not Implement ReceiverID:"
 			+ mReceiverID + "," + " EntryID:" + inEntryID;
 		
 		LoggerHolder.getLogger().warning(new LogMessage(
-			infoMsg, "+setQueueEntryPosition(" + inEntryID +"," + inQueueEntryPosition +")", CLASS_NAME));
+			infoMsg, "+setQueueEntryPosition(" + inEntryID +"," + inPosition +")", CLASS_NAME));
 		throwNotImplementCommand();
 		// Never reached, because the call above always throws. Callers see the
 		// JmfExecuteException, never this 1.
@@ -447,17 +447,17 @@ public abstract class JmfReceiver {
 	/**
 	 * アップロード開始の通知
 	 * 
-	 * @param targetFile アップロードするファイルが置き換えられるディレクトリ
+	 * @param inThrownFile アップロードするファイルが置き換えられるディレクトリ
 	 * @return アップロードするファイルが置かれるディレクトリ
 	 * @throws JmfExecuteException
 	 */
-	public File uploadRequest(File targetFile) throws JmfExecuteException{
+	public File uploadRequest(File inThrownFile) throws JmfExecuteException{
         String infoMsg = "It tried to request uploading "
 			+"but As for this function is not Implement ReceiverID:"
 			+ mReceiverID;
 
 		LoggerHolder.getLogger().warning(new LogMessage(
-			infoMsg, "+uploadRequest(" + targetFile.toString() + ")", CLASS_NAME));
+			infoMsg, "+uploadRequest(" + inThrownFile.toString() + ")", CLASS_NAME));
 		
 		throwNotImplementCommand();
 		return null;
@@ -466,20 +466,20 @@ public abstract class JmfReceiver {
 	/**
 	 * アップロード完了の通知
 	 * 
-	 * @param sourceFile アップロードするファイルを配置するディレクトリ
-	 * @param targetFile アップロードするファイルを保持するディレクトリ
-	 * @param inTaskID submitするProcessJobのTaskID
+	 * @param inThrownFile アップロードするファイルを配置するディレクトリ
+	 * @param inSavedFile アップロードするファイルを保持するディレクトリ
+	 * @param inRetryPhase リトライフェーズ
 	 * @throws JmfExecuteException
 	 * @throws ProcJobPublishingException 
 	 */
-	public void uploadCompleted(File sourceFile,File targetFile,String inTaskID) 
+	public void uploadCompleted(File inThrownFile,File inSavedFile,String inRetryPhase) 
 																			throws JmfExecuteException, ProcJobPublishingException{
         String infoMsg = "It tried to complete uploading "
 			+"but As for this function is not Implement ReceiverID:"
 			+ mReceiverID;
         
         LoggerHolder.getLogger().warning(new LogMessage(
-        	infoMsg, "+uploadCompleted(" + sourceFile.toString() + "," + targetFile.toString() + "," + inTaskID + ")", CLASS_NAME));
+        	infoMsg, "+uploadCompleted(" + inThrownFile.toString() + "," + inSavedFile.toString() + "," + inRetryPhase + ")", CLASS_NAME));
 		
 	    throwNotImplementCommand();
 	}
@@ -487,45 +487,45 @@ public abstract class JmfReceiver {
 	/**
 	 * アップロード失敗の通知
 	 * 
-	 * @param sourceFile アップロードするファイルを配置するディレクトリ
-	 * @param targetFile アップロードするファイルを保持するディレクトリ
+	 * @param inThrownFile アップロードするファイルを配置するディレクトリ
+	 * @param inSavedFile アップロードするファイルを保持するディレクトリ
 	 */
-	public void uploadFailed(File sourceFile, File targetFile) 
+	public void uploadFailed(File inThrownFile, File inSavedFile) 
 																throws JmfExecuteException {
         String infoMsg = "It tried to fail uploading "
 			+"but As for this function is not Implement ReceiverID:"
 			+ mReceiverID;
 
 		LoggerHolder.getLogger().warning(new LogMessage(
-			infoMsg, "+uploadFailed(" + sourceFile.toString() + "," + targetFile.toString() + ")", CLASS_NAME));
+			infoMsg, "+uploadFailed(" + inThrownFile.toString() + "," + inSavedFile.toString() + ")", CLASS_NAME));
 		throwNotImplementCommand();
 	}
 	
 	/**
 	 * プロセスイベントの通知を行います。　<br>
 	 * 
-	 * @param inTriggerID トリガーID
-	 * @param inEventName EventName
-	 * @param inOptions オプション
-	 * @param inQueueEntryID QueueEntryID
-	 * @param rsrcId リソースID
-	 * @param inEventType イベントタイプ
+	 * @param inClass イベントクラス
+	 * @param inTitle タイトル
+	 * @param inAdditionals 追加メッセージ
+	 * @param inDescription 説明
+	 * @param inDetail 詳細
+	 * @param inErrorCode エラーコード
 	 * @throws JmfExecuteException
 	 */
-	public void notifyEvent(String inTriggerID, String inEventName, 
-							String[] inOptions, String inQueueEntryID, String rsrcId, int inEventType)
+	public void notifyEvent(String inClass, String inTitle, 
+							String[] inAdditionals, String inDescription, String inDetail, int inErrorCode)
 															throws JmfExecuteException {
 		// Builds a readable form of the options for the log. null gives "(null)", an empty array
 		// gives "(empty)", and {"a","b"} gives "(a,b)". Keeping the null and empty cases apart
 		// lets the log show which one the caller sent.
 		StringBuffer paramOptions = new StringBuffer();
 		paramOptions.append('(');
-		if (null == inOptions) {
+		if (null == inAdditionals) {
 			paramOptions.append("null");
-		} else if (0 == inOptions.length) {
+		} else if (0 == inAdditionals.length) {
 			paramOptions.append("empty");
 		} else {
-			for(int i=0; i < inOptions.length; i++) {
+			for(int i=0; i < inAdditionals.length; i++) {
 				// A comma goes before every element except the first, so there is no trailing
 				// separator.
 				if (0 != i) {
@@ -533,7 +533,7 @@ public abstract class JmfReceiver {
 				}
 				// A null element is appended as the text "null", so one null entry does not stop
 				// the log line from being built.
-				paramOptions.append(inOptions[i]);
+				paramOptions.append(inAdditionals[i]);
 			}
 		}
 		paramOptions.append(')');
@@ -545,26 +545,26 @@ public abstract class JmfReceiver {
 		// The queue entry ID and resource ID are not part of the logged signature, only the
 		// trigger, event name, options and event type.
 		LoggerHolder.getLogger().warning(new LogMessage(
-			infoMsg, "+notifyEvent(" + inTriggerID + "," + inEventName + ","
-										 	  + paramOptions.toString() + "," + inEventType + ")", CLASS_NAME));
+			infoMsg, "+notifyEvent(" + inClass + "," + inTitle + ","
+										 	  + paramOptions.toString() + "," + inErrorCode + ")", CLASS_NAME));
 		throwNotImplementCommand();
 	}
 
 	/**
 	 * Equiosからのイベントの通知を行います。　<br>
 	 * 
-	 * @param inTriggerID トリガーID
-	 * @param inEventName EventName
-	 * @param inOptions オプション
-	 * @param inDocumentNames ドキュメント名
-	 * @param inQueueEntryID QueueEntryID
-	 * @param inEventType イベントタイプ
-	 * @param jobDefName ジョブ定義名
+	 * @param inClass イベントクラス
+	 * @param inTitle タイトル
+	 * @param inAdditionals 追加メッセージ
+	 * @param inButtons ボタン（番号=名前）
+	 * @param inDescription 説明
+	 * @param inErrorCode エラーコード
+	 * @param inJobID ジョブID
 	 * @throws JmfExecuteException
 	 */
-	public void notifyEquiosJobEvent(String inTriggerID, String inEventName,
-										        String[] inOptions, String[] inDocumentNames, String inQueueEntryID, String rsrcId, int inEventType, String jobDefName,
-												String eqinfoDeviceId, String eqinfoDeviceStatus, String eqinfoErrorType, String eqinfoErrorCode, String eqinfoAlert)
+	public void notifyEquiosJobEvent(String inClass, String inTitle,
+										        String[] inAdditionals, String[] inButtons, String inDescription, String inDetail, int inErrorCode, String inJobID,
+												String inJobName, String inJobRoot, String inOperator, String inTarget, String inNotifyURL)
 															throws JmfExecuteException {
 		
 		String infoMsg = "It tried to notify event "
@@ -575,23 +575,23 @@ public abstract class JmfReceiver {
 		// options, document names, queue entry, resource and device fields are accepted but left
 		// out of the log line.
 		LoggerHolder.getLogger().warning(new LogMessage(
-			infoMsg, "+notifyEquiosJobEvent(" + inTriggerID + "," + inEventName + ","
-					 							+ inEventType + "," + jobDefName + ")", CLASS_NAME));
+			infoMsg, "+notifyEquiosJobEvent(" + inClass + "," + inTitle + ","
+					 							+ inErrorCode + "," + inJobID + ")", CLASS_NAME));
 		throwNotImplementCommand();
 	}
 	/**
 	 * タスクイベントの通知を行います。　<br>
 	 * 
-	 * @param inTriggerID トリガーID
-	 * @param inEventName EventName
-	 * @param inOptions オプション
-	 * @param inEventType イベントタイプ
-	 * @param endStatus 終了ステータス
-	 * @param endStatusDetails 終了ステータスの詳細
+	 * @param inClass イベントクラス
+	 * @param inTitle タイトル
+	 * @param inAdditionals 追加メッセージ
+	 * @param inErrorCode エラーコード
+	 * @param inJobID JobID（処理ジョブID）
+	 * @param inJobPartID JobPartID（タスクID）
 	 * @throws JmfExecuteException
 	 */
-	public void notifyTaskEvent(String inTriggerID, String inEventName, 
-							String[] inOptions, int inEventType,String endStatus,String endStatusDetails)
+	public void notifyTaskEvent(String inClass, String inTitle, 
+							String[] inAdditionals, int inErrorCode,String inJobID,String inJobPartID)
 															throws JmfExecuteException {
 		String infoMsg = "It tried to notify event "
 			+"but As for this function is not Implement ReceiverID:"
@@ -600,8 +600,8 @@ public abstract class JmfReceiver {
 		// The signature label says notifyEvent even though this is notifyTaskEvent. The end status
 		// is left out, and only its details are logged.
 		LoggerHolder.getLogger().warning(new LogMessage(
-			infoMsg, "+notifyEvent(" + inTriggerID + "," + inEventName + ","
-										 	  + inEventType + "," + endStatusDetails + ")", CLASS_NAME));
+			infoMsg, "+notifyEvent(" + inClass + "," + inTitle + ","
+										 	  + inErrorCode + "," + inJobPartID + ")", CLASS_NAME));
 		
 		throwNotImplementCommand();
 	}
@@ -746,18 +746,18 @@ public abstract class JmfReceiver {
 	/**
 	 * JMFResouce(Out or Audit)のファイル登録があるか問い合せる。<br>
 	 * 
-	 * @param targetDir F5ディレクトリ
-	 * @param fileDir アップロードするファイルが置き換えられるディレクトリ
+	 * @param inHotFolder F5ディレクトリ
+	 * @param inRegisteredFilesList アップロードするファイルが置き換えられるディレクトリ
 	 * @return 用意されたファイルの相対
 	 * @throws JmfExecuteException
 	 */
-	public File checkRegisteredFiles(File targetDir,File fileDir) throws JmfExecuteException {
+	public File checkRegisteredFiles(File inHotFolder,File inRegisteredFilesList) throws JmfExecuteException {
 		String infoMsg = "It tried to check registered files "
 			+ "but As for this function is not Implement ReceiverID:"
 			+ mReceiverID;
 		
 		LoggerHolder.getLogger().warning(new LogMessage(
-			infoMsg, "+checkRegisteredFiles(" + targetDir +"," + fileDir + ")", CLASS_NAME));
+			infoMsg, "+checkRegisteredFiles(" + inHotFolder +"," + inRegisteredFilesList + ")", CLASS_NAME));
 		
 		throwNotImplementCommand();
 		return null;
@@ -766,20 +766,20 @@ public abstract class JmfReceiver {
 	/**
 	 * Pull型ファイル登録のsubmit要求
 	 * 
-	 * @param targetDir F5ディレクトリ
-	 * @param fileDir アップロードするファイルが置き換えられるディレクトリ
-     * @param copies
-     * @param processJobId
+	 * @param inHotFolder F5ディレクトリ
+	 * @param inCandidateFilesList アップロードするファイルが置き換えられるディレクトリ
+     * @param inPriority 優先順位
+     * @param inFileTransferMode ファイルの転送モード
 	 * @throws JmfExecuteException
 	 */
-	public void submitRegisteredFiles(File targetDir,File fileDir, int copies, String processJobId) 
+	public void submitRegisteredFiles(File inHotFolder,File inCandidateFilesList, int inPriority, String inFileTransferMode) 
 																		throws JmfExecuteException {
 		String infoMsg = "It tried to submit registered files "
 			+"but As for this function is not Implement ReceiverID:"
 			+ mReceiverID;
 		
 		LoggerHolder.getLogger().warning(new LogMessage(
-			infoMsg, "+submitRegisteredFiles(" + targetDir +"," + fileDir + "," + copies + "," + processJobId + ")", CLASS_NAME));
+			infoMsg, "+submitRegisteredFiles(" + inHotFolder +"," + inCandidateFilesList + "," + inPriority + "," + inFileTransferMode + ")", CLASS_NAME));
 		throwNotImplementCommand();
 	}
 
@@ -836,7 +836,7 @@ public abstract class JmfReceiver {
 	 * 
 	 * @return null
 	 */
-	public List getEventDatails(List eventIds, String resrcId, boolean isMailOnly) 
+	public List getEventDatails(List inEventIDs, String inResponseLevel, boolean inWithLogFile) 
 																		throws JmfExecuteException {
 		String infoMsg = "failed to getEventDatails "
 			+"becouse of this function is not Implement";
@@ -883,7 +883,7 @@ public abstract class JmfReceiver {
 	 * GetRecordingOutputLogに対するレスポンスの生成
 	 * @return null
 	 */
-	public RecordingOutputLog getRecordingOutputLog(String inDeviceID, String inQueueID, Date inBeginDate, Date inEndDate, Integer startCount)
+	public RecordingOutputLog getRecordingOutputLog(String inDisposeRoot, String inWorkDir, Date inBeginDate, Date inEndDate, Integer inLimit)
 		 																throws JmfExecuteException {
 		String infoMsg = "failed to getRecordingOutputLog "
 			+"becouse of this function is not Implement ";
@@ -942,7 +942,7 @@ public abstract class JmfReceiver {
 	 * This is the one operation that throws the shared code without logging a warning first. An
 	 * override that calls this base version gets only the exception, with no log line.
 	 */
-	public String getDeviceList(String queueEntryId)throws JmfExecuteException{
+	public String getDeviceList(String inDetails)throws JmfExecuteException{
 		throw new JmfExecuteException(JmfExecuteException.QUERY_COMMAND_NOT_IMPL_CODE);
 	}
 		
