@@ -115,7 +115,7 @@ public interface ProcJobStorage {
 
 	public void setNewTask( TaskTicketInfo taskTicketInfo ) throws PjrException;
 
-	public void restartTask( List taskIDList );
+	public void restartTask( List taskTicketInfoList );
 
 	public void notifyRecoverdTaskList(List taskIDList);
 
