@@ -1,6 +1,7 @@
 package jp.co.pelvalix.egleg.cfw.chef;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -109,16 +110,9 @@ public class RunList extends Resource {
     }
 
     public String toString(){
-        List l = null;
-        if(mOrderNoList != null){
-            l = new ArrayList();
-            for(int i = 0; i < mOrderNoList.length; i++){
-                l.add(new Integer(mOrderNoList[i]));
-            }
-        }
         StringBuffer buf = new StringBuffer();
         buf.append(super.toString());
-        buf.append(" OrderNo=").append(l);
+        buf.append(" OrderNo=").append(Arrays.toString(mOrderNoList));
         return buf.toString();
     }
 
@@ -335,15 +329,8 @@ public class RunList extends Resource {
      * 自身のXMLツリー表現を返します
      */
     synchronized public Node toXML(){
-        List List = null;
-        if(mOrderNoList != null){
-            List = new ArrayList();
-            for(int i = 0; i < mOrderNoList.length; i++){
-                List.add(new Integer(mOrderNoList[i]));
-            }
-        }
         Node root = super.toXML();
-        root.addNode(new Node("OrderNo").addParameter(String.valueOf(List)));
+        root.addNode(new Node("OrderNo").addParameter(Arrays.toString(mOrderNoList)));
         return root;
     }
     
