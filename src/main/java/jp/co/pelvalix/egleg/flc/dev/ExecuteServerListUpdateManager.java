@@ -881,14 +881,7 @@ public class ExecuteServerListUpdateManager
 
             // The list is written while Busy before the remote query, so the screen can show that
             // a refresh is in progress.
-            try {
-                getInstance().writeExecuteServerListFile(executeServerList);
-            } catch (Exception e) {
-                LoggerHolder.getLogger().error(new LogMessage(
-                        "Failed to write file ExecuteServerList",
-                        "updateExecuteServer()",
-                        "ExecuteServerListUpdater"));
-            }
+            writeExecuteServerList(executeServerList);
             // サーバーステータス異常の場合
             if (!"true".equals(executeServer.getAlive())) {
                 executeServer.setConnect("false");
@@ -910,14 +903,7 @@ public class ExecuteServerListUpdateManager
                 }
                 // 更新状態設定
                 executeServerList.setStatus(STATUS_FIXED);
-                try {
-                    getInstance().writeExecuteServerListFile(executeServerList);
-                } catch (Exception e) {
-                    LoggerHolder.getLogger().error(new LogMessage(
-                            "Failed to write file ExecuteServerList",
-                            "updateExecuteServer()",
-                            "ExecuteServerListUpdater"));
-                }
+                writeExecuteServerList(executeServerList);
 
             } else { // サーバーステータス正常の場合
 
@@ -971,17 +957,24 @@ public class ExecuteServerListUpdateManager
                 } finally {
                     // 更新状態設定
                    executeServerList.setStatus(STATUS_FIXED);
-                   try {
-                       getInstance().writeExecuteServerListFile(executeServerList);
-                   } catch (Exception e) {
-                       LoggerHolder.getLogger().error(new LogMessage(
-                               "Failed to write file ExecuteServerList",
-                               "updateExecuteServer()",
-                               "ExecuteServerListUpdater"));
-                   }
+                   writeExecuteServerList(executeServerList);
                 }
 
             }
+        }
+    }
+
+    /**
+     * Writes the list during updateExecuteServer; a failed write is only logged.
+     */
+    private void writeExecuteServerList(RlxExecuteServerList executeServerList) {
+        try {
+            getInstance().writeExecuteServerListFile(executeServerList);
+        } catch (Exception e) {
+            LoggerHolder.getLogger().error(new LogMessage(
+                    "Failed to write file ExecuteServerList",
+                    "updateExecuteServer()",
+                    "ExecuteServerListUpdater"));
         }
     }
 
