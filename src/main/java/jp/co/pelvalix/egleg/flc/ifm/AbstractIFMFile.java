@@ -779,24 +779,16 @@ abstract class AbstractIFMFile {
 				ioe.printStackTrace();
 			}
 		}
-		// Log what the analyzer wrote to standard error.
+		// Wait until the drainer thread has logged what the analyzer wrote to standard error.
 		try{
 			// Standard error is drained on its own thread while the other streams are handled, and
-			// is waited for here. Errors while reading it are only printed.
+			// is waited for here before the stream is closed. Errors while reading it are only
+			// printed.
 			if(process != null) {
 				if(errDrainer != null) {
 					errDrainer.join();
 				}
 				procErr  = process.getErrorStream();
-				InputStreamReader isR = new InputStreamReader(procErr, stdStreamEncoding);
-				BufferedReader brErr  = new BufferedReader(isR);
-				String line = null;
-				while( (line=brErr.readLine()) != null) {
-					LoggerHolder.getLogger().verbose(new LogMessage(
-						line,
-						"parseDotTiffFile()",
-						CLASS));
-				}
 			}
 		} catch(Exception ioe) {
 			ioe.printStackTrace();
