@@ -364,7 +364,6 @@ public class EglUtil {
      * @return IPアドレス
      */
     public static String changeDnsToIp(String domainUrl) {
-    	String host = null;
     	InetAddress inetHost = null;
     	String ip = null;
     	StringBuffer buf = null;
@@ -408,13 +407,11 @@ public class EglUtil {
      * @return ホスト名に置き換えたURL
      */
     public static String changeIpToDns(String ipUrl) {
-    	String host = null;
     	InetAddress inetHost = null;
     	String ip = null;
     	StringBuffer buf = null;
     	String url_tail = null;
     	String ret = null;
-    	int porlen = 0;
     	
     	boolean http_sw = false;
     	if (ipUrl.indexOf("http://") >= 0) {
@@ -433,7 +430,6 @@ public class EglUtil {
     	}
     	// ホストネーム取得
     	ip = inetHost.getHostName();
-    	porlen = String.valueOf(getPortFromURL(ipUrl)).length();
     	//URLのドメイン名までを文字配列から抜き取る
         if (ipUrl != null) {
             String host1 = getHostName(ipUrl);
