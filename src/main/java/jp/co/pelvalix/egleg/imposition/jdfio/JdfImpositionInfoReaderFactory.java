@@ -154,7 +154,7 @@ public class JdfImpositionInfoReaderFactory implements ImpositionInfoReaderFacto
     /**
      * すべてのシートLCPテンプレートを生成します。
      */
-    public void createSheetTpls() {
+    public void createSheetTpls() throws LcpParseException {
         // Sheet templates are built relative to the layout's directory.
         String lcpDirectory = mLCPLayout.getDirectory();
 
@@ -168,10 +168,9 @@ public class JdfImpositionInfoReaderFactory implements ImpositionInfoReaderFacto
                 // earlier one.
                 mDmnSheetMap.put(sheet.getID(), tpl);
             } catch (LcpParseException ex) {
-                // A sheet that fails to parse is only logged and left out of the map, and
-                // signatures that refer to it then skip it.
+                // A sheet that fails to parse fails the whole parse.
                 ex.printStackTrace();
-                continue;
+                throw ex;
             }
         }
     }
