@@ -104,6 +104,8 @@ public class TicketMerge {
 				String intentId = postRlink.GetAttribute(RREF);
 				if(intentId.indexOf("COLORANTCONTROL") != -1) // ColorantControlのリンクはスキップ
 					continue;
+				// The linked resource may sit in a nested node's pool, so the swap works on that pool.
+				postRp = (JDFResourcePool) postRlink.GetLinkRoot().GetParentElement();
 				// リソース削除
 				this.deleteResource(postRp, intentId);
 				// RLX部
