@@ -55,8 +55,11 @@ public class JdfMediaPool extends JdfResource {
             // MediaTypeが一致しない場合
             throw new IllegalArgumentException();
         } else {
-        	// Copying does not replace an existing Media of the same type, so repeated calls
-        	// append duplicates; getMedia returns the first one.
+        	// An existing Media of the same type is removed first, so the new one replaces it.
+        	JdfMedia oldMedia = getMedia(mediaType);
+        	if (oldMedia != null) {
+        		removeChild(oldMedia.getJdfElement());
+        	}
         	copyElem(filmMedia.getJdfElement());
         }
     }
