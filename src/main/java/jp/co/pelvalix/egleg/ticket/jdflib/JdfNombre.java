@@ -122,8 +122,8 @@ public class JdfNombre extends JdfAccessory implements Nombre {
      * 反時計周りを正とする.
      */
     public void setRotateDeg(Double rotateDeg) {
-        // A null argument stores the text "null", which getRotateDeg can then not parse.
-        setAttr("scr:RotateDeg", String.valueOf(rotateDeg));
+        // A null argument removes the attribute, so getRotateDeg then returns null.
+        setAttr("scr:RotateDeg", rotateDeg == null ? null : String.valueOf(rotateDeg));
     }
 
     /**
