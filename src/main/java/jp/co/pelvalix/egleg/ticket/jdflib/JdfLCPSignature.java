@@ -92,8 +92,8 @@ public class JdfLCPSignature extends JdfLCPLayoutPart implements LCPSignature {
     
     @Override
     public void setAmount(Integer amount){
-        // A null amount is written as the text "null", not removed.
-        setAttr("scr:Amount", String.valueOf(amount));
+        // A null amount removes the attribute.
+        setAttr("scr:Amount", amount == null ? null : String.valueOf(amount));
     }
     
     @Override
@@ -103,8 +103,8 @@ public class JdfLCPSignature extends JdfLCPLayoutPart implements LCPSignature {
     
     @Override
     public void setAutomated(Boolean automated){
-        // A null value is written as the text "null", not removed.
-        setAttr("scr:Automated", String.valueOf(automated));
+        // A null value removes the attribute.
+        setAttr("scr:Automated", automated == null ? null : String.valueOf(automated));
     }
 
    
