@@ -120,7 +120,7 @@ public class RemoteDeviceServlet extends PostServlet {
      * @param pRes
      *            HttpResponse
      */
-    public void doAction(HttpRequest pReq, HttpResponse pRes) {
+    public void doAction(HttpRequest pReq, HttpResponse pRes) throws RequestException {
         try {
             String lRequestJMF = getJMF(pReq);
 
@@ -173,8 +173,11 @@ public class RemoteDeviceServlet extends PostServlet {
                 }
 
             }
+        } catch (RequestException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
+            throw new BadRequestException(e.toString());
         }
 
     }
