@@ -2302,9 +2302,9 @@ public class JDFTicketEditor implements TicketEditor {
 				Iterator iterator = replaces.entrySet().iterator();
 				// isupdate flg
 				boolean isChanged = false;
+				updateList = new ArrayList();
 				while (iterator.hasNext()) {
 					//更新リソースのパスを修正
-					updateList = new ArrayList();
 					Map.Entry entry = (Map.Entry) iterator.next();
 					if (((RecipeResource) entry.getValue()).isRunList()) {
 						updateList.add(entry.getValue());

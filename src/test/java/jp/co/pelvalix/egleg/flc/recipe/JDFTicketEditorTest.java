@@ -2,6 +2,7 @@ package jp.co.pelvalix.egleg.flc.recipe;
 
 import static jp.co.pelvalix.egleg.flc.FlcTestSettings.write;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.io.File;
 
@@ -52,6 +53,32 @@ public class JDFTicketEditorTest {
         // The job is now stamped current, so a later start does not move it again.
         new JDFWorkTicketEditor(record, opener, original).adjustProcJob(mTmp.newFolder("Elsewhere").getAbsolutePath());
         assertContentsUnder(procJob, record, opener);
+    }
+
+    @Test
+    public void everyRunListOfAReplaceFolderIsAdjusted() throws Exception {
+        File procJob = mTmp.newFolder("PJ0003");
+        File record = new File(procJob, "Record");
+        record.mkdirs();
+        File original = write(new File(procJob, "Public"), "Original.jdf", TICKET);
+        JdfMapOpener opener = new JdfMapOpener();
+        JDFTicketParser parser = new JDFTicketParser();
+        parser.openTicket(original, opener);
+        parser.transferTo(record);
+        File replaces = new File(JDFTicketUtil.createReplaceResourcePath(record), "T1");
+        String[] ids = {"RLA", "RLB"};
+        for (int i = 0; i < ids.length; i++) {
+            write(replaces, ids[i] + ".jdf", "<RunList xmlns=\"http://www.CIP4.org/JDFSchema_1_1\" Class=\"Parameter\" ID=\""
+                + ids[i] + "\" Status=\"Available\"><LayoutElement><FileSpec URL=\"file:///old/PJ0001/Documents/"
+                + ids[i] + "/a.pdf\"/></LayoutElement></RunList>");
+        }
+
+        new JDFWorkTicketEditor(record, opener, original).adjustImportedProcJob(procJob.getAbsolutePath());
+
+        for (int i = 0; i < ids.length; i++) {
+            String text = new String(java.nio.file.Files.readAllBytes(new File(replaces, ids[i] + ".jdf").toPath()), "UTF-8");
+            assertFalse(ids[i] + ": " + text, text.contains("/old/"));
+        }
     }
 
     private void assertContentsUnder(File procJob, File record, JdfMapOpener opener) throws Exception {
