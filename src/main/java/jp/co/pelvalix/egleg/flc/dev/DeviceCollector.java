@@ -106,9 +106,12 @@ public class DeviceCollector {
 								device = deviceBuilder.buildDevice(toBuildParams(homeFolder, recipe, info));
 								if (device != null) {
 									LoggerHolder.getLogger().notice(new LogMessage("Success build Device.(ID:" + info.getDeviceID() + ")", "createDeviceMap", CNAME));
-									// Keyed by device name rather than ID, so two entries that
-									// share a name keep only the later device.
-									deviceMap.put(info.getDeviceName(), device);
+									// Keyed by device name rather than ID; of two entries that
+									// share a name the first keeps its device, as DeviceManager
+									// pairs it with the first entry and refuses the later one.
+									if (!deviceMap.containsKey(info.getDeviceName())) {
+										deviceMap.put(info.getDeviceName(), device);
+									}
 								} else {
 									LoggerHolder.getLogger().warning(new LogMessage("Failed build Device.(ID:" + info.getDeviceID() + ")", "createDeviceMap", CNAME));
 								}

@@ -61,6 +61,19 @@ public class DeviceCollectorTest {
     }
 
     @Test
+    public void firstOfTwoEntriesWithOneNameKeepsItsDevice() throws Exception {
+        File plugins = mTmp.newFolder("plugins");
+        FlcTestSettings.buildJar(new File(plugins, "Rip/rip.jar"), mTmp.newFolder(), "plug.RipBuilder", BUILDER_SOURCE);
+        List infos = new ArrayList();
+        infos.add(new StaticDeviceInfo("Rip", "RIP-1", 3, null, false));
+        infos.add(new StaticDeviceInfo("Rip", "RIP-2", 1, null, false));
+
+        Device rip = (Device) new DeviceCollector().getDeviceMap(plugins.getPath(), infos, null).get("Rip");
+
+        assertEquals("RIP-1", rip.getProcessTypeList()[1]);
+    }
+
+    @Test
     public void missingPluginFolderGivesNoDevice() throws Exception {
         List infos = new ArrayList();
         infos.add(new StaticDeviceInfo("Rip", "RIP-1", 3, null, false));
