@@ -126,17 +126,14 @@ public class RecorderInformation implements RecorderInfo {
 	 * @throws OptionalFileException<br>
 	 */
 	protected ProfileList createDeviceLinkProfile(String pRecorderType) throws OptionalFileException {
-		// The profile list is built and loaded only on the first call. Any later call on the same
-		// instance throws OptionalFileException instead of returning the cached list, so callers
-		// must keep the returned object themselves.
+		// The profile list is built and loaded on the first call and kept only once it has loaded;
+		// later calls on the same instance return the cached list.
 		if(mDeviceLinkProfile == null){
-			mDeviceLinkProfile = new DeviceLinkProfile(mDeviceLinkDir, pRecorderType);
-			mDeviceLinkProfile.load();
-			return mDeviceLinkProfile;
+			DeviceLinkProfile aProfile = new DeviceLinkProfile(mDeviceLinkDir, pRecorderType);
+			aProfile.load();
+			mDeviceLinkProfile = aProfile;
 		}
-		else{
-			throw new OptionalFileException(new OfaException(4), 6);
-		}
+		return mDeviceLinkProfile;
 	}
 	/*
 	 * 番号情報取得<br>
@@ -199,7 +196,7 @@ public class RecorderInformation implements RecorderInfo {
 	 */
 	public ProfileList getDeviceLinkProfile() throws OptionalFileException {
 		// The device-link profile list is selected by the recorder type from the loaded recorder
-		// information. Like createDeviceLinkProfile, it succeeds only once per instance.
+		// information. Like createDeviceLinkProfile, it loads the list once per instance.
 		return createDeviceLinkProfile(mRecInfoParser.getRecorderType());
 	}
 	/*

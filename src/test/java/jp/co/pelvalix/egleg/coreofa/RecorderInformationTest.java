@@ -102,6 +102,18 @@ public class RecorderInformationTest {
     }
 
     @Test
+    public void deviceLinkProfilesAreLoadedOnceAndAnsweredAgain() throws Exception {
+        write("CTP4", "recorder.info", "**RecorderType: \"PTR\"\n");
+        Files.write(new File(mTmp.getRoot(), "DlcolorList.xml").toPath(), ("<ParameterFileList FileType=\"DeviceLinkProfile\">"
+            + "<Classifier ClassType=\"OutputDevice\" ClassName=\"PTR\"><Classifier ClassType=\"ColorSpace\" ClassName=\"CMYK\">"
+            + "<ParameterFile Name=\"Coated\" Path=\"coated.icc\"/></Classifier></Classifier></ParameterFileList>").getBytes("UTF-8"));
+
+        RecorderInformation info = load("CTP4");
+        assertArrayEquals(new String[] {"Coated"}, info.getDeviceLinkProfile().getCMYKList());
+        assertArrayEquals(new String[] {"Coated"}, info.getDeviceLinkProfile().getCMYKList());
+    }
+
+    @Test
     public void missingFilesAndUnknownEntriesAreRefused() throws Exception {
         try {
             load("none");
