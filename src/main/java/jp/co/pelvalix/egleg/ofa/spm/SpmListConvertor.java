@@ -169,11 +169,9 @@ public class SpmListConvertor {
 			//---------------------------------------
 			//フォルダ下のシェイプ一覧取得 .../[SGDファイルリスト]
 			//---------------------------------------
-			if(! resolutionMap.containsKey(key)){
-				// Only the first folder seen with a given name is kept; a later folder with the
-				// same name under another first-level folder is skipped.
-				resolutionMap.put(key, createShapeMap(shapeFolders[r], (Map)resolutionMap.get(key)));
-			}
+			// A folder with the same name under another first-level folder merges into the
+			// entry already made for that name.
+			resolutionMap.put(key, createShapeMap(shapeFolders[r], (Map)resolutionMap.get(key)));
 		}
 
 		return resolutionMap;
