@@ -109,13 +109,15 @@ public class RecListCreator extends RecListParser {
 	}
 	
 	/**
-	 * Writes through updateFile, unlike saveAs(File). I/O errors are only printed, not thrown.
+	 * Writes through updateFile, unlike saveAs(File). An I/O error is thrown with code 3.
+	 *
+	 * @throws OfaException
 	 */
-	protected void saveAs() {
+	protected void saveAs() throws OfaException {
 		try {
 			ParamFileListUtil.updateFile(mFilePath, mRlxParameterFileList.makeTextDocument());
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new OfaException(e.getMessage(), 3);
 		}
 	}
 
