@@ -187,7 +187,7 @@ public class EccDefaults {
 		defaults.put("ICON_NAME", "PlateSetter.gif");
 
         defaults.put("ICC_CACHEDIR", "./work/cache/parts/system/color/");
-        defaults.put("DEVICELINKPROFILE_CACHEDIR", "/parts/system/dlcolor/");
+        defaults.put("DEVICELINKPROFILE_CACHEDIR", "./work/cache/parts/dlcolor/");
         defaults.put("DOTGAIN_CACHEDIR", "./work/cache/parts/dotgain/");
         defaults.put("CHARACTERIZATION_CACHEDIR", "./work/cache/parts/clz/");
         defaults.put("SPM_CACHEDIR", "./work/cache/recinfo/");
