@@ -168,9 +168,7 @@ public class MultiColorParser implements MultiColor {
 			String iccProfileName = iccProfileInfo.getICCProfileName();//カラーマネジメントプロファイル名称
 			String iccProfilePath = iccProfileInfo.getICCProfilePath();//カラーマネジメントプロファイルパス
 			mICCProfileNameProp.put(multiColorSetName,iccProfileName);
-			// This map is keyed by profile name and not set name, so two sets that share a profile
-			// name keep the last path.
-			mICCProfileNamePathProp.put(iccProfileName,iccProfilePath);
+			mICCProfileNamePathProp.put(multiColorSetName,iccProfilePath);
 
 			RlxPrintInfo[] printInfos = headerInfo.getProcessInfo().getPrintInfo();//工程情報
 			List infoList = new ArrayList();
