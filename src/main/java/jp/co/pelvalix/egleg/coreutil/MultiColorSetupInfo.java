@@ -140,8 +140,9 @@ public class MultiColorSetupInfo extends AbSetupInfo {
 		                value = value.substring(0 , valueSize-1);
 		            }
 		            
-		            // The first two characters of the key are dropped, so "MCLR_C" is stored as
-		            // "LR_C"; keys shorter than two characters throw and are skipped.
+		            // The first two characters of the key are dropped, so the setup file's
+		            // "**MCLR_C" is stored as "MCLR_C"; keys shorter than two characters throw and
+		            // are skipped.
 		            key = key.substring(2);
 		            
 		            mSetupProp.put(key, value);
