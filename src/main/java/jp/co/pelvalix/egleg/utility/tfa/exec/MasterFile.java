@@ -397,6 +397,9 @@ public class MasterFile {
         LoggerHolder.getLogger().debug(new LogMessage("[MasterFile=" + file + "]", "flush", CNAME));
         BufferedWriter bufWtr = null;
         try {
+            // The sizes are computed before the file is opened, so a failure leaves it as it was.
+            String x = calculateBoundinBox(mPixelX, mResoX);
+            String y = calculateBoundinBox(mPixelY, mResoY);
             // Stops when the file cannot be created or found, before anything is written.
             boolean isExists = FileUtil.createFile(file);
             if (!isExists) {
@@ -411,10 +414,6 @@ public class MasterFile {
             bufWtr.newLine();
             bufWtr.write("%creator,RJS");
             bufWtr.newLine();
-            // The sizes are computed before any line is written to the buffer, but the open
-            // FileWriter has already emptied the file, so a failure here still leaves it empty.
-            String x = calculateBoundinBox(mPixelX, mResoX);
-            String y = calculateBoundinBox(mPixelY, mResoY);
             bufWtr.write("%boundingbox," + x + "," + y);
             bufWtr.newLine();
             bufWtr.write("%resolution," + mResoX + "," + mResoY);

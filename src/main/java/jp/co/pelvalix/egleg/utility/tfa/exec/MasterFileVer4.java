@@ -146,6 +146,9 @@ public class MasterFileVer4 extends MasterFile {
     public void flush(final File inFile) throws IOException {
         BufferedWriter bufWtr = null;
         try {
+            // The sizes are computed before the file is opened, so a failure leaves it as it was.
+            String x = calculateBoundinBox(mPixelX, mResoX);
+            String y = calculateBoundinBox(mPixelY, mResoY);
             boolean isExists = FileUtil.createFile(inFile);
             if (!isExists) {
                 throw new IOException("NotFound MasterFile. MasterFile=" + inFile);
@@ -160,10 +163,6 @@ public class MasterFileVer4 extends MasterFile {
             bufWtr.newLine();
             bufWtr.write("%creator,DS-TF");
             bufWtr.newLine();
-            // The sizes are computed before the header is written, but creating the FileWriter has
-            // already emptied the file, so a failure leaves it empty.
-            String x = calculateBoundinBox(mPixelX, mResoX);
-            String y = calculateBoundinBox(mPixelY, mResoY);
             bufWtr.write("%boundingbox," + x + "," + y);
             bufWtr.newLine();
             bufWtr.write("%resolution," + mResoX + "," + mResoY);
