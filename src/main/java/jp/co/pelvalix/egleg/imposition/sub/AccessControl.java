@@ -419,6 +419,15 @@ public class AccessControl {
 				return false;
 			}
 		}
+		// The plate locks are released only after every started plate copy has ended.
+		for (int i = 0; i < mPlaAccess.length && null != mPlaAccess[i]; i++) {
+			try {
+				mPlaAccess[i].join();
+			}
+			catch (InterruptedException e) {
+				return false;
+			}
+		}
 		return deletePlateLock();
 	}
 
