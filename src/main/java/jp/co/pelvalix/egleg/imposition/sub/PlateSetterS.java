@@ -643,7 +643,7 @@ public class PlateSetterS extends SigSetterS implements PlateSetter {
 	
 	public String getDefSurfaceKey() {
 		// PlateSurfaceの有無を確認する処理が必要
-		if (getWorkStyle().equals("MultiWeb")) return "01";
+		if ("MultiWeb".equalsIgnoreCase(mWorkStyle)) return "01";
 		return "00";
 	}
 	
