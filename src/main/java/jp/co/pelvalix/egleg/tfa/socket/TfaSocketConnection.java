@@ -149,11 +149,14 @@ public class TfaSocketConnection extends Thread {
 						// receiver to finish.
 						replyMessage = messenger.deliverMessage(readMessage);
 					}else{
-						// Waits up to ASYNC_MESSAGE_TIMEOUT ms (10 s) for a free async slot.
+						// Waits up to ASYNC_MESSAGE_TIMEOUT ms (10 s) for a free async slot. When none
+						// frees up, the message is not delivered and the reply carries return code 1.
 						if (mAsyncMsgCounter.up(ASYNC_MESSAGE_TIMEOUT)) {
 	
 							replyMessage = messenger.asyncDeliverMessage(readMessage, this);
 							
+						} else {
+							replyMessage = TfaSocketMessage.createReplyMessage(1);
 						}
 					}
 
