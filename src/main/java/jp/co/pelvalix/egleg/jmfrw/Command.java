@@ -10,9 +10,9 @@ import com.heidelberg.JDFLib.jmf.JDFQueueEntryPriParams;
 import com.heidelberg.JDFLib.jmf.JDFQueueSubmissionParams;
 import com.heidelberg.JDFLib.pool.JDFJMF;
 import jp.co.pelvalix.egleg.jmfrw.part.ResourceCmdParams;
+import jp.co.pelvalix.egleg.jmfrw.part.UnparsedElement;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -630,6 +630,10 @@ public class Command extends CommandAccessor {
 			// queue entry ID; any later ResourceCmdParams elements are not read.
 			queueEntryID_ = child.GetAttribute("JobID");
 			List resList = new ArrayList();
+			// The option holds one ResourceCmdParams with this JobID and the resources as XML text,
+			// the form that setToJDFJMF writes.
+			ResourceCmdParams resParams = new ResourceCmdParams();
+			resParams.setJobID(queueEntryID_);
 			Vector resVector = child.GetChildElementVector();
 			int resCount = (resVector == null)? 0 : resVector.size();
 			if (resVector != null) {
@@ -639,10 +643,13 @@ public class Command extends CommandAccessor {
 				}
 				ReplaceableResource resource = new ReplaceableResource();
 				Object[] resObjs = resource.parseKElemnts(resElements);
-				// Arrays.asList gives a fixed-size list; with no child vector an empty ArrayList
-				// is stored instead.
-				resList = Arrays.asList(resObjs);
+				for (int r = 0; r < resCount; r++) {
+					UnparsedElement resXML = new UnparsedElement();
+					resXML.setXMLString((String) resObjs[r]);
+					resParams.addResource(resXML);
+				}
 			}
+			resList.add(resParams);
 			addQueueEntryOption("Resurce", resList);
 		}
 		else if ("scr:RemoveLinkItem".equals(messageType_)) {
