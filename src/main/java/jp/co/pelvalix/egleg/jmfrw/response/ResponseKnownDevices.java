@@ -1,5 +1,6 @@
 package jp.co.pelvalix.egleg.jmfrw.response;
 
+import com.heidelberg.JDFLib.core.KElement;
 import com.heidelberg.JDFLib.jmf.JDFMessage;
 import com.heidelberg.JDFLib.jmf.JDFResponse;
 import com.heidelberg.JDFLib.pool.JDFJMF;
@@ -47,7 +48,7 @@ public class ResponseKnownDevices extends Response {
 	public void setDeviceList(String mDeviceList) {
 		this.mDeviceList = mDeviceList;
 		// The element is rebuilt from the string each time, so the string and the element stay in
-		// step. Parsing does not update mDeviceList.
+		// step.
 		mDeviceListElement = new UnparsedElement();
 		mDeviceListElement.setXMLString(this.mDeviceList);
 	}
@@ -65,14 +66,18 @@ public class ResponseKnownDevices extends Response {
 		setReturnCode(jdfResponse.GetReturnCode());
 		setType(TYPE_KNOWN_DEVICES);
 
-		// An element already set is reused, and parse overwrites its content.
-		if (null == mDeviceListElement) {
-			mDeviceListElement = new UnparsedElement();
-		}
-		// The whole response element is handed to UnparsedElement. mDeviceList stays unchanged, so
-		// getDeviceList can return stale or null data after parse.
-		if(!mDeviceListElement.parse(jdfResponse)){
-			return false;
+		// The DeviceList child is handed to UnparsedElement and its text becomes mDeviceList, the
+		// form that setDeviceList takes. An error response may carry no list.
+		KElement deviceList = jdfResponse.GetElement("DeviceList");
+		if (null != deviceList) {
+			// An element already set is reused, and parse overwrites its content.
+			if (null == mDeviceListElement) {
+				mDeviceListElement = new UnparsedElement();
+			}
+			if(!mDeviceListElement.parse(deviceList)){
+				return false;
+			}
+			mDeviceList = mDeviceListElement.getXMLString();
 		}
 		
 		return isValid();
