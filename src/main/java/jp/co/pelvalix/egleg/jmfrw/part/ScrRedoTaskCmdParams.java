@@ -29,6 +29,11 @@ public class ScrRedoTaskCmdParams extends PartElement {
     private int mPriority = 50;
     private List mResourceList;
     private MisDetails mMisDetails = null;
+    /**
+     * The resource that parse made from the MISDetails child; build leaves it out while mMisDetails
+     * is set, so the element is written once.
+     */
+    private UnparsedElement mMisDetailsResource = null;
 
     /**
      * Returns a constant value to get the name of an element.
@@ -170,6 +175,9 @@ public class ScrRedoTaskCmdParams extends PartElement {
             if (!resource.parse(new KElement(list.Item(i)))) {
                 return false;
             }
+            if (elemMISDetails != null && elemMISDetails.isSameNode(list.Item(i))) {
+                mMisDetailsResource = resource;
+            }
             addResource(resource);
         }
 
@@ -210,6 +218,9 @@ public class ScrRedoTaskCmdParams extends PartElement {
         int limit = (null == mResourceList) ? 0 : mResourceList.size();
         for (int i = 0; i < limit; i++) {
             UnparsedElement resource = (UnparsedElement) mResourceList.get(i);
+            if (mMisDetails != null && resource == mMisDetailsResource) {
+                continue;
+            }
             if (!resource.build(element)) {
                 return false;
             }
