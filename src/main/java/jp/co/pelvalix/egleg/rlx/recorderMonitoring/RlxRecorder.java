@@ -184,7 +184,7 @@ public class RlxRecorder implements Serializable, Cloneable
 		if(this.IP_ != null){
 			URelaxer.setAttributePropertyByString(elem, "IP", this.IP_);
 		}
-		if(this.IP_ != null){
+		if(this.lastUpdate_ != null){
 			URelaxer.setAttributePropertyByString(elem, "LastUpdate", this.lastUpdate_);
 		}
 		if(this.states_ != null){

@@ -1,0 +1,23 @@
+package jp.co.pelvalix.egleg.rlx.recorderMonitoring;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.StringReader;
+
+import org.junit.Test;
+
+/**
+ * A Recorder element read and made into a DOM document again.
+ */
+public class RlxRecorderTest {
+
+    @Test
+    public void lastUpdateOfARecorderWithoutIPIsKept() throws Exception {
+        RlxRecorder recorder = new RlxRecorder(new StringReader(
+            "<Recorder LastUpdate=\"1714946889000\" States=\"Normal\"><NickName DescriptiveName=\"R1\"/></Recorder>"));
+
+        String lastUpdate = recorder.makeDocument().getDocumentElement().getAttribute("LastUpdate");
+
+        assertEquals("1714946889000", lastUpdate);
+    }
+}
