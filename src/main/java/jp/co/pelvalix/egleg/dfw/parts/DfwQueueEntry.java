@@ -90,9 +90,9 @@ public class DfwQueueEntry implements QueueEntry {
 	 */
 	private static String getTime() {
 		// Builds a timestamp as year, month, day, hour, minute, then second*1000+millisecond.
-		// Month, day and hour are padded to two digits; minute and the millisecond part are not.
-		// Example: 9:05:03.042 on 2 March gives year+"0302"+"09"+"5"+"3042". The width therefore
-		// varies, so these strings may not sort or compare in time order.
+		// Month, day, hour and minute are padded to two digits and the millisecond part to five.
+		// Example: 9:05:03.042 on 2 March gives year+"0302"+"09"+"05"+"03042". The width is fixed,
+		// so these strings sort and compare in time order.
 		GregorianCalendar calendar = new GregorianCalendar();
 		
 		String year = String.valueOf(calendar.get(GregorianCalendar.YEAR));
@@ -110,6 +110,12 @@ public class DfwQueueEntry implements QueueEntry {
 		}
 		if(Integer.parseInt(hour) < 10){
 			hour = "0" + hour;
+		}
+		if(Integer.parseInt(min) < 10){
+			min = "0" + min;
+		}
+		while(msec.length() < 5){
+			msec = "0" + msec;
 		}
 		// 時刻文字列（年・月・日・時・分・秒をミリ秒にした値を連結）
 		return year + month + day + hour + min + msec;
