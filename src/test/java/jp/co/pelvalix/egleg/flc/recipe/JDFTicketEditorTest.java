@@ -33,18 +33,23 @@ public class JDFTicketEditorTest {
         + " Type=\"Imposition\" Status=\"Waiting\"><ResourceLinkPool><scr:RipInformationLink rRef=\"RIP1\" Usage=\"Input\"/><RunListLink"
         + " rRef=\"RL1\" Usage=\"Input\" ProcessUsage=\"Document\"/></ResourceLinkPool></JDF></JDF>";
 
-    @Test
-    public void importedJobPointsIntoItsOwnDocumentsAndIsAdjustedOnce() throws Exception {
-        File procJob = mTmp.newFolder("PJ0002");
+    /** A job folder whose ticket is divided into its Record folder, as RecordStorage.divideProcessTicket does it. */
+    private File dividedJob(String name, JdfMapOpener opener) throws Exception {
+        File procJob = mTmp.newFolder(name);
         File record = new File(procJob, "Record");
         record.mkdirs();
-        File original = write(new File(procJob, "Public"), "Original.jdf", TICKET);
-        JdfMapOpener opener = new JdfMapOpener();
-
-        // As RecordStorage.divideProcessTicket does it.
         JDFTicketParser parser = new JDFTicketParser();
-        parser.openTicket(original, opener);
+        parser.openTicket(write(new File(procJob, "Public"), "Original.jdf", TICKET), opener);
         parser.transferTo(record);
+        return procJob;
+    }
+
+    @Test
+    public void importedJobPointsIntoItsOwnDocumentsAndIsAdjustedOnce() throws Exception {
+        JdfMapOpener opener = new JdfMapOpener();
+        File procJob = dividedJob("PJ0002", opener);
+        File record = new File(procJob, "Record");
+        File original = new File(procJob, "Public/Original.jdf");
 
         // As ProcJobFileStorage.importStorage does it.
         new JDFWorkTicketEditor(record, opener, original).adjustImportedProcJob(procJob.getAbsolutePath());
@@ -57,14 +62,10 @@ public class JDFTicketEditorTest {
 
     @Test
     public void everyRunListOfAReplaceFolderIsAdjusted() throws Exception {
-        File procJob = mTmp.newFolder("PJ0003");
-        File record = new File(procJob, "Record");
-        record.mkdirs();
-        File original = write(new File(procJob, "Public"), "Original.jdf", TICKET);
         JdfMapOpener opener = new JdfMapOpener();
-        JDFTicketParser parser = new JDFTicketParser();
-        parser.openTicket(original, opener);
-        parser.transferTo(record);
+        File procJob = dividedJob("PJ0003", opener);
+        File record = new File(procJob, "Record");
+        File original = new File(procJob, "Public/Original.jdf");
         File replaces = new File(JDFTicketUtil.createReplaceResourcePath(record), "T1");
         String[] ids = {"RLA", "RLB"};
         for (int i = 0; i < ids.length; i++) {
