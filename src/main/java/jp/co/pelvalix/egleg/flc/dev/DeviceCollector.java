@@ -95,7 +95,10 @@ public class DeviceCollector {
 				Device device = null;
 				
 				// リモート端末はここでは生成しない
-				if(!info.isRemote()) {
+				// Keyed by device name rather than ID; of two entries that share a name only the
+				// first is built, as DeviceManager pairs the name with the first entry and refuses
+				// the later one.
+				if(!info.isRemote() && !deviceMap.containsKey(info.getDeviceName())) {
 					DeviceBuilder deviceBuilder = (DeviceBuilder)deviceBuilderMap.get(info.getDeviceName());
 					if (deviceBuilder != null) {
 						// The builder's home folder is the parent of its plugin path; a path with
@@ -106,12 +109,7 @@ public class DeviceCollector {
 								device = deviceBuilder.buildDevice(toBuildParams(homeFolder, recipe, info));
 								if (device != null) {
 									LoggerHolder.getLogger().notice(new LogMessage("Success build Device.(ID:" + info.getDeviceID() + ")", "createDeviceMap", CNAME));
-									// Keyed by device name rather than ID; of two entries that
-									// share a name the first keeps its device, as DeviceManager
-									// pairs it with the first entry and refuses the later one.
-									if (!deviceMap.containsKey(info.getDeviceName())) {
-										deviceMap.put(info.getDeviceName(), device);
-									}
+									deviceMap.put(info.getDeviceName(), device);
 								} else {
 									LoggerHolder.getLogger().warning(new LogMessage("Failed build Device.(ID:" + info.getDeviceID() + ")", "createDeviceMap", CNAME));
 								}
