@@ -39,6 +39,7 @@ import jp.co.pelvalix.egleg.jmfrw.part.ScrEventDetails;
 import jp.co.pelvalix.egleg.jmfrw.part.ScrLockKey;
 import jp.co.pelvalix.egleg.jmfrw.part.ScrLogFilter;
 import jp.co.pelvalix.egleg.jmfrw.part.ScrQueryOption;
+import jp.co.pelvalix.egleg.jmfrw.query.QueryDeviceStatus;
 import jp.co.pelvalix.egleg.jmfrw.query.QueryKnownDevices;
 import jp.co.pelvalix.egleg.jmfrw.query.QueryLicense;
 import jp.co.pelvalix.egleg.jmfrw.query.QueryQueueStatus;
@@ -369,5 +370,19 @@ public class FlcJobClientApiTest {
         assertTrue(answer == null || answer.length() == 0);
         String log = new String(Files.readAllBytes(new File(FlcConfigMap.getLogDir(), "_flc.txt").toPath()), "UTF-8");
         assertTrue(log.contains("[RemoteDeviceServlet#processLicense] License of the center is invalid. Refused 127.0.0.1"));
+    }
+
+    /** Each answer of the load-balancing servlet, not only its first, names the centre as sender. */
+    @Test
+    public void everyDeviceStatusAnswerNamesTheCentre() throws Exception {
+        QueryDeviceStatus query = new QueryDeviceStatus();
+        query.setID("D1");
+        query.setDeviceIP("127.0.0.1");
+        for (int i = 0; i < 2; i++) {
+            String answer = FlcTestSettings.post(query, "http://127.0.0.1:" + FlcConfigMap.getEQPortNo() + "/loadbalancing");
+
+            assertTrue("answer " + i + ": " + answer, answer != null && answer.contains(" SenderID=\"Flc[127.0.0.1]\"")
+                && answer.contains(" scr:SenderName=\"127.0.0.1\"") && answer.contains(" refID=\"D1\""));
+        }
     }
 }

@@ -128,9 +128,9 @@ public class RemoteDeviceServlet extends PostServlet {
             if (null == mIPAddress) {
 
                 mIPAddress = IPManager.getInstance().getGlobaIPAddress();
-                lJMFRootrRes.setSenderID("Flc[" + mIPAddress + "]");
-                lJMFRootrRes.setScrSenderName(mIPAddress);
             }
+            lJMFRootrRes.setSenderID("Flc[" + mIPAddress + "]");
+            lJMFRootrRes.setScrSenderName(mIPAddress);
 
             JMFRoot lJMFRootReq = new JMFRoot();
             if (!lJMFRootReq.importJMFString(lRequestJMF)) {
