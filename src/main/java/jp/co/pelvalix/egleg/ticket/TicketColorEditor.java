@@ -145,14 +145,17 @@ public class TicketColorEditor {
 
 	/**
 	 * Method to flush the setting information.
+	 * 
+	 * @throws IOException
+	 *             the ticket file could not be written
 	 */
-	public void flush() {
+	public void flush() throws IOException {
 
 		OutputStreamWriter outStreamWriter = null;
 
 		try {
 			// The ticket file is overwritten in place; a failure partway can leave it truncated,
-			// and errors are only printed.
+			// and errors are printed and thrown to the caller.
 			outStreamWriter = new OutputStreamWriter(new FileOutputStream(new File(mTicketRoot
 					.getTicketFilePath())), "UTF-8");
 
@@ -160,11 +163,17 @@ public class TicketColorEditor {
 			// same as the XML string.
 			outStreamWriter.write(new String(mJDFRoot.toXML().getBytes("UTF-8"), "UTF-8"));
 
+			// Closed here so that a failure writing out the buffered text is thrown as well.
+			outStreamWriter.close();
+			outStreamWriter = null;
+
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
+			throw e;
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 
 		} finally {
 			try {
