@@ -409,39 +409,51 @@ public final class MisConfigUtil {
         	FileInputStream fis = new FileInputStream(FOLDER_STRUCTURE_FILE);
         	BufferedReader br = new BufferedReader(new InputStreamReader(fis,"UTF-8"));
             String str = null;
+            // Settings not found in the file are added after its lines.
+            Hashtable<String, String> unsaved = new Hashtable<String, String>(mPropMap);
             // Each line is trimmed before it is stored, so leading spaces are lost on save.
             while((str = br.readLine()) != null){
             	String s = str.trim();
+            	String key = s.split("=", 2)[0].trim();
+            	unsaved.remove(key);
             	// A prefix test, so any line starting with the key text, such as a longer key
             	// name, is also replaced.
             	if(s.startsWith(AUTO_REMOVE_MODE)){
-            		// 自動で削除の項目以外そのまま格納
+            		// 自動で削除の項目を設定値で格納
                     fileStr += "AutoRemoveQueueEntry = " + getAutoRemoveMode().toString() + "\r\n";
             		continue;
             	}
             	if(s.startsWith(DEFAULT_JOB_TEMPLATE)){
-            		// 次回プリントジョブテンプレートの項目以外そのまま格納
+            		// 次回プリントジョブテンプレートの項目を設定値で格納
                     fileStr += "DefaultJobTemplate = " + getDefaultJobTemplate().toString() + "\r\n";
             		continue;
             	}
             	if(s.startsWith(AUTO_PROGREE_NOTIFICATION)){
-            		// 完了通知を自動で行う項目以外そのまま格納
+            		// 完了通知を自動で行う項目を設定値で格納
                     fileStr += "AutoProgressNotification = " + getAutoProgressNotification().toString() + "\r\n";
             		continue;
             	}
             	if(s.startsWith(AUTO_GANGING_EXE)){
-            		// ギャンギングを自動で行う項目以外そのまま格納
+            		// ギャンギングを自動で行う項目を設定値で格納
                     fileStr += "AutoGangingExe = " + getAutoGangingExe().toString() + "\r\n";
             		continue;
             	}
             	if(s.startsWith(KEY_TOTAL_BINDING_TYPE_SETTING)){
-            		// 総刷の場合のBinding.Typeの設定が行う項目以外そのまま格納
+            		// 総刷の場合のBinding.Typeの設定が行う項目を設定値で格納
                     fileStr += KEY_TOTAL_BINDING_TYPE_SETTING + " = " + getTotalBindingTypeSetting().getValue() + "\r\n";
+            		continue;
+            	}
+            	if(s.indexOf('=') > 0 && mPropMap.containsKey(key)){
+            		// Any other setting is written with its value in the map.
+                    fileStr += key + " = " + mPropMap.get(key) + "\r\n";
             		continue;
             	}
 
                 // 改行を追加
                 fileStr += s + "\r\n";
+            }
+            for(String key : unsaved.keySet()){
+                fileStr += key + " = " + unsaved.get(key) + "\r\n";
             }
             
             // The reader must be closed before the same file is reopened for writing.
