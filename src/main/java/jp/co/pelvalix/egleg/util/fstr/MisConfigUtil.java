@@ -466,6 +466,9 @@ public final class MisConfigUtil {
         	osw = new OutputStreamWriter(fos, "UTF8");
         	bw = new BufferedWriter(osw);
             bw.write(fileStr);
+            // Closed here so that a failure writing out the buffered text is thrown as well.
+            bw.close();
+            bw = null;
 
         } catch(Exception e) {
             // Any failure, including an unsupported encoding, is reported as an IOException whose
@@ -482,7 +485,8 @@ public final class MisConfigUtil {
                 if(fos != null)
                     fos.close();
             } catch(IOException e) {
-                // A failure on close is only printed and is not passed to the caller.
+                // Streams are still open here only after an earlier failure, which is thrown; a
+                // failure on this close is only printed.
                 System.out.println(e.getMessage());
             }
         }
