@@ -116,9 +116,8 @@ public class RlxRecorder implements Serializable, Cloneable
 	public void setup(RlxRecorder object)
 	{
 		this.setIP(object.getIP());
-		// LastUpdate is copied through its string form, so the source's value is parsed to a long
-		// and then turned back into text.
-		this.setLastUpdate(object.getLastUpdateAsString());
+		// LastUpdate is copied as stored, so a source without it gives a copy without it.
+		this.setLastUpdate(object.lastUpdate_);
 		this.setStates(object.getStates());
 		this.setType(object.getType());
 		// The list is cleared first so that setup replaces the children instead of appending to

@@ -1,6 +1,7 @@
 package jp.co.pelvalix.egleg.rlx.recorderMonitoring;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.io.StringReader;
 
@@ -19,5 +20,16 @@ public class RlxRecorderTest {
         String lastUpdate = recorder.makeDocument().getDocumentElement().getAttribute("LastUpdate");
 
         assertEquals("1714946889000", lastUpdate);
+    }
+
+    @Test
+    public void aRecorderWithoutLastUpdateIsCopied() throws Exception {
+        RlxRecorder copy = (RlxRecorder) new RlxRecorder().clone();
+        RlxRecorder read = new RlxRecorder(new RlxRecorder(new StringReader(
+            "<Recorder IP=\"10.0.0.1\"><NickName DescriptiveName=\"R1\"/></Recorder>")));
+
+        assertEquals("", copy.getIP());
+        assertNull(read.makeDocument().getDocumentElement().getAttributeNode("LastUpdate"));
+        assertEquals("10.0.0.1", read.getIP());
     }
 }
