@@ -391,11 +391,13 @@ public class RlxRecorder implements Serializable, Cloneable
 			sb.append(URelaxer.escapeAttrQuot(URelaxer.getString(this.getIP())));
 			sb.append("\"");
 		}
-		// LastUpdate is always written, with no null check and no quote escaping, from the parsed
-		// long. The value must therefore be numeric for text output to succeed.
-		sb.append(" LastUpdate=\"");
-		sb.append(URelaxer.getString(this.getLastUpdate()));
-		sb.append("\"");
+		// LastUpdate is written only when set, as makeElement does, with no quote escaping, from the
+		// parsed long. A set value must therefore be numeric for text output to succeed.
+		if(this.lastUpdate_ != null){
+			sb.append(" LastUpdate=\"");
+			sb.append(URelaxer.getString(this.getLastUpdate()));
+			sb.append("\"");
+		}
 		if(this.states_ != null){
 			sb.append(" States=\"");
 			sb.append(URelaxer.escapeAttrQuot(URelaxer.getString(this.getStates())));
@@ -423,11 +425,13 @@ public class RlxRecorder implements Serializable, Cloneable
 			writer.write(URelaxer.escapeAttrQuot(URelaxer.getString(this.getIP())));
 			writer.write("\"");
 		}
-		// LastUpdate is always written here too, with the same rule that the value must be
+		// LastUpdate is written only when set here too, with the same rule that the value must be
 		// numeric.
-		writer.write(" LastUpdate=\"");
-		writer.write(URelaxer.getString(this.getLastUpdate()));
-		writer.write("\"");
+		if(this.lastUpdate_ != null){
+			writer.write(" LastUpdate=\"");
+			writer.write(URelaxer.getString(this.getLastUpdate()));
+			writer.write("\"");
+		}
 		if(this.states_ != null){
 			writer.write(" States=\"");
 			writer.write(URelaxer.escapeAttrQuot(URelaxer.getString(this.getStates())));
@@ -454,9 +458,11 @@ public class RlxRecorder implements Serializable, Cloneable
 			writer.print("\"");
 		}
 		// Same LastUpdate rule as the other writers.
-		writer.print(" LastUpdate=\"");
-		writer.print(URelaxer.getString(this.getLastUpdate()));
-		writer.print("\"");
+		if(this.lastUpdate_ != null){
+			writer.print(" LastUpdate=\"");
+			writer.print(URelaxer.getString(this.getLastUpdate()));
+			writer.print("\"");
+		}
 		if(this.states_ != null){
 			writer.print(" States=\"");
 			writer.print(URelaxer.escapeAttrQuot(URelaxer.getString(this.getStates())));

@@ -3,7 +3,9 @@ package jp.co.pelvalix.egleg.rlx.recorderMonitoring;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.io.PrintWriter;
 import java.io.StringReader;
+import java.io.StringWriter;
 
 import org.junit.Test;
 
@@ -31,5 +33,19 @@ public class RlxRecorderTest {
         assertEquals("", copy.getIP());
         assertNull(read.makeDocument().getDocumentElement().getAttributeNode("LastUpdate"));
         assertEquals("10.0.0.1", read.getIP());
+    }
+
+    @Test
+    public void aRecorderWithoutLastUpdateIsWrittenAsText() throws Exception {
+        RlxRecorder recorder = new RlxRecorder();
+        StringWriter writer = new StringWriter();
+        recorder.makeTextElement(writer);
+        StringWriter printed = new StringWriter();
+        recorder.makeTextElement(new PrintWriter(printed));
+
+        String text = "<Recorder IP=\"\" States=\"\" Type=\"\"></Recorder>";
+        assertEquals(text, recorder.makeTextDocument());
+        assertEquals(text, writer.toString());
+        assertEquals(text, printed.toString());
     }
 }
