@@ -95,9 +95,8 @@ public class RlxRecorderList implements Serializable, Cloneable
   // ╚══════════════════════════╝
   public void setup(RlxRecorderList in)
   {
-    // The value goes through getLastUpdateAsString, which parses it as a long. The source's
-    // LastUpdate must therefore be numeric text, or the copy throws.
-    this.setLastUpdate(in.getLastUpdateAsString());
+    // LastUpdate is copied as stored, so a source without it gives a copy without it.
+    this.setLastUpdate(in.lastUpdate_);
     
     recorder_.clear();
     
