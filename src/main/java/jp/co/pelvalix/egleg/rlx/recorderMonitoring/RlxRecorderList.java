@@ -341,11 +341,14 @@ public class RlxRecorderList implements Serializable, Cloneable
   public void makeTextElement(final StringBuffer out)
   {
     out.append("<RecorderList");
-    out.append(" LastUpdate=\"");
-    // LastUpdate is re-rendered from its parsed long, not copied verbatim. A non-numeric stored
-    // value makes this method throw.
-    out.append(URelaxer.getString(getLastUpdate()));
-    out.append("\"");
+    // LastUpdate is written only when set, as makeElement does. It is re-rendered from its parsed
+    // long, not copied verbatim, so a non-numeric stored value makes this method throw.
+    if (lastUpdate_ != null)
+    {
+      out.append(" LastUpdate=\"");
+      out.append(URelaxer.getString(getLastUpdate()));
+      out.append("\"");
+    }
     out.append(">");
 
     {
@@ -362,9 +365,12 @@ public class RlxRecorderList implements Serializable, Cloneable
   public void makeTextElement(final Writer out) throws IOException
   {
     out.write("<RecorderList");
-    out.write(" LastUpdate=\"");
-    out.write(URelaxer.getString(getLastUpdate()));
-    out.write("\"");
+    if (lastUpdate_ != null)
+    {
+      out.write(" LastUpdate=\"");
+      out.write(URelaxer.getString(getLastUpdate()));
+      out.write("\"");
+    }
     out.write(">");
 
     {
@@ -381,9 +387,12 @@ public class RlxRecorderList implements Serializable, Cloneable
   public void makeTextElement(final PrintWriter out)
   {
     out.print("<RecorderList");
-    out.print(" LastUpdate=\"");
-    out.print(URelaxer.getString(getLastUpdate()));
-    out.print("\"");
+    if (lastUpdate_ != null)
+    {
+      out.print(" LastUpdate=\"");
+      out.print(URelaxer.getString(getLastUpdate()));
+      out.print("\"");
+    }
     out.print(">");
 
     {
@@ -435,7 +444,7 @@ public class RlxRecorderList implements Serializable, Cloneable
     }
     catch (Exception ex)
     {
-      // This is the fallback when text generation throws, for example on a missing or non-numeric
+      // This is the fallback when text generation throws, for example on a non-numeric
       // LastUpdate.
       return super.toString();
     }
