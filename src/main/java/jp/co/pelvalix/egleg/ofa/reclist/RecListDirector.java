@@ -234,12 +234,16 @@ public class RecListDirector extends RecListCreator {
 			this.appendNickname(mNicknameList.getClassType(recInfoEdiotor.getPreNickname()), sNickname);
 
 			// If the folder already exists, mkdir fails and nothing is copied or saved. The entry
-			// has already been added in memory at that point.
+			// already added in memory is then removed again, and code 28 is thrown.
 			boolean result = new File(mDstPath + "/" + recInfo.getNickname()).mkdir();
 			if (result) {
 				if (!FileUtil.duplicateFolder(new File(mDstPath, recInfoEdiotor.getPreNickname()), new File(mDstPath + "/" + recInfo.getNickname()))) throw new OfaException(28);
 				this.saveAs();
 				recInfoEdiotor.save();
+			}
+			else {
+				this.removeNickname(sNickname);
+				throw new OfaException(28);
 			}
 		}
 		else {

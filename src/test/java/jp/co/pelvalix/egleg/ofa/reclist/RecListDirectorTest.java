@@ -19,7 +19,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * A recorder added from its model's recorder.info, renamed, and added twice.
+ * A recorder added from its model's recorder.info, renamed, added twice, and duplicated onto a
+ * folder that is already there.
  */
 public class RecListDirectorTest {
 
@@ -87,5 +88,21 @@ public class RecListDirectorTest {
         } catch (OfaException e) {
             assertEquals(OfaException.RECORDER_NICKNANE_ALLREADY_EXIST_ERROR, e.getErrCode());
         }
+    }
+
+    @Test
+    public void aDuplicateOntoAnExistingFolderFailsAndIsNotListed() throws Exception {
+        RecListDirector director = load();
+        director.addRecInfo(director.getRecInfo("CTP1", "PT-R8800"));
+        new File(mSystem, "CTP2").mkdir();
+        try {
+            director.duplicateRecInfo(director.getRecInfo("CTP1"), "CTP2");
+            fail("a duplicate that copied nothing returned normally");
+        } catch (OfaException e) {
+            assertEquals(OfaException.FAILED_CHANGE_FOLDER_OR_FILE_NAME_ERROR, e.getErrCode());
+        }
+        director.addRecInfo(director.getRecInfo("CTP3", "PT-R8800"));
+
+        assertArrayEquals(new String[] {"CTP1", "CTP3"}, load().getRecorderList());
     }
 }
