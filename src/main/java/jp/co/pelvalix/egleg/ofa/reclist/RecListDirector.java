@@ -196,11 +196,15 @@ public class RecListDirector extends RecListCreator {
 		RecInfoEditor recInfoEdiotor = (RecInfoEditor)recInfo;
 		if (recInfoEdiotor.isChangeNickname()) {
 			// A nickname being changed must not collide with an existing one. The list is saved
-			// only after the folder rename succeeds, and a failed rename throws code 28.
+			// only after the folder rename succeeds; a failed rename changes the name in memory
+			// back and throws code 28.
 			if (mNicknameList.isContains(recInfo.getNickname())) throw new OfaException(9);
 			this.changeNickname(recInfoEdiotor.getPreNickname(), recInfo.getNickname());
 			boolean rtn = new File(mDstPath, recInfoEdiotor.getPreNickname()).renameTo(new File(mDstPath, recInfo.getNickname()));
-			if (!rtn) throw new OfaException(28);
+			if (!rtn) {
+				this.changeNickname(recInfo.getNickname(), recInfoEdiotor.getPreNickname());
+				throw new OfaException(28);
+			}
 			this.save();
 			recInfoEdiotor.save();
 		}

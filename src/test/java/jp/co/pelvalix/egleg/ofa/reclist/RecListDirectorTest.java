@@ -19,8 +19,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * A recorder added from its model's recorder.info, renamed, added twice, and duplicated onto a
- * folder that is already there.
+ * A recorder added from its model's recorder.info, renamed, added twice, and duplicated or renamed
+ * onto a folder that is already there.
  */
 public class RecListDirectorTest {
 
@@ -98,6 +98,26 @@ public class RecListDirectorTest {
         try {
             director.duplicateRecInfo(director.getRecInfo("CTP1"), "CTP2");
             fail("a duplicate that copied nothing returned normally");
+        } catch (OfaException e) {
+            assertEquals(OfaException.FAILED_CHANGE_FOLDER_OR_FILE_NAME_ERROR, e.getErrCode());
+        }
+        director.addRecInfo(director.getRecInfo("CTP3", "PT-R8800"));
+
+        assertArrayEquals(new String[] {"CTP1", "CTP3"}, load().getRecorderList());
+    }
+
+    @Test
+    public void aRenameOntoAnExistingFolderFailsAndKeepsTheOldName() throws Exception {
+        RecListDirector director = load();
+        director.addRecInfo(director.getRecInfo("CTP1", "PT-R8800"));
+        File left = new File(mSystem, "CTP2");
+        left.mkdir();
+        Files.write(new File(left, "RecInfo.xml").toPath(), "<RecInfo/>".getBytes("UTF-8"));
+        RecInfo renamed = director.getRecInfo("CTP1");
+        renamed.setNickname("CTP2");
+        try {
+            director.setRecInfo(renamed);
+            fail("the folder was renamed onto one that is there");
         } catch (OfaException e) {
             assertEquals(OfaException.FAILED_CHANGE_FOLDER_OR_FILE_NAME_ERROR, e.getErrCode());
         }
