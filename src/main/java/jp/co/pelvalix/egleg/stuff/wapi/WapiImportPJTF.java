@@ -253,10 +253,10 @@ public class WapiImportPJTF{
 		// error and reported with the command line.
 		if(0 < exitCode)
 		{
-			// The helper writes its output next to the project file, so that folder is searched.
-			// The first ".imp" listed wins, and its order is not defined by listFiles.
+			// The helper writes its output next to the project file, so that folder is searched
+			// for the ".imp" named after the project file; other ".imp" files there are not its.
 			File result = searchImpInfoFile(
-				pjtf.getParentFile());
+				pjtf.getParentFile(), pjtf.getName());
 			if(null == result)
 			{
 				throw new IllegalArgumentException(
@@ -354,10 +354,11 @@ public class WapiImportPJTF{
 	/**
 	 * プロジェクトファイルの親ディレクトリより「.imp」ファイルを検索する。
 	 * @param folder 親ディレクトリ
+	 * @param pjtfName プロジェクトファイル名 (e.g. "job.jtf" is answered by "job.imp")
 	 * @return 「.imp」ファイル
 	 * @throws NullPointerException インポートプロジェクトファイルの親ディレクトリが存在しない場合
 	 */
-	private static File searchImpInfoFile(File folder)
+	private static File searchImpInfoFile(File folder, String pjtfName)
 	{
 		if(null == folder)
 		{
@@ -365,6 +366,7 @@ public class WapiImportPJTF{
 				"in folder is null.");
 		}
 		File result = null;
+		String baseName = removeExtention(pjtfName);
 
 		// listFiles returns null when the folder is missing or is not a directory.
 		File[] children = folder.listFiles();
@@ -375,8 +377,8 @@ public class WapiImportPJTF{
 		}
 		for(int index = 0; index < children.length; index++)
 		{
-			if(IMP_INFO_FILE_EXTENTION.equalsIgnoreCase(
-				getExtention(children[index].getName()))
+			if(((null == baseName ? pjtfName : baseName) + "." + IMP_INFO_FILE_EXTENTION).equalsIgnoreCase(
+				children[index].getName())
 			){
 				result = children[index];
 				break;
