@@ -250,7 +250,7 @@ public class ConvertController {
 			    surfaces = getAllSurface(jdfLayout);
 			}
 
-			for (int i = 0; i < surfaces.length; ++i) {
+			for (int i = 0; i < surfaces.length && i < outFiles.length; ++i) {
 			    Surface surface = surfaces[i];
 	            // Marks RunList and macro parameters are optional in this path and may be null.
 	            JdfRunList jdfRunListMark = (JdfRunList) getOptionalInputResource(inJdfImage,
@@ -269,8 +269,8 @@ public class ConvertController {
 	            conv.setExtFileDir(outFiles[0].getCanonicalFile().getParentFile());
 	            DsPjtf dsPjtf = conv.convert();
 
-	            // Surface i writes to outFiles[i], so outFiles needs at least as many entries as
-	            // there are surfaces.
+	            // Surface i writes to outFiles[i]; surfaces beyond the last file are not converted,
+	            // so the single-file form writes the first surface only.
 	            File tmpArr[] = new File[1];
 	            tmpArr[0] = outFiles[i];
 	            TilingExporter exp = new TilingExporter(dsPjtf);
