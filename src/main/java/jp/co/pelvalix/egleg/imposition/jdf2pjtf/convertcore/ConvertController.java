@@ -307,8 +307,8 @@ public class ConvertController {
         }
 
         List allList = new ArrayList();
-        // RunList i writes to outFiles[i], so outFiles needs one entry per RunList.
-        for (int i = 0; i < runLists.size(); i++) {
+        // RunList i writes to outFiles[i]; RunLists beyond the last file are not converted.
+        for (int i = 0; i < runLists.size() && i < outFiles.length; i++) {
             JdfRunList jdfRunListDoc_d = (JdfRunList)runLists.get(i);
             DsPjtf dsPjtf = Jdf2DsPjtf_fromRunList.convert(jdfRunListDoc_d, jdfColorPool, pjtfJobName);
             File tmpArr[] = new File[1];

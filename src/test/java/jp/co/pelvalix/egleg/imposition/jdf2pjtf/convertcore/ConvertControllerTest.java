@@ -6,6 +6,7 @@ import com.heidelberg.JDFLib.core.JDFDoc;
 import com.heidelberg.JDFLib.core.KElement;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import jp.co.pelvalix.egleg.ticket.TicketProcessFoo;
 import jp.co.pelvalix.egleg.ticket.jdflib.JdfColorPool;
@@ -56,5 +57,27 @@ public class ConvertControllerTest {
 
         assertTrue(out.isFile());
         assertTrue(info.getIsFront());
+    }
+
+    /** A ticket without a layout whose document run holds two pages, into one file. */
+    @Test
+    public void singleFileFormWritesTheFirstPageOfARunListOfTwo() throws Exception {
+        JDFDoc doc = new JDFDoc();
+        doc.StringParse("<ResourcePool xmlns=\"http://www.CIP4.org/JDFSchema_1_1\">"
+            + "<RunList ID=\"RL1\" Class=\"Parameter\" Status=\"Available\"><RunList Run=\"Run0\">"
+            + "<RunList RunPage=\"0\"><LayoutElement SourceTrimBox=\"0 0 595 842\"><FileSpec URL=\"file:///in/a.pdf\"/></LayoutElement></RunList>"
+            + "<RunList RunPage=\"1\"><LayoutElement SourceTrimBox=\"0 0 595 842\"><FileSpec URL=\"file:///in/b.pdf\"/></LayoutElement></RunList>"
+            + "</RunList></RunList>"
+            + "<ColorPool ID=\"CP1\" Class=\"Parameter\" Status=\"Available\"/>"
+            + "</ResourcePool>", false);
+        KElement pool = doc.GetRoot();
+        TicketProcessFoo process = new TicketProcessFoo();
+        process.addInputResource(input(new JdfRunList(pool.GetElement("RunList", null, 0)), "Document"));
+        process.addInputResource(input(new JdfColorPool(pool.GetElement("ColorPool", null, 0)), ""));
+        File out = new File(mTmp.getRoot(), "out.jtf");
+
+        ConvertController.convertToDsPjtf(process, out);
+
+        assertTrue(new String(Files.readAllBytes(out.toPath()), "ISO-8859-1").contains("/in/a.pdf,"));
     }
 }
