@@ -849,12 +849,6 @@ public class JDFinReader {
 		
 		// Add ColorantControl-0@ColorPoolRef
 		colorantControl.getColorPoolRef().setRRef("COLORPOOL-0");
-		
-		// ColorantControl@ColorantOrder
-		colorantControl.setColorantOrder( 
-			_convertColorantOrder( colorantControl ) );
-		// Delete ColorantControl@ColorantControl
-		colorantControl.clearColorantControl();
 
 		// Layout & LayoutLink
 	    Layout layout = resourcePool.getLayout()[0];
@@ -1015,6 +1009,12 @@ public class JDFinReader {
 		if ( isPermission ) {
 			_convertSeparationName();
 		}
+		
+		// ColorantControl@ColorantOrder, taken after the separation names are converted
+		colorantControl.setColorantOrder( 
+			_convertColorantOrder( colorantControl ) );
+		// Delete ColorantControl@ColorantControl
+		colorantControl.clearColorantControl();
 		
 		// Reverse ScrDotGain
 		_reverseScrDotGain( layout );
