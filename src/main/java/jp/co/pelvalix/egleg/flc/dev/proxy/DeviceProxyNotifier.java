@@ -768,11 +768,13 @@ public class DeviceProxyNotifier {
                                         "notifyExitToTask", CNAME));
                         try {
                             // On failure the result ticket is reloaded from disk and completion is
-                            // sent once more; an IOException from the retry is only printed.
+                            // sent once more; if that fails too, it is printed and the task is
+                            // aborted, as Process does when completion fails.
                             task.setResultFilePath(new RecipeTikcet(task.getResultTicketFile().getTicketFile(), new JdfMapOpener()));
                             task.notifyCompleted();
-                        } catch (IOException e1) {
+                        } catch (Exception e1) {
                             e1.printStackTrace();
+                            task.notifyAborted();
                         }
                     }
                 } else {
