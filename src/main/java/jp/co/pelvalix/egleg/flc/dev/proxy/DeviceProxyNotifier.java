@@ -834,6 +834,10 @@ public class DeviceProxyNotifier {
                         // 処理なし
                     }
                 }
+                // A ticket that never reads aborts the task rather than leaving it without an exit.
+                if (ticket == null) {
+                    task.notifyAborted();
+                }
             }
         } else if (jobPhaseStatus.isStopped()) {
             // エラー終了

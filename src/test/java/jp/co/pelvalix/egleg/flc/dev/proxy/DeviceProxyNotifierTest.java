@@ -49,10 +49,14 @@ public class DeviceProxyNotifierTest {
         public void notifyAborted() {
             mExit += "Aborted";
         }
+
+        public RecipeTikcet getTicket() {
+            return getResultTicketFile();
+        }
     }
 
-    /** A completed job phase without a ticket path; the other answers are false or null. */
-    private static JobPhase completedPhase() {
+    /** A completed job phase with that ticket path; the other answers are false or null. */
+    private static JobPhase completedPhase(final String ticketPath) {
         final JobPhaseStatus status = (JobPhaseStatus) Proxy.newProxyInstance(
             JobPhaseStatus.class.getClassLoader(), new Class[] {JobPhaseStatus.class}, new InvocationHandler() {
                 public Object invoke(Object proxy, Method method, Object[] args) {
@@ -63,7 +67,8 @@ public class DeviceProxyNotifierTest {
         return (JobPhase) Proxy.newProxyInstance(JobPhase.class.getClassLoader(), new Class[] {JobPhase.class},
             new InvocationHandler() {
                 public Object invoke(Object proxy, Method method, Object[] args) {
-                    return method.getName().equals("getStatus") ? status : null;
+                    return method.getName().equals("getStatus") ? status
+                        : method.getName().equals("getTaskTicketPath") ? ticketPath : null;
                 }
             });
     }
@@ -76,13 +81,26 @@ public class DeviceProxyNotifierTest {
 
         // the result ticket reads again, but completion fails once more
         ExitTask task = new ExitTask(ticket);
-        notifier.notifyExitToTask(new ProxyTask(task, "Q1", null), completedPhase());
+        notifier.notifyExitToTask(new ProxyTask(task, "Q1", null), completedPhase(null));
         assertEquals("Completed Completed Aborted", task.mExit);
 
         // the result ticket no longer reads
         task = new ExitTask(ticket);
         Files.write(ticket.toPath(), new byte[0]);
-        notifier.notifyExitToTask(new ProxyTask(task, "Q2", null), completedPhase());
+        notifier.notifyExitToTask(new ProxyTask(task, "Q2", null), completedPhase(null));
         assertEquals("Completed Aborted", task.mExit);
+    }
+
+    @Test
+    public void deviceTicketThatNeverReadsAbortsTheTask() throws Exception {
+        File ticket = mTmp.newFile("Task.jdf");
+        Files.write(ticket.toPath(), TICKET.getBytes(StandardCharsets.UTF_8));
+        ExitTask task = new ExitTask(ticket);
+        File deviceTicket = mTmp.newFile("Result.jdf");
+
+        new DeviceProxyNotifier(null, null, new HashMap()).notifyExitToTask(new ProxyTask(task, "Q1", null),
+            completedPhase("file://" + deviceTicket.getAbsolutePath()));
+
+        assertEquals("Aborted", task.mExit);
     }
 }
