@@ -367,6 +367,7 @@ public class WapiImportPJTF{
 		}
 		File result = null;
 		String baseName = removeExtention(pjtfName);
+		String impName = (null == baseName ? pjtfName : baseName) + "." + IMP_INFO_FILE_EXTENTION;
 
 		// listFiles returns null when the folder is missing or is not a directory.
 		File[] children = folder.listFiles();
@@ -377,7 +378,7 @@ public class WapiImportPJTF{
 		}
 		for(int index = 0; index < children.length; index++)
 		{
-			if(((null == baseName ? pjtfName : baseName) + "." + IMP_INFO_FILE_EXTENTION).equalsIgnoreCase(
+			if(impName.equalsIgnoreCase(
 				children[index].getName())
 			){
 				result = children[index];

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import java.io.File;
 import java.nio.file.Files;
 
+import jp.co.pelvalix.swc.plaf.wapi.ni.WiFC_Utilitiesj;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -20,7 +22,7 @@ public class WapiImportPJTFTest {
 
     @Test
     public void answersTheImpOfThisProjectAndNotAnotherInTheFolder() throws Exception {
-        System.setProperty("swc.system.dir", "conf");
+        System.setProperty(WiFC_Utilitiesj.SYSTEM_DIR_PROPERTY, "conf");
         File folder = mTmp.newFolder("project");
         for (int i = 0; i < 20; i++) {
             Files.write(new File(folder, "other" + i + ".imp").toPath(), "%%Other\n".getBytes("ISO-8859-1"));
